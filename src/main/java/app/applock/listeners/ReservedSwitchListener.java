@@ -1,0 +1,31 @@
+package app.applock.listeners;
+
+import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
+import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
+import com.suke.widget.SwitchButton;
+
+import g.b.c.u;
+
+/**
+ * Stores the "s2r" flag with commit(), which writes at once, unlike the apply() calls elsewhere.
+ */
+public final class ReservedSwitchListener implements SwitchButton.OnCheckedChangeListener {
+
+    public static final ReservedSwitchListener instance = new ReservedSwitchListener();
+
+    @Override
+    public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
+        String patternState = Fragment_ApplockSetting.patternState;
+        // The two u.l calls run in opposite order in each branch, and that order is kept here.
+        if (isChecked) {
+            u.l(1);
+            u.l(2);
+            MyManagerPrefrence.prefsEditor.putBoolean("s2r", true).commit();
+        } else {
+            u.l(2);
+            u.l(1);
+            MyManagerPrefrence.prefsEditor.putBoolean("s2r", false)
+                    .commit();
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.download.ui;
+
+import android.content.DialogInterface;
+
+public final class DialogDismissListener3 implements DialogInterface.OnDismissListener {
+    public final MediaViewFragment fragment;
+
+    public DialogDismissListener3(MediaViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onDismiss(DialogInterface dialog) {
+        // Runs on every dismissal path, so noInternetShown is false whenever the dialog is gone.
+        this.fragment.noInternetShown = false;
+    }
+}

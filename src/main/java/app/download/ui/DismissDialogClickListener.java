@@ -1,0 +1,17 @@
+package app.download.ui;
+
+import android.view.View;
+
+public final class DismissDialogClickListener implements View.OnClickListener {
+    public final MediaViewFragment fragment;
+
+    public DismissDialogClickListener(MediaViewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // videoOptionsDialog must be set before this click, or this throws NullPointerException.
+        this.fragment.videoOptionsDialog.dismiss();
+    }
+}

@@ -1,0 +1,63 @@
+package app.download.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.daltenia.hide.photo.videolock.R;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+import app.ads.UiHelper;
+
+/**
+ * Binds a loaded native ad into the small native layout and puts it in the container.
+ */
+public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
+    public final Context context;
+    public final RelativeLayout container;
+    public final MediaViewFragment fragment;
+
+    public NativeAdLoadedListener(MediaViewFragment f, Context context, RelativeLayout container) {
+        this.fragment = f;
+        this.context = context;
+        this.container = container;
+    }
+
+    @Override
+    public final void onNativeAdLoaded(NativeAd nAd) {
+        MediaViewFragment f = this.fragment;
+        Context context = this.context;
+        RelativeLayout container = this.container;
+        // Keeps a reference to the ad on the fragment.
+        f.nativeAd = nAd;
+        NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.small_native, null);
+        TextView adHeadline = (TextView) adView.findViewById(R.id.ad_headline);
+        adView.setHeadlineView(adHeadline);
+        TextView adBody = (TextView) adView.findViewById(R.id.ad_body);
+        adView.setBodyView(adBody);
+        TextView adCallToAction = (TextView) adView.findViewById(R.id.ad_call_to_action);
+        adView.setCallToActionView(adCallToAction);
+        ImageView adIcon = (ImageView) adView.findViewById(R.id.ad_app_icon);
+        // If the helper returns null, the call-to-action becomes INVISIBLE (4) but keeps its
+        // space. Otherwise it is bound to the ad.
+        if (UiHelper.setIconAndHeadline(adView, adIcon, nAd, adHeadline) == null) {
+            adCallToAction.setVisibility(4);
+        } else {
+            UiHelper.bindCallToAction(adCallToAction, 0, nAd);
+        }
+        if (UiHelper.bindBodyAndGetIcon(nAd, adBody) == null) {
+            // 8 is GONE, so a missing icon takes no space in the layout.
+            adIcon.setVisibility(8);
+        } else {
+            UiHelper.bindIcon(nAd, adIcon, 0);
+        }
+        // Called after the asset views are registered on the ad view.
+        adView.setNativeAd(nAd);
+        // Clears the container first, so only the newest ad is shown.
+        container.removeAllViews();
+        container.addView(adView);
+    }
+}

@@ -1,0 +1,14 @@
+package app.download.ui;
+
+public final class PauseHandler implements h.f.c {
+    /**
+     * Stateless, so one shared instance serves every caller; onPause only reads a static.
+     */
+    public static final PauseHandler instance = new PauseHandler();
+
+    @Override
+    public final void onPause() {
+        // Only reads the fragment's static state; nothing else happens on pause.
+        int state = MediaViewFragment.DEFAULT_STATE;
+    }
+}

@@ -1,0 +1,50 @@
+package app.download.ui;
+
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.widget.TextView;
+
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
+import com.daltenia.hide.photo.videolock.R;
+
+public final class ProgressDialogShower implements h.f.e {
+    public final MediaViewFragment owner;
+
+    public ProgressDialogShower(MediaViewFragment owner) {
+        this.owner = owner;
+    }
+
+    // Builds and shows the download progress dialog.
+    @Override
+    public final void a() {
+        MediaViewFragment fragment = this.owner;
+
+        try {
+            // Without an attached activity no dialog is built and the old progress views stay as
+            // they were.
+            if (fragment.getLifecycleActivity() != null) {
+                fragment.downloadDialog = new Dialog(fragment.getLifecycleActivity());
+                fragment.downloadDialog.setContentView(R.layout.dialog_download_prog);
+                // ColorDrawable(0) is fully transparent, leaving only the layout's own background
+                // visible.
+                fragment.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // Not cancelable, so back or an outside touch can't close it while downloading.
+                fragment.downloadDialog.setCancelable(false);
+                // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).
+                fragment.downloadDialog.getWindow().setLayout(-1, -2);
+
+                // These fields are what progress updates write to; each new dialog replaces them.
+                fragment.progressBar = (RoundCornerProgressBar) fragment.downloadDialog.findViewById(R.id.seekbar);
+                fragment.statusText = (TextView) fragment.downloadDialog.findViewById(R.id.tv_prog);
+                Dialog dialog = fragment.downloadDialog;
+                // Shown only if not already showing.
+                if (dialog != null && !dialog.isShowing()) {
+                    fragment.downloadDialog.show();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}

@@ -1,0 +1,46 @@
+package app.download.ui;
+
+import android.view.View;
+import android.widget.Toast;
+
+import java.io.File;
+
+import app.DownloaderUtils;
+import app.ads.UiHelper;
+
+/**
+ * Downloads the video unless a file with the derived name already exists in the saver folder.
+ */
+public final class VideoDownloadListener implements View.OnClickListener {
+    public final MediaViewFragment fragment;
+    public final String url;
+
+    public VideoDownloadListener(MediaViewFragment f, String mediaUrl) {
+        this.fragment = f;
+        this.url = mediaUrl;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MediaViewFragment f = this.fragment;
+        String mediaUrl = this.url;
+        f.videoOptionsDialog.dismiss();
+        // Links containing "fb.watch" are left as they are. Others get five percent escapes
+        // decoded, so "%3A%2F%2F" becomes "://".
+        if (!mediaUrl.contains("fb.watch")) {
+            mediaUrl = mediaUrl.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
+        }
+        String name = q.a.a.a.a.b(q.a.a.a.a.c(mediaUrl, "?"), "/");
+        if (new File(UiHelper.appendTwoStringsToResult(new StringBuilder(), DownloaderUtils.facebookSaverPath, name)).exists()) {
+            // For an existing file, nothing is downloaded; the toast shows only if no download is
+            // flagged, and the flag is then set.
+            if (!DownloaderUtils.isDownloading) {
+                DownloaderUtils.isDownloading = true;
+                Toast.makeText(f.getLifecycleActivity(), "Already downloaded", 0).show();
+                return;
+            }
+            return;
+        }
+        f.downloadMedia(mediaUrl, name, "Video");
+    }
+}

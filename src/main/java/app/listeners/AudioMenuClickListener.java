@@ -1,0 +1,27 @@
+package app.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.daltenia.hide.photo.videolock.R;
+import com.daltenia.hide.photo.videolock.activity.Activity_Audio;
+import com.daltenia.hide.photo.videolock.activity.Activity_Main;
+import com.github.clans.fab.FloatingActionMenu;
+
+/**
+ * Opens the audio picker from the floating menu.
+ */
+public final class AudioMenuClickListener implements View.OnClickListener {
+    public final Activity_Main mainActivity;
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Activity_Main activity_Main = mainActivity;
+        ((FloatingActionMenu) activity_Main.findViewById(R.id.menu)).a(true);
+        // Started from the application context; the result returns to Activity_Main under request
+        // code 555.
+        activity_Main.startActivityForResult(new Intent(activity_Main.getApplicationContext(), Activity_Audio.class), 555);
+    }
+    public AudioMenuClickListener(Activity_Main activity) {
+        this.mainActivity = activity;
+    }
+}

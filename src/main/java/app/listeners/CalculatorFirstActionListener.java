@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
+
+public final class CalculatorFirstActionListener implements View.OnClickListener {
+    public final Activity_Calculator calculator;
+
+    @Override
+    public final void onClick(View view) {
+        calculator.onClickListener9();
+    }
+
+    public CalculatorFirstActionListener(Activity_Calculator calculator) {
+        this.calculator = calculator;
+    }
+}

@@ -1,0 +1,19 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
+
+/**
+ * Forwards the four key to the activity, which holds all calculator state.
+ */
+public final class CalculatorFourClickListener implements View.OnClickListener {
+    public final Activity_Calculator calculator;
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        calculator.onClickListener4();
+    }
+    public CalculatorFourClickListener(Activity_Calculator activity) {
+        this.calculator = activity;
+    }
+}

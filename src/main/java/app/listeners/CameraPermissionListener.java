@@ -1,0 +1,25 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.daltenia.hide.photo.videolock.activity.Activity_Camera;
+
+import java.util.Objects;
+
+import g.k.b.h_2;
+
+public final class CameraPermissionListener implements View.OnClickListener {
+  public final Activity_Camera activity;
+
+  public CameraPermissionListener(Activity_Camera activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    Activity_Camera activity = this.activity;
+    Objects.requireNonNull(activity);
+    // Request code 120 must match the one checked in the activity's permission result handler.
+    h_2.d(activity, new String[]{"android.permission.CAMERA"}, 120);
+  }
+}

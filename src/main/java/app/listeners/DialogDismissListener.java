@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+public final class DialogDismissListener implements View.OnClickListener {
+  public final Dialog dialog;
+
+  public DialogDismissListener(Dialog dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    // Dismisses the captured dialog on any click.
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,21 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Closes the given dialog on click. It holds no other state.
+ */
+public final class DismissDialogClickListener implements View.OnClickListener {
+
+    public final Dialog dialog;
+
+    @Override
+    public final void onClick(View v) {
+        dialog.dismiss();
+    }
+
+    public DismissDialogClickListener(Dialog dialog) {
+        this.dialog = dialog;
+    }
+}

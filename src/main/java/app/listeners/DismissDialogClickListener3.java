@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.daltenia.hide.photo.videolock.activity.Activity_ViewImage;
+
+/**
+ * Cancel button of the delete dialog; closes it without deleting anything.
+ */
+public final class DismissDialogClickListener3 implements View.OnClickListener {
+    public final Dialog dialog;
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        Dialog dialog2 = dialog;
+        Activity_ViewImage activity_ViewImage = Activity_ViewImage.activityViewImage;
+        dialog2.dismiss();
+    }
+    public DismissDialogClickListener3(Dialog dialog2) {
+        this.dialog = dialog2;
+    }
+}

@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.webkit.SslErrorHandler;
+
+import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity$2;
+
+public final class SslErrorCancelListener implements DialogInterface.OnClickListener {
+    public final SslErrorHandler handler;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        SslErrorHandler sslErrorHandler = handler;
+        int i2 = WebBrowserActivity$2.ZERO;
+
+        sslErrorHandler.cancel();
+    }
+
+    public SslErrorCancelListener(SslErrorHandler sslErrorHandler) {
+        this.handler = sslErrorHandler;
+    }
+}

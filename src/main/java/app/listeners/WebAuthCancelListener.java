@@ -1,0 +1,22 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+import android.webkit.HttpAuthHandler;
+
+import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity$2;
+
+public final class WebAuthCancelListener implements DialogInterface.OnClickListener {
+    public final HttpAuthHandler handler;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        HttpAuthHandler httpAuthHandler = handler;
+        int i2 = WebBrowserActivity$2.ZERO;
+
+        httpAuthHandler.cancel();
+    }
+
+    public WebAuthCancelListener(HttpAuthHandler httpAuthHandler) {
+        this.handler = httpAuthHandler;
+    }
+}

@@ -1,0 +1,55 @@
+package app.status.ui;
+
+import android.content.DialogInterface;
+import android.media.MediaScannerConnection;
+import android.util.Log;
+import android.view.View;
+
+import com.daltenia.hide.photo.videolock.R;
+import com.google.android.material.snackbar.Snackbar;
+
+import java.io.File;
+
+/**
+ * Dialog confirm action that deletes the file at a position fixed when the dialog was built. It
+ * then drops that entry from paths.
+ */
+public final class DeleteClickListener2 implements DialogInterface.OnClickListener {
+    public final InstaDownloadAdapter adapter;
+    public final int position;
+    public final View view;
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        InstaDownloadAdapter adapter = this.adapter;
+        int i2 = this.position;
+        View view = this.view;
+        File file = new File(adapter.paths.get(i2));
+        Log.i("sss", "file3: ".concat(String.valueOf(file)));
+        if (file.exists()) {
+            // The message is chosen by a substring of the name, so "a.mp4.jpg" counts as a video.
+            if (file.getName().contains(".mp4")) {
+                // -1 is Snackbar.LENGTH_SHORT.
+                Snackbar.make(view, adapter.context.getString(R.string.video_delete), -1).show();
+            } else if (file.getName().contains(".mp3")) {
+                Snackbar.make(view, adapter.context.getString(R.string.audio_deleted), -1).show();
+            } else {
+                Snackbar.make(view, adapter.context.getString(R.string.photo_delete), -1).show();
+            }
+            file.delete();
+            // The scan runs after the delete so the media store forgets the file.
+            MediaScannerConnection.scanFile(adapter.context,
+                    new String[]{String.valueOf(file)}, null, NoopScanListener.INSTANCE);
+        }
+        // The entry is removed even when the file was already gone, so the list never keeps a path
+        // with no file.
+        adapter.paths.remove(i2);
+        adapter.notifyDataSetChanged();
+    }
+
+    public DeleteClickListener2(InstaDownloadAdapter downloaderAdapter, int i, View view) {
+        this.adapter = downloaderAdapter;
+        this.position = i;
+        this.view = view;
+    }
+}

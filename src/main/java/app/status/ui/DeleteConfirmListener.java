@@ -1,0 +1,53 @@
+package app.status.ui;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.daltenia.hide.photo.videolock.downloader.model.story.Item_Model;
+
+import java.io.File;
+import java.util.Objects;
+
+import app.DownloaderUtils;
+import app.ads.UiHelper;
+
+/**
+ * The positive action of the delete dialog. It removes the saved story file and switches the row
+ * back to showing the download text.
+ */
+public final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+    public final StoryAdapter adapter;
+    public final Item_Model item;
+    public final StoryViewHolder holder;
+
+    public DeleteConfirmListener(StoryAdapter storyAdapter, Item_Model item_Model, StoryViewHolder StoryViewHolder) {
+        this.adapter = storyAdapter;
+        this.item = item_Model;
+        this.holder = StoryViewHolder;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        StoryAdapter adapter = this.adapter;
+        Item_Model item = this.item;
+        StoryViewHolder holder = this.holder;
+        Objects.requireNonNull(adapter);
+        File file;
+        // The file name must match the one StoryAdapter checks (story_<id>.mp4 for type 2, .png
+        // otherwise), or the row state and the file on disk disagree.
+        if (item.getMedia_type() == 2) {
+            file = new File(DownloaderUtils.InstaSaverPath, UiHelper.appendModelId(item, UiHelper.newBuilderFrom("story_"), ".mp4"));
+        } else {
+            file = new File(DownloaderUtils.InstaSaverPath, UiHelper.appendModelId(item, UiHelper.newBuilderFrom("story_"), ".png"));
+        }
+        if (file.exists()) {
+            file.delete();
+        }
+
+        // The row is reset even if the file was absent or delete() returned false.
+        // notifyDataSetChanged then rebinds every row from the files on disk.
+        holder.downloadShowLayout.setVisibility(View.GONE);
+        holder.downloadText.setVisibility(View.VISIBLE);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,57 @@
+package app.status.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+/**
+ * Callback for the end of a story download.
+ */
+public class DownloadProgressListener implements h.f.b {
+
+    public final StoryAdapter parent;
+    public final LinearLayout progressLayout;
+    public final TextView statusText;
+
+    public DownloadProgressListener(StoryAdapter parent, LinearLayout progressLayout, TextView statusText) {
+        this.parent = parent;
+        this.progressLayout = progressLayout;
+        this.statusText = statusText;
+    }
+
+    /**
+     * b() hides the progress layout and shows the status text; a() does the reverse. Both dismiss
+     * a showing dialog and toast completion.
+     */
+    @Override
+    public void b(final h.f.a it) {
+        // A failure in the view changes or the dismissal is only logged, and the toast still
+        // shows.
+        try {
+            progressLayout.setVisibility(View.GONE);
+            statusText.setVisibility(View.VISIBLE);
+            if (parent.progressDialog != null && parent.progressDialog.isShowing()) {
+                parent.progressDialog.dismiss();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        Toast.makeText(parent.context, "Download completed", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void a() {
+        try {
+            progressLayout.setVisibility(View.VISIBLE);
+            statusText.setVisibility(View.GONE);
+            if (parent.progressDialog != null && parent.progressDialog.isShowing()) {
+                parent.progressDialog.dismiss();
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+        Toast.makeText(parent.context, "Download completed", Toast.LENGTH_SHORT).show();
+    }
+
+}

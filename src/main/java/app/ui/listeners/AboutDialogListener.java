@@ -1,0 +1,25 @@
+package app.ui.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.daltenia.hide.photo.videolock.applock.activity.Activity_About;
+import com.daltenia.hide.photo.videolock.applock.activity.Activity_Home;
+
+public final class AboutDialogListener implements View.OnClickListener {
+    public final Activity_Home activity;
+    public final g.b.c.p_2 dialog;
+
+    public AboutDialogListener(Activity_Home activity, g.b.c.p_2 dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        this.dialog.dismiss();
+        // Uses the activity itself as the intent context, unlike the sibling listeners that pass
+        // the application context.
+        this.activity.startActivity(new Intent(this.activity, Activity_About.class));
+    }
+}

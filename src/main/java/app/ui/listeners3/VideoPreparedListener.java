@@ -1,0 +1,34 @@
+package app.ui.listeners3;
+
+import android.media.MediaPlayer;
+import android.os.Handler;
+
+import com.daltenia.hide.photo.videolock.downloader.activities.ShowingPhoto_Activity;
+
+public final class VideoPreparedListener implements MediaPlayer.OnPreparedListener {
+    public final ShowingPhoto_Activity activity;
+
+    public VideoPreparedListener(ShowingPhoto_Activity showingPhoto_activity) {
+        this.activity = showingPhoto_activity;
+    }
+
+    /**
+     * Runs once the video is prepared, so position and duration are valid here. The duration
+     * becomes both the seek bar maximum and the end label.
+     */
+    public final void onPrepared(MediaPlayer mediaPlayer) {
+        ShowingPhoto_Activity showingPhoto_Activity = this.activity;
+        showingPhoto_Activity.pedingPositon = showingPhoto_Activity.videoView.getCurrentPosition();
+        ShowingPhoto_Activity showingPhoto_Activity2 = this.activity;
+        showingPhoto_Activity2.mPosition = showingPhoto_Activity2.videoView.getDuration();
+        this.activity.txt_stop.setText(this.activity.formateMilliSeccond(this.activity.mPosition));
+        this.activity.txtStart.setText(this.activity.formateMilliSeccond(this.activity.pedingPositon));
+        this.activity.seekBar.setMax(this.activity.mPosition);
+        // The updater receives this same handler. Its first run comes one second after
+        // preparation.
+        Handler handler = new Handler();
+        handler.postDelayed(new ShowingPhotoProgressUpdater(this.activity, handler), 1000);
+        this.activity.seekBar.setOnSeekBarChangeListener(new ShowingPhotoSeekBarListener(this.activity));
+    }
+
+}

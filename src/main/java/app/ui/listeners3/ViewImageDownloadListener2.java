@@ -1,0 +1,40 @@
+package app.ui.listeners3;
+
+import android.app.ProgressDialog;
+
+import app.DownloaderUtils;
+import com.daltenia.hide.photo.videolock.downloader.activities.ViewImage_Activity;
+import h.f.n.e;
+import h.f.n.f_2;
+
+/**
+ * Click handler that shows a blocking progress dialog, then passes the image path,
+ * DownloaderUtils.instaSaverDir and DownloaderUtils.currentFileName to f_2 and hands it to e.
+ */
+public final  class ViewImageDownloadListener2 implements android.view.View.OnClickListener {
+  public final ViewImage_Activity activity;
+
+  @Override
+  public final void onClick(android.view.View unused) {
+    ViewImage_Activity activity = this.activity;
+    String origin = activity.imagePath;
+    // String.valueOf turns a null directory into the text "null" rather than throwing.
+    String dest = String.valueOf(DownloaderUtils.instaSaverDir);
+    String currentFileName = DownloaderUtils.currentFileName;
+    activity.progressDialog = new ProgressDialog(activity);
+    ProgressDialog progressDialog = activity.progressDialog;
+    progressDialog.setMessage("Downloading...");
+    // Not cancelable, so the back key does not close the dialog.
+    activity.progressDialog.setCancelable(false);
+    activity.progressDialog.show();
+    f_2 request = new f_2(origin, dest, currentFileName);
+    e task = new e(request);
+    task.m = ViewImageNoopListener.INSTANCE;
+    task.n = ViewImageNoopLifecycleListener.INSTANCE;
+    task.k = new ViewImageProgressListener(activity);
+    task.d(new ViewImageDownloadListener(activity));
+  }
+  public  ViewImageDownloadListener2(ViewImage_Activity activity2) {
+     this.activity = activity2;
+  }
+}

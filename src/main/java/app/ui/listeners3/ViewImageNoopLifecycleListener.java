@@ -1,0 +1,15 @@
+package app.ui.listeners3;
+
+import h.f.c;
+
+/** Pause listener that does nothing. */
+public final class ViewImageNoopLifecycleListener implements c {
+    /**
+     * This is stateless, so one shared instance suffices. onPause does nothing.
+     */
+    public static final ViewImageNoopLifecycleListener INSTANCE = new ViewImageNoopLifecycleListener();
+
+    @Override
+    public void onPause() {
+    }
+}

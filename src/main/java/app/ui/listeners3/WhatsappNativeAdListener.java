@@ -1,0 +1,69 @@
+package app.ui.listeners3;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import app.ads.UiHelper;
+import com.daltenia.hide.photo.videolock.R;
+import com.daltenia.hide.photo.videolock.downloader.activities.Downloader_Whatsapp_Activity;
+import com.google.android.gms.ads.nativead.NativeAd;
+import com.google.android.gms.ads.nativead.NativeAdView;
+
+/**
+ * Destroys the previously loaded ad, inflates the small_native_without_boader
+ * layout and binds headline, body, call-to-action and icon views of the
+ * loaded NativeAd, then replaces the provided RelativeLayout's children
+ * with the new view.
+ */
+public final class WhatsappNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
+    private final Downloader_Whatsapp_Activity activity;
+    private final RelativeLayout container;
+
+    public WhatsappNativeAdListener(Downloader_Whatsapp_Activity activity, RelativeLayout container) {
+        this.activity = activity;
+        this.container = container;
+    }
+
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        RelativeLayout relativeLayout = container;
+        // The ad held before is destroyed before the field is overwritten, so the activity keeps
+        // only one live ad.
+        NativeAd nativeAd2 = activity.nativeAd;
+        if (nativeAd2 != null) {
+            nativeAd2.destroy();
+        }
+        activity.nativeAd = nativeAd;
+        // It is inflated with a null parent and attached to the container at the end.
+        NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.small_native_without_boader, null);
+        TextView adHeadline = (TextView) nativeAdView.findViewById(R.id.ad_headline);
+        // Each asset view is registered on the NativeAdView so the ads SDK can attribute clicks
+        // and impressions to it.
+        nativeAdView.setHeadlineView(adHeadline);
+        TextView adDesc = (TextView) nativeAdView.findViewById(R.id.ad_body);
+        nativeAdView.setBodyView(adDesc);
+        TextView viewById = (TextView) nativeAdView.findViewById(R.id.ad_call_to_action);
+        nativeAdView.setCallToActionView(viewById);
+        ImageView imageView = (ImageView) nativeAdView.findViewById(R.id.ad_app_icon);
+        // A null result hides the call-to-action but keeps its space (INVISIBLE). A null body
+        // result removes the icon from layout (GONE).
+        if (UiHelper.setIconAndHeadline(nativeAdView, imageView, nativeAd, adHeadline) == null) {
+            viewById.setVisibility(View.INVISIBLE);
+        } else {
+            UiHelper.bindCallToAction(viewById, 0, nativeAd);
+        }
+        if (UiHelper.bindBodyAndGetIcon(nativeAd, adDesc) == null) {
+            imageView.setVisibility(View.GONE);
+        } else {
+            UiHelper.bindIcon(nativeAd, imageView, 0);
+        }
+        // setNativeAd comes after every asset view is registered and bound.
+        nativeAdView.setNativeAd(nativeAd);
+        // Clearing first means a repeated load replaces the previous ad instead of stacking.
+        relativeLayout.removeAllViews();
+        relativeLayout.addView(nativeAdView);
+    }
+}

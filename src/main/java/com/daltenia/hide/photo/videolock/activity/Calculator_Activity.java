@@ -1,0 +1,841 @@
+package com.daltenia.hide.photo.videolock.activity;
+
+import app.calculator.vault.lock.support.listener.DeleteLongTouchListener;
+import app.calculator.vault.lock.support.listener.ThemeClickListener;
+import app.calculator.vault.lock.support.util.AppConstants;
+import app.calculator.vault.lock.support.util.ExitDialog;
+import app.calculator.vault.lock.support.util.FingerprintHandler;
+
+import android.annotation.TargetApi;
+import android.app.KeyguardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.hardware.fingerprint.FingerprintManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.CancellationSignal;
+import android.os.Environment;
+import android.os.Vibrator;
+import android.preference.PreferenceManager;
+import android.security.keystore.KeyGenParameterSpec;
+import android.security.keystore.KeyProperties;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.daltenia.hide.photo.videolock.R;
+import com.daltenia.hide.photo.videolock.applock.theme.BaseThemedActivity;
+import com.daltenia.hide.photo.videolock.material.widget.PaperButton;
+import com.daltenia.hide.photo.videolock.utils.MyPrefrenceManager;
+
+import java.io.File;
+import java.io.IOException;
+import java.security.GeneralSecurityException;
+import java.security.InvalidAlgorithmParameterException;
+import java.security.KeyStore;
+import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Iterator;
+
+import javax.crypto.Cipher;
+import javax.crypto.KeyGenerator;
+
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+public class Calculator_Activity extends BaseThemedActivity {
+    public static int themeColor;
+    public static boolean unlocked = false;
+    public Float operand;
+    public Float result;
+    public boolean needEqual;
+    public EditText display;
+    public TextView tempText;
+    public int divideCount;
+    public float currentValue;
+    public char pendingOperator;
+    public String operandText;
+    public String password;
+    public String zeroTag;
+    public String oneTag;
+    public Float lastResult;
+
+    public Cipher cipher;
+    public KeyStore keyStore;
+    public KeyguardManager keyguardManager;
+    public FingerprintManager fingerprintManager;
+    public FingerprintManager.CryptoObject cryptoObject;
+    public Exception lastException;
+    public FingerprintHandler fingerprintHandler;
+    public Vibrator vibrator;
+    public int passwordRequestCode = 143;
+    public String twoTag;
+    public String threeTag;
+    public String fourTag;
+    public String fiveTag;
+    public String sixTag;
+    public String sevenTag;
+    public String eightTag;
+    public String nineTag;
+    public String currentText;
+    public PaperButton plusButton;
+    public PaperButton multiplyButton;
+    public PaperButton theme;
+    public PaperButton zero;
+    public PaperButton one;
+    public PaperButton two;
+    public PaperButton three;
+    public PaperButton four;
+    public PaperButton five;
+    public PaperButton six;
+    public PaperButton seven;
+    public PaperButton eight;
+    public PaperButton nine;
+    public PaperButton delete;
+    public PaperButton reset;
+    public PaperButton divide;
+    public PaperButton minus;
+    public PaperButton equal;
+    public Boolean shakeEnabled;
+    public SharedPreferences.Editor prefsEditor;
+    public SharedPreferences defaultPrefs;
+    public SharedPreferences.Editor colorEditor;
+    public SharedPreferences colorPrefs;
+
+
+    public RelativeLayout rr;
+
+    public Calculator_Activity() {
+        this.result = Float.valueOf(0.0f);
+        this.operand = Float.valueOf(1.0f);
+        this.lastResult = 1.0f;
+        this.operandText = "";
+    }
+
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTheme(MyPrefrenceManager.isDarkTheme() ? R.style.darktheme : R.style.AppTheme);
+        getWindow().addFlags(128);
+        getWindow().setFlags(1024, 1024);
+        setContentView(R.layout.activity_calc);
+        this.tempText = (TextView) findViewById(R.id.TempText);
+        ImageView color = (ImageView) findViewById(R.id.color);
+        this.display = (EditText) findViewById(R.id.ansedittext);
+        this.zero = (PaperButton) findViewById(R.id.char_0);
+        this.one = (PaperButton) findViewById(R.id.char_1);
+        this.two = (PaperButton) findViewById(R.id.char_2);
+        this.three = (PaperButton) findViewById(R.id.char_3);
+        this.four = (PaperButton) findViewById(R.id.char_4);
+        this.five = (PaperButton) findViewById(R.id.char_5);
+        this.six = (PaperButton) findViewById(R.id.char_6);
+        this.seven = (PaperButton) findViewById(R.id.char_7);
+        this.eight = (PaperButton) findViewById(R.id.char_8);
+        this.nine = (PaperButton) findViewById(R.id.char_9);
+        this.plusButton = (PaperButton) findViewById(R.id.plus);
+        this.minus = (PaperButton) findViewById(R.id.minus);
+        this.multiplyButton = (PaperButton) findViewById(R.id.multiply);
+        this.divide = (PaperButton) findViewById(R.id.divide);
+        this.delete = (PaperButton) findViewById(R.id.delete);
+        this.reset = (PaperButton) findViewById(R.id.reset);
+        this.equal = (PaperButton) findViewById(R.id.equal);
+        this.theme = (PaperButton) findViewById(R.id.theme);
+        this.rr = (RelativeLayout) findViewById(R.id.rr);
+
+        if (MyPrefrenceManager.isRrVisible()) {
+            rr.setVisibility(View.VISIBLE);
+        } else {
+            rr.setVisibility(View.GONE);
+        }
+        this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        this.prefsEditor = defaultPrefs.edit();
+        Calendar c1 = Calendar.getInstance();
+        c1.add(Calendar.SECOND, 10);
+        this.colorPrefs = getSharedPreferences("Shared Pref color", 0);
+        this.colorEditor = colorPrefs.edit();
+        File f = new File(Environment.getExternalStorageDirectory() + File.separator + ".Calculator");
+        if (!f.exists()) {
+            f.mkdirs();
+        }
+        AppConstants.lockerFileName = Environment.getExternalStorageDirectory() + File.separator + ".Calculator/.locker1762";
+        AppConstants.lockerFilePath = AppConstants.lockerFileName;
+        AppConstants.appFolderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
+        this.password = this.defaultPrefs.getString("mpass", "0000");
+        new StringBuffer(password).reverse().toString();
+        this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        this.shakeEnabled = Boolean.valueOf(defaultPrefs.getBoolean("shake", false));
+
+        this.needEqual = this.defaultPrefs.getBoolean("needEqual", false);
+        this.vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
+        this.delete.setOnLongTouchListener(new DeleteLongTouchListener(this));
+        this.display.setText(new DecimalFormat("#.####").format(result));
+        this.display.addTextChangedListener(new TextWatcher() {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (s.toString().equalsIgnoreCase(Calculator_Activity.this.password)) {
+                    Calculator_Activity.this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(Calculator_Activity.this.getApplicationContext());
+                    Calculator_Activity.this.prefsEditor = Calculator_Activity.this.defaultPrefs.edit();
+                    Calculator_Activity.this.prefsEditor.putBoolean("pass_shake", true);
+                    Calculator_Activity.this.prefsEditor.apply();
+                }
+                if (Calculator_Activity.this.shakeEnabled.booleanValue()) {
+                    if (s.toString().equalsIgnoreCase(Calculator_Activity.this.password)) {
+                        Context context = Calculator_Activity.this;
+                        ShakeListener shakeListener = new ShakeListener() {
+                            public void onShake() {
+                                Calculator_Activity activity = Calculator_Activity.this;
+                                activity.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
+                                if (activity.defaultPrefs.getBoolean("pass_shake", false)) {
+                                    activity.unlock();
+                                }
+                            }
+                        };
+                        if (context == null) {
+                            throw new IllegalArgumentException("Context must not be null");
+                        }
+                        if (ShakeDetector.sensorManager == null) {
+                            ShakeDetector.sensorManager = (SensorManager) context.getSystemService(SENSOR_SERVICE);
+                        }
+                        ShakeDetector.instance = new ShakeDetector(shakeListener);
+                        ShakeDetector.sensorManager.registerListener(ShakeDetector.instance, ShakeDetector.sensorManager.getDefaultSensor(1), 1);
+                    }
+                } else if (MyPrefrenceManager.prefs.getBoolean("equal", false)) {
+                    if (s.toString().equalsIgnoreCase(Calculator_Activity.this.password) && !Calculator_Activity.this.needEqual) {
+                        Calculator_Activity.this.unlock();
+                    }
+                } else if (s.toString().equalsIgnoreCase(Calculator_Activity.this.password) && Calculator_Activity.this.needEqual) {
+                    Calculator_Activity.this.unlock();
+                }
+            }
+
+            public void afterTextChanged(Editable s) {
+            }
+        });
+        try {
+            themeColor = colorPrefs.getInt("isCheckedColorvalue", themeColor);
+            if (themeColor == 0) {
+                themeColor = R.color.pomegranate;
+            }
+            this.reset.setColor(themeColor);
+            this.divide.setColor(themeColor);
+            this.equal.setColor(themeColor);
+            this.minus.setColor(themeColor);
+            this.multiplyButton.setColor(themeColor);
+            this.plusButton.setColor(themeColor);
+            this.theme.setBackgroundColor(themeColor);
+        } catch (Exception e) {
+        }
+        this.theme.setOnClickListener(new ThemeClickListener(this));
+
+        if (defaultPrefs.getBoolean("isFirstTime", true)) {
+            Intent i = new Intent(getApplicationContext(), StartSetPasswordActivity.class);
+            startActivityForResult(i, passwordRequestCode);
+        }
+
+
+        final Toast toast;
+        if (this.defaultPrefs.getBoolean("isFinger", false)) {
+            try {
+                this.keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
+                this.fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
+            } catch (Exception e2) {
+            }
+            if (!fingerprintManager.isHardwareDetected()) {
+                toast = Toast.makeText(getApplicationContext(), "FingerPrint Hardware not found", Toast.LENGTH_LONG);
+            } else if (keyguardManager.isKeyguardSecure() || fingerprintManager.hasEnrolledFingerprints()) {
+                try {
+                    this.keyStore = KeyStore.getInstance("AndroidKeyStore");
+                } catch (Exception e3) {
+                    this.lastException.printStackTrace();
+                }
+                try {
+                    KeyGenerator keyGenerator = KeyGenerator.getInstance("AES", "AndroidKeyStore");
+                    this.keyStore.load(null);
+                    keyGenerator.init(new KeyGenParameterSpec.Builder("sample_key", KeyProperties.PURPOSE_ENCRYPT | KeyProperties.PURPOSE_DECRYPT).setBlockModes(KeyProperties.BLOCK_MODE_CBC).setUserAuthenticationRequired(true).setEncryptionPaddings(KeyProperties.ENCRYPTION_PADDING_PKCS7).build());
+                    keyGenerator.generateKey();
+                } catch (NoSuchAlgorithmException | IOException | CertificateException | InvalidAlgorithmParameterException exc) {
+                    this.lastException = exc;
+                    throw new RuntimeException(this.lastException);
+                } catch (GeneralSecurityException e4) {
+                    throw new RuntimeException("Failed to get KeyGenerator instance", e4);
+                }
+                try {
+                    this.cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
+                    try {
+                        this.keyStore.load(null);
+                    } catch (IOException e5) {
+                        e5.printStackTrace();
+                    }
+                    this.cipher.init(1, this.keyStore.getKey("sample_key", null));
+                } catch (GeneralSecurityException e6) {
+                    throw new RuntimeException("Failed to get Cipher", e6);
+                }
+                this.cryptoObject = new FingerprintManager.CryptoObject(this.cipher);
+                this.fingerprintHandler = new FingerprintHandler();
+                this.fingerprintHandler.start(this.fingerprintManager, this.cryptoObject, new FingerprintHandler.FingerprintCallback() {
+                    public void onSuccess() {
+                        Calculator_Activity.this.unlock();
+                    }
+
+                    public void onVibrate() {
+                        Calculator_Activity.this.vibrator.vibrate(100);
+                    }
+                });
+                if (this.defaultPrefs.getBoolean("isFirstFinger", true)) {
+                    this.prefsEditor.putBoolean("isFirstFinger", false);
+                    this.prefsEditor.commit();
+                    toast = Toast.makeText(getApplicationContext(), "Hint: you can also use fingerprint", Toast.LENGTH_SHORT);
+                } else {
+                    return;
+                }
+            } else {
+                toast = Toast.makeText(this, "Register at least one fingerprint in Settings", Toast.LENGTH_LONG);
+            }
+            toast.show();
+        }
+    }
+
+    public void onPause() {
+        if (!(this.fingerprintHandler == null || this.fingerprintHandler.callback == null || this.fingerprintHandler.cancellationSignal == null)) {
+            this.fingerprintHandler.cancellationSignal.cancel();
+            this.fingerprintHandler.cancellationSignal = null;
+        }
+        this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        if (!this.defaultPrefs.getBoolean("isFirstTime", true)) {
+            finish();
+        }
+        super.onPause();
+    }
+
+    public void onResume() {
+        if (!(this.fingerprintHandler == null || this.fingerprintHandler.callback == null)) {
+            this.fingerprintHandler.cancellationSignal = new CancellationSignal();
+            this.fingerprintHandler.start(this.fingerprintManager, this.cryptoObject, new FingerprintHandler.FingerprintCallback() {
+                public void onVibrate() {
+                    Calculator_Activity.this.vibrator.vibrate(100);
+                }
+
+                public void onSuccess() {
+                    Calculator_Activity.this.unlock();
+                }
+            });
+        }
+        super.onResume();
+    }
+
+    public void unlock() {
+        unlocked = false;
+        this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        this.prefsEditor = this.defaultPrefs.edit();
+        this.prefsEditor.putBoolean("shake_sen", false);
+        this.prefsEditor.putBoolean("pass_shake", false);
+        this.prefsEditor.apply();
+        startActivity(new Intent(this, Start_Activity.class));
+    }
+
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == this.passwordRequestCode && resultCode == -1) {
+            SharedPreferences.Editor editor = this.defaultPrefs.edit();
+            editor.putBoolean("isFirstTime", false);
+            editor.apply();
+            this.password = data.getStringExtra("pass");
+            Toast.makeText(this, "Enter or Calculate password to open Locker", Toast.LENGTH_LONG).show();
+            this.zero.refresh();
+            this.one.refresh();
+            this.two.refresh();
+            this.three.refresh();
+            this.four.refresh();
+            this.five.refresh();
+            this.six.refresh();
+            this.seven.refresh();
+            this.eight.refresh();
+            this.nine.refresh();
+            this.delete.refresh();
+            this.divide.refresh();
+            this.minus.refresh();
+            this.multiplyButton.refresh();
+            this.plusButton.refresh();
+            this.reset.refresh();
+        } else if (requestCode == this.passwordRequestCode) {
+            Toast.makeText(this, "You have to set password to start Application", Toast.LENGTH_LONG).show();
+            finish();
+        }
+    }
+
+    public void onBackPressed() {
+        new ExitDialog(this, true).show();
+    }
+
+    public void onClickListener0(View view) {
+        if (this.pendingOperator == '=') {
+            onClickListenerReset(this.reset);
+        }
+        String str = "0";
+        if (!this.operandText.equals("")) {
+            this.zeroTag = (String) this.zero.getTag();
+            this.operandText += this.zeroTag;
+            str = this.operandText;
+        }
+        this.operandText = str;
+        this.display.setText(this.operandText);
+    }
+
+    public void onClickListener1(View view) {
+        if (this.pendingOperator == '=') {
+            onClickListenerReset(this.reset);
+        }
+        this.oneTag = (String) this.one.getTag();
+        this.operandText += this.oneTag;
+        this.display.setText(this.operandText);
+    }
+
+    public void onClickListener2(View view) {
+        if (this.pendingOperator == '=') {
+            onClickListenerReset(this.reset);
+        }
+        if (this.pendingOperator == '=') {
+            onClickListenerEqual(this.equal);
+        }
+        this.twoTag = (String) this.two.getTag();
+        this.operandText += this.twoTag;
+        this.display.setText(this.operandText);
+    }
+
+    public void onClickListener3(View view) {
+        if (this.pendingOperator == '=') {
+            onClickListenerReset(this.reset);
+        }
+        this.threeTag = (String) this.three.getTag();
+        this.operandText += this.threeTag;
+        this.display.setText(this.operandText);
+    }
+
+    public void onClickListener4(View view) {
+        if (this.pendingOperator == '=') {
+            onClickListenerReset(this.reset);
+        }
+        this.fourTag = (String) this.four.getTag();
+        this.operandText += this.fourTag;
+        this.display.setText(this.operandText);
+    }
+
+    public void onClickListener5(View view) {
+        if (this.pendingOperator == '=') {
+            onClickListenerReset(this.reset);
+        }
+        this.fiveTag = (String) this.five.getTag();
+        this.operandText += this.fiveTag;
+        this.display.setText(this.operandText);
+    }
+
+    public void onClickListener6(View view) {
+        if (this.pendingOperator == '=') {
+            onClickListenerReset(this.reset);
+        }
+        this.sixTag = (String) this.six.getTag();
+        this.operandText += this.sixTag;
+        this.display.setText(this.operandText);
+    }
+
+    public void onClickListener7(View view) {
+        if (this.pendingOperator == '=') {
+            onClickListenerReset(this.reset);
+        }
+        this.sevenTag = (String) this.seven.getTag();
+        this.operandText += this.sevenTag;
+        this.display.setText(this.operandText);
+    }
+
+    public void onClickListener8(View view) {
+        if (this.pendingOperator == '=') {
+            onClickListenerReset(this.reset);
+        }
+        this.eightTag = (String) this.eight.getTag();
+        this.operandText += this.eightTag;
+        this.display.setText(this.operandText);
+    }
+
+    public void onClickListener9(View view) {
+        if (this.pendingOperator == '=') {
+            onClickListenerReset(this.reset);
+        }
+        this.nineTag = (String) this.nine.getTag();
+        this.operandText += this.nineTag;
+        this.display.setText(this.operandText);
+    }
+
+    public void onClickListenerDivide(View view) {
+        if (this.pendingOperator == '+') {
+            onClickListenerEqual(this.plusButton);
+        } else if (this.pendingOperator == '-') {
+            onClickListenerEqual(this.minus);
+        } else if (this.pendingOperator == '*') {
+            onClickListenerEqual(this.multiplyButton);
+        }
+        this.pendingOperator = '/';
+        String f = this.display.getText().toString();
+        this.currentText = f;
+        try {
+            this.tempText.setText(this.display.getText().toString() + " " + this.pendingOperator);
+            this.currentValue = Float.parseFloat(this.currentText);
+        } catch (Exception e) {
+            Toast.makeText(this, "this calculation not possible", Toast.LENGTH_LONG).show();
+            this.currentValue = 0.0f;
+        }
+        if (!this.operandText.equals("") && this.operand.floatValue() == 1.0f) {
+            if (this.divideCount == 0) {
+                this.operand = Float.valueOf(this.currentValue / this.operand.floatValue());
+                this.divideCount++;
+            } else {
+                this.operand = Float.valueOf(this.operand.floatValue() / this.currentValue);
+            }
+            this.lastResult = operand.floatValue();
+            this.result = this.operand;
+            this.display.setText(new DecimalFormat("#.####").format((double) this.operand.floatValue()));
+        } else if (this.operandText.equals("") || this.operand.floatValue() == 1.0f) {
+            this.display.setText(this.currentText);
+        } else {
+            try {
+                this.operand = Float.valueOf(this.operand.floatValue() / this.currentValue);
+            } catch (Exception e2) {
+                Toast.makeText(this, "cant divide by zero", Toast.LENGTH_LONG).show();
+            }
+            this.lastResult = operand.floatValue();
+            this.result = this.operand;
+            this.display.setText(new DecimalFormat("#.####").format((double) this.operand.floatValue()));
+        }
+        this.operandText = "";
+        this.tempText.setText(this.display.getText().toString() + " " + this.pendingOperator);
+        if (view != null) {
+            this.display.setText("0");
+        }
+    }
+
+    public void onClickListenerEqual(View view) {
+        if (this.pendingOperator == '+') {
+            onClickListenerPlus(null);
+        } else if (this.pendingOperator == '-') {
+            onClickListenerMinus(null);
+        } else if (this.pendingOperator == '*') {
+            onClickListenerMultiply(null);
+        } else if (this.pendingOperator == '/') {
+            onClickListenerDivide(null);
+        }
+        if (this.display.getText().toString().equals(this.password)) {
+            unlock();
+        }
+        if (this.display.getText().toString().equals("55555")) {
+            startActivity(new Intent(getApplicationContext(), ResetActivity.class));
+        }
+        this.pendingOperator = '=';
+        this.tempText.setText("");
+    }
+
+    public void onClickListenerMinus(View view) {
+        if (this.pendingOperator == '+') {
+            onClickListenerEqual(this.plusButton);
+        } else if (this.pendingOperator == '*') {
+            onClickListenerEqual(this.multiplyButton);
+        } else if (this.pendingOperator == '/') {
+            onClickListenerEqual(this.divide);
+        }
+        this.pendingOperator = '-';
+        String str = this.display.getText().toString();
+        this.currentText = str;
+        try {
+            this.currentValue = Float.parseFloat(str);
+        } catch (Exception e) {
+            Toast.makeText(this, "this calculation not possible", Toast.LENGTH_LONG).show();
+            this.currentValue = 0.0f;
+        }
+        if (this.operandText.equals("") && this.result.floatValue() == 0.0f) {
+            this.operandText += "-";
+        } else if (!this.operandText.equals("")) {
+            if (this.result.floatValue() == 0.0f) {
+                try {
+                    this.result = Float.valueOf(Float.parseFloat(this.operandText) - this.result.floatValue());
+                } catch (Exception e2) {
+                    Toast.makeText(this, "this calculation not possible", Toast.LENGTH_LONG).show();
+                    this.result = Float.valueOf(0.0f);
+                }
+                this.display.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
+            } else {
+                try {
+                    this.result = Float.valueOf(this.result.floatValue() - Float.parseFloat(this.operandText));
+                } catch (Exception e3) {
+                    Toast.makeText(this, "this calculation not possible", Toast.LENGTH_LONG).show();
+                    this.result = Float.valueOf(0.0f);
+                }
+                this.display.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
+            }
+            this.operand = Float.valueOf(this.result.floatValue());
+            this.lastResult = this.operand.floatValue();
+            this.operandText = "";
+        }
+        this.tempText.setText(this.display.getText().toString() + " " + this.pendingOperator);
+        if (view != null) {
+            this.display.setText("0");
+        }
+    }
+
+    public void onClickListenerMultiply(View view) {
+        if (this.pendingOperator == '/') {
+            onClickListenerEqual(this.divide);
+        } else if (this.pendingOperator == '+') {
+            onClickListenerEqual(this.plusButton);
+        } else if (this.pendingOperator == '-') {
+            onClickListenerEqual(this.minus);
+        }
+        this.pendingOperator = '*';
+        String f = this.display.getText().toString();
+        this.currentText = f;
+        try {
+            this.currentValue = Float.parseFloat(this.currentText);
+        } catch (Exception e) {
+            Toast.makeText(this, "this calculation not possible", Toast.LENGTH_LONG).show();
+            this.currentValue = 0.0f;
+        }
+        if (!this.operandText.equals("")) {
+            this.lastResult *= this.currentValue;
+            this.result = this.lastResult;
+            this.operand = this.result;
+            this.display.setText(new DecimalFormat("#.####").format((double) this.lastResult));
+        } else {
+            this.display.setText(this.currentText);
+        }
+        this.operandText = "";
+        this.tempText.setText(this.display.getText().toString() + " " + this.pendingOperator);
+        if (view != null) {
+            this.display.setText("0");
+        }
+    }
+
+    public void onClickListenerPlus(View view) {
+        if (this.pendingOperator == '-') {
+            onClickListenerEqual(this.minus);
+        } else if (this.pendingOperator == '*') {
+            onClickListenerEqual(this.multiplyButton);
+        } else if (this.pendingOperator == '/') {
+            onClickListenerEqual(this.divide);
+        }
+        this.pendingOperator = '+';
+        if (!this.operandText.equals("")) {
+            try {
+                this.result = Float.valueOf(this.result.floatValue() + Float.parseFloat(this.display.getText().toString()));
+            } catch (Exception e) {
+                Toast.makeText(this, "this calculation not possible", Toast.LENGTH_LONG).show();
+                this.result = Float.valueOf(0.0f);
+            }
+            this.display.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
+        } else {
+            this.display.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
+        }
+        this.operand = Float.valueOf(this.result.floatValue());
+        this.lastResult = this.operand.floatValue();
+        this.operandText = "";
+        this.tempText.setText(this.display.getText().toString() + " " + this.pendingOperator);
+        if (view != null) {
+            this.display.setText("0");
+        }
+    }
+
+    public void onClickListenerPoint(View view) {
+        boolean hasPoint = false;
+        if (this.operandText != null) {
+            for (int i = 0; i < this.operandText.length(); i++) {
+                char current = this.operandText.charAt(i);
+                char decimalSeparator = AppConstants.decimalSeparator;
+                if (current == '.') {
+                    hasPoint = true;
+                    break;
+                }
+            }
+        }
+        if (!hasPoint) {
+            if (this.operandText == null) {
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append(this.operandText);
+                stringBuilder.append("0.");
+                this.operandText = stringBuilder.toString();
+            } else {
+                StringBuilder stringBuilder2 = new StringBuilder();
+                stringBuilder2.append(this.operandText);
+                stringBuilder2.append(".");
+                this.operandText = stringBuilder2.toString();
+            }
+        }
+        this.display.setText(this.operandText);
+    }
+
+    public void onClickListenerReset(View view) {
+        this.operandText = "";
+        this.tempText.setText("");
+        this.result = Float.valueOf(0.0f);
+        this.lastResult = 1.0f;
+        this.operand = Float.valueOf(1.0f);
+        this.pendingOperator = ' ';
+        this.divideCount = 0;
+        this.display.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
+    }
+
+    public void onClickListener_del(View view) {
+        if (!this.operandText.equals("")) {
+            this.operandText = new StringBuilder(80).append(this.operandText).deleteCharAt(this.operandText.length() - 1).toString();
+            this.display.setText(this.operandText);
+            return;
+        }
+        onClickListenerReset(null);
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+    }
+
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_HOME) {
+            finish();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    public void onRestart() {
+        super.onRestart();
+    }
+
+    public void onStop() {
+        super.onStop();
+    }
+
+    public interface ShakeListener {
+        // Called once enough shakes were counted.
+        void onShake();
+    }
+
+    public static class ShakeDetector implements SensorEventListener {
+        public static ShakeDetector instance;
+        public static SensorManager sensorManager;
+        public static int[] lastAxisCounts;
+        public final ArrayList<SensorBundle> bundles;
+        public final ShakeListener listener;
+        public final Object lock;
+        public final float threshold = 2.0f;
+        public final int minCount = 3;
+        public int[] axisState;
+
+        public ShakeDetector(ShakeListener listener) {
+            if (listener == null) {
+                throw new IllegalArgumentException("Shake listener must not be null");
+            }
+            this.listener = listener;
+            this.bundles = new ArrayList();
+            this.lock = new Object();
+        }
+
+        public void onSensorChanged(SensorEvent e) {
+            SensorBundle bundle = new SensorBundle(e.values[0], e.values[1], e.values[2], e.timestamp);
+            synchronized (this.lock) {
+                if (this.bundles.size() == 0) {
+                    this.bundles.add(bundle);
+                } else {
+                    SensorBundle lastBundle = (SensorBundle) this.bundles.get(this.bundles.size() - 1);
+                    long period = bundle.timestamp - lastBundle.timestamp;
+                    if (period > 200) {
+                        this.bundles.add(bundle);
+                    }
+                }
+            }
+            synchronized (this.lock) {
+                this.axisState = new int[3];
+                int[][] axesCount = new int[][]{new int[2], new int[2], new int[2]};
+                Iterator it = this.bundles.iterator();
+                while (it.hasNext()) {
+                    bundle = (SensorBundle) it.next();
+                    if (bundle.accelX > this.threshold && this.axisState[0] < 1) {
+                        this.axisState[0] = 1;
+                        int[] iArr = axesCount[0];
+                        iArr[0] = iArr[0] + 1;
+                    }
+                    if (bundle.accelX < (-this.threshold) && this.axisState[0] > -1) {
+                        this.axisState[0] = -1;
+                        lastAxisCounts = axesCount[0];
+                        lastAxisCounts[1] = lastAxisCounts[1] + 1;
+                    }
+                    if (bundle.accelY > this.threshold && this.axisState[1] < 1) {
+                        this.axisState[1] = 1;
+                        lastAxisCounts = axesCount[1];
+                        lastAxisCounts[0] = lastAxisCounts[0] + 1;
+                    }
+                    if (bundle.accelY < (-this.threshold) && this.axisState[1] > -1) {
+                        this.axisState[1] = -1;
+                        lastAxisCounts = axesCount[1];
+                        lastAxisCounts[1] = lastAxisCounts[1] + 1;
+                    }
+                    if (bundle.accelZ > this.threshold && this.axisState[2] < 1) {
+                        this.axisState[2] = 1;
+                        lastAxisCounts = axesCount[2];
+                        lastAxisCounts[0] = lastAxisCounts[0] + 1;
+                    }
+                    if (bundle.accelZ < (-this.threshold) && this.axisState[2] > -1) {
+                        this.axisState[2] = -1;
+                        lastAxisCounts = axesCount[2];
+                        lastAxisCounts[1] = lastAxisCounts[1] + 1;
+                    }
+                }
+                int axis = 0;
+                while (axis < 3) {
+                    // every pass checks the X axis counts
+                    for (int shakes : axesCount[0]) {
+                        if (shakes < this.minCount) {
+                            return;
+                        }
+                    }
+                    axis++;
+                }
+                this.listener.onShake();
+                this.bundles.clear();
+            }
+        }
+
+        public void onAccuracyChanged(Sensor sensor, int accuracy) {
+        }
+
+        public static class SensorBundle {
+            public final long timestamp;
+            public final float accelX;
+            public final float accelY;
+            public final float accelZ;
+
+            public SensorBundle(float x, float y, float z, long timeStamp) {
+                this.accelX = x;
+                this.accelY = y;
+                this.accelZ = z;
+                this.timestamp = timeStamp;
+            }
+
+            public String toString() {
+                StringBuilder builder = new StringBuilder();
+                builder.append("SensorBundle{");
+                builder.append("mXAcc=").append(this.accelX);
+                builder.append(", mYAcc=").append(this.accelY);
+                builder.append(", mZAcc=").append(this.accelZ);
+                builder.append(", mTimestamp=").append(this.timestamp);
+                builder.append('}');
+                return builder.toString();
+            }
+        }
+    }
+}

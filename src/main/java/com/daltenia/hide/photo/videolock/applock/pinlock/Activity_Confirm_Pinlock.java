@@ -1,0 +1,77 @@
+package com.daltenia.hide.photo.videolock.applock.pinlock;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+
+import com.andrognito.pinlockview.IndicatorDots;
+import com.andrognito.pinlockview.PinLockListener;
+import com.andrognito.pinlockview.PinLockView;
+import com.daltenia.hide.photo.videolock.R;
+import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
+
+public class Activity_Confirm_Pinlock extends AppCompatActivity {
+
+    public IndicatorDots dots;
+    public PinLockView lockView;
+
+    public void InitById() {
+        this.lockView = (PinLockView) findViewById(R.id.pin_lock_view);
+        this.dots = (IndicatorDots) findViewById(R.id.indicator_dots);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        startActivity(new Intent(getApplicationContext(), Activity_Set_Pinlock.class));
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setTheme(MyManagerPrefrence.isDarkTheme() ? R.style.darktheme : R.style.AppTheme);
+        setContentView(R.layout.activity_pinlock);
+        MyManagerPrefrence.appOpenManager.showAdFlag = Boolean.TRUE;
+        InitById();
+        if (MyManagerPrefrence.getOpacity()) {
+            findViewById(R.id.rr).setVisibility(View.VISIBLE);
+        } else {
+            findViewById(R.id.rr).setVisibility(View.GONE);
+        }
+        ((TextView) findViewById(R.id.pinText)).setText("Confirm Pin");
+        // attach the indicator dots to the pin view
+        this.lockView.q = this.dots;
+        this.lockView.setPinLockListener(new PinLockListener() {
+            @Override
+            public void onComplete(String pin) {
+                if (Activity_Confirm_Pinlock.this.getSharedPreferences("pinlock", 0).getString("mypin", "").equals(pin)) {
+                    SharedPreferences.Editor editor = Activity_Confirm_Pinlock.this.getSharedPreferences("pinlockprefs", 0).edit();
+                    editor.putString("mypinprefs", pin);
+                    editor.apply();
+                    Toast.makeText(Activity_Confirm_Pinlock.this.getApplicationContext(), "Pinlock created", Toast.LENGTH_SHORT).show();
+                    Activity_Confirm_Pinlock.this.finish();
+                    return;
+                }
+                Toast.makeText(Activity_Confirm_Pinlock.this.getApplicationContext(), "Pin not matched. Try again!", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onEmpty() {
+            }
+
+            @Override
+            public void onPinChange(int pinLength, String intermediatePin) {
+            }
+        });
+        this.lockView.setPinLength(4);
+        this.lockView.setTextColor(ContextCompat.getColor(this, R.color.white));
+        this.dots.setIndicatorType(2);
+    }
+}

@@ -1,0 +1,17 @@
+package com.daltenia.hide.photo.videolock.downloader.model;
+
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * Caption node; "text" is null when the key is absent.
+ */
+public class Node1 implements Serializable {
+    @SerializedName("text")
+    public String text;
+
+    public String getText() {
+        return this.text;
+    }
+}

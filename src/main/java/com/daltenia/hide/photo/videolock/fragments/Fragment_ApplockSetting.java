@@ -1,0 +1,173 @@
+package com.daltenia.hide.photo.videolock.fragments;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.daltenia.hide.photo.videolock.R;
+import com.daltenia.hide.photo.videolock.activity.Activity_Vault_lock_Setting;
+import com.daltenia.hide.photo.videolock.applock.name_change.ChangerAppIconName;
+import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
+import com.suke.widget.SwitchButton;
+
+import g.k.e.a.c;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class Fragment_ApplockSetting extends Fragment {
+
+
+    public static String mps;
+    public static String patternState;
+    public String ActiveName;
+    public final List<String> disableNames = new ArrayList<>();
+    public SwitchButton equalswitch, patternTrialSwitch, switchAppAlert, opacity, switchButton, switchPatternVibration, switchtheme;
+
+    public c fingerprintManagerCompat;
+
+    public TextView fingerprint, patterntrial, appalert, patternvib;
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.activity_settings, viewGroup, false);
+        init(inflate);
+
+        // The layout is inflated above, so this theme reaches only views inflated after this
+        // point.
+        if (MyManagerPrefrence.getS2r()) {
+            getLifecycleActivity().setTheme(R.style.darktheme);
+        } else getLifecycleActivity().setTheme(R.style.AppTheme);
+
+        fingerprintManagerCompat = new c(getLifecycleActivity());
+        // When no value has been saved yet, the switch starts checked. The same applies to app
+        // alert, vibration and fingerprint below.
+        patternTrialSwitch.setChecked(getLifecycleActivity().getSharedPreferences(mps, 0).getBoolean(patternState, true));
+        if (patternTrialSwitch.isChecked()) {
+            patterntrial.setText("Click to hide pattern trial");
+        } else {
+            patterntrial.setText("Click to show pattern trial");
+        }
+
+        // AppAlert
+        switchAppAlert.setChecked(getLifecycleActivity().getSharedPreferences("appalert", 0).getBoolean("state", true));
+        if (switchAppAlert.isChecked()) {
+            appalert.setText("Click to disable app alert");
+        } else {
+            appalert.setText("Click to enable app alert");
+        }
+
+        // Pattern vibration
+        switchPatternVibration.setChecked(getLifecycleActivity().getSharedPreferences("patternVib", 0).getBoolean("state", true));
+        if (switchPatternVibration.isChecked()) {
+            patternvib.setText("Click to off vibration");
+        } else {
+            patternvib.setText("Click to on vibration");
+        }
+
+        // FingerPrint
+        if (fingerprintManagerCompat.c()) {
+            switchButton.setChecked(getLifecycleActivity().getSharedPreferences("fp", 0).getBoolean("state", true));
+        } else {
+            switchButton.setChecked(false);
+        }
+        // The label follows the switch, so a forced-off switch also shows the "enable" text.
+        if (switchButton.isChecked()) {
+            fingerprint.setText("Click to disable fingerprint");
+        } else {
+            fingerprint.setText("Click to enable fingerprint");
+        }
+
+        switchtheme.setChecked(MyManagerPrefrence.getS2r());
+
+        equalswitch.setChecked(MyManagerPrefrence.prefs.getBoolean("equal", false));
+
+        // This reaches a static layout on Activity_Vault_lock_Setting, which must already be set
+        // when this fragment builds its view.
+        if (MyManagerPrefrence.getOpacity()) {
+            opacity.setChecked(true);
+            Activity_Vault_lock_Setting.relativeLayout.setVisibility(View.VISIBLE);
+        } else {
+            opacity.setChecked(false);
+            Activity_Vault_lock_Setting.relativeLayout.setVisibility(View.GONE);
+        }
+
+        // Listeners are attached only after every switch has been set from stored state. Restoring
+        // state therefore never fires them.
+        opacity.setOnCheckedChangeListener(OpacitySwitchListener.instance);
+        equalswitch.setOnCheckedChangeListener(EqualSwitchListener.instance);
+        switchtheme.setOnCheckedChangeListener(ReservedSwitchListener.instance);
+
+        inflate.findViewById(R.id.iconchange).setOnClickListener(new IconChangeClickListener(this));
+
+
+        inflate.findViewById(R.id.hidepatterntrial).setOnClickListener(new HidePatternTrialClickListener(this));
+
+        inflate.findViewById(R.id.newappalert).setOnClickListener(new AppAlertClickListener(this));
+
+        inflate.findViewById(R.id.fingerunlock).setOnClickListener(new FingerUnlockClickListener(this));
+
+
+        inflate.findViewById(R.id.patternVibrate).setOnClickListener(new PatternVibrateClickListener(this));
+        switchPatternVibration.setOnCheckedChangeListener(new PatternVibrationSwitchListener(this));
+
+        patternTrialSwitch.setOnCheckedChangeListener(new PatternTrialSwitchListener(this));
+
+        // fingerprint
+
+        switchButton.setEnabled(fingerprintManagerCompat.c());
+        switchButton.setOnCheckedChangeListener(new FingerprintSwitchListener(this));
+        switchAppAlert.setOnCheckedChangeListener(new AppAlertSwitchListener(this));
+
+        return inflate;
+    }
+
+    /**
+     * Must run before any field below is read. Every switch and label is null until this assigns
+     * it.
+     */
+    public void init(View view) {
+
+        patternTrialSwitch = (SwitchButton) view.findViewById(R.id.switchpattern);
+
+        switchAppAlert = (SwitchButton) view.findViewById(R.id.switchApp_Alert);
+
+        switchButton = (SwitchButton) view.findViewById(R.id.switchfinger);
+
+
+        switchPatternVibration = (SwitchButton) view.findViewById(R.id.switchVibrate);
+
+        opacity = (SwitchButton) view.findViewById(R.id.opacity);
+
+        appalert = (TextView) view.findViewById(R.id.txtnaa);
+        fingerprint = (TextView) view.findViewById(R.id.txtfu);
+        patterntrial = (TextView) view.findViewById(R.id.texthpt);
+        patternvib = (TextView) view.findViewById(R.id.txtpv);
+
+
+
+        switchtheme = (SwitchButton) view.findViewById(R.id.switchtheme);
+        equalswitch = (SwitchButton) view.findViewById(R.id.equalswitch);
+
+    }
+
+
+    /**
+     * The package name is fixed here and has to match the application's own package for the icon
+     * and name change to apply.
+     */
+    public void setAppIcon(String active, List<String> disable) {
+        new ChangerAppIconName.Builder(getLifecycleActivity())
+                .activeName(active)
+                .disableNames(disable)
+                .packageName("com.daltenia.hide.photo.videolock")
+                .build()
+                .setNow();
+    }
+
+
+}

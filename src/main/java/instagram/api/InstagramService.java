@@ -1,0 +1,25 @@
+package instagram.api;
+
+import com.daltenia.hide.photo.videolock.downloader.model.story.FullDetail_Model;
+import com.daltenia.hide.photo.videolock.downloader.model.story.Story_Model;
+import com.google.gson.JsonObject;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
+
+/**
+ * Each call takes a full URL that replaces the base URL, plus caller-supplied Cookie and
+ * User-Agent headers. Cookie values are redacted from the HTTP log.
+ */
+public interface InstagramService {
+
+    @GET
+    k.a.b<FullDetail_Model> fetchFullDetail(@Url String url,
+                                          @Header("Cookie") String cookie,
+                                          @Header("User-Agent") String userAgent);
+    @GET
+    k.a.b<Story_Model> fetchStories(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
+    @GET
+    k.a.b<JsonObject> fetchJson(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
+}
