@@ -3,15 +3,14 @@ package app.listeners;
 import android.preference.PreferenceManager;
 
 import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
-import com.daltenia.hide.photo.videolock.activity.Activity_Calculator$1;
 
 public final class ShakeListener implements Activity_Calculator.OnShakeListener {
 
-    public final Activity_Calculator$1 owner;
+    public final Activity_Calculator.PasswordWatcher owner;
 
     @Override
     public final void OnShake() {
-        Activity_Calculator$1 $owner = owner;
+        Activity_Calculator.PasswordWatcher $owner = owner;
         // Preferences are read again on every shake, so a change to "pass_shake" applies at once.
         $owner.activity.sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences($owner.activity.getApplicationContext());
         // A shake opens the locker only when that setting is on. It is off by default.
@@ -19,7 +18,7 @@ public final class ShakeListener implements Activity_Calculator.OnShakeListener 
             $owner.activity.openLocker();
     }
 
-    public ShakeListener(Activity_Calculator$1 owner) {
+    public ShakeListener(Activity_Calculator.PasswordWatcher owner) {
         this.owner = owner;
     }
 }

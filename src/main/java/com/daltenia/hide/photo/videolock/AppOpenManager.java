@@ -9,10 +9,10 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import g.t.a0;
-import g.t.j_2;
-import g.t.m_2;
-import g.t.w;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.callbacks.AppOpenAdCallback;
 
@@ -22,7 +22,7 @@ import java.util.Date;
  * Tracks the foreground activity through lifecycle callbacks and shows the cached app-open ad on
  * start events once isFirstStart is false.
  */
-public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     public static boolean isShowingAd = false;
     public Activity currentActivity;
     public AppOpenAd appOpenAd = null;
@@ -36,7 +36,7 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
     public AppOpenManager(MyManagerPrefrence managerPreference) {
         this.managerPreference = managerPreference;
         managerPreference.registerActivityLifecycleCallbacks(this);
-        a0.m.j.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -116,7 +116,7 @@ public class AppOpenManager implements m_2, Application.ActivityLifecycleCallbac
     public void onActivityStopped(Activity activity) {
     }
 
-    @w(j_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         StringBuilder sb = new StringBuilder();
         sb.append("");

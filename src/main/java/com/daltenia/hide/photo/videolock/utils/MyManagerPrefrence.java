@@ -7,10 +7,10 @@ import android.content.SharedPreferences;
 import com.daltenia.hide.photo.videolock.AppOpenManager;
 import com.daltenia.hide.photo.videolock.R;
 
-import g.t.a0;
-import g.t.m_2;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
-public class MyManagerPrefrence extends Application implements m_2 {
+public class MyManagerPrefrence extends Application implements LifecycleObserver {
     public static boolean flagL;
     public static boolean flagP;
     public static boolean flagQ;
@@ -46,7 +46,7 @@ public class MyManagerPrefrence extends Application implements m_2 {
         SharedPreferences sharedPreferences = getSharedPreferences("mPs", 0);
         prefs = sharedPreferences;
         prefsEditor = sharedPreferences.edit();
-        a0.m.j.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public static String getBannerId() {

@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import com.daltenia.hide.photo.videolock.R;
 
-import g.b.c.s_2;
-import g.b.c.u;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
 
-public class ActivityBaseThemed extends s_2 {
+public class ActivityBaseThemed extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         getWindow().setBackgroundDrawable(null);
-        // When u.e equals 2, darktheme is applied; any other value gives AppTheme.
-        setTheme(u.e == 2 ?
+        // In night mode (MODE_NIGHT_YES) darktheme is applied; otherwise AppTheme.
+        setTheme(AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES ?
                 R.style.darktheme : R.style.AppTheme);
     }
 

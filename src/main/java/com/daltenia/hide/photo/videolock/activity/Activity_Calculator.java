@@ -1,10 +1,9 @@
 package com.daltenia.hide.photo.videolock.activity;
 
-import app.calculator.vault.lock.support.listener.DeleteLongTouchListener;
 import app.calculator.vault.lock.support.listener.ThemeClickListener;
-import app.calculator.vault.lock.support.util.AppConstants;
-import app.calculator.vault.lock.support.util.ExitDialog;
 import app.calculator.vault.lock.support.util.FingerprintHandler;
+import app.constants.FileUtils;
+import app.listeners.*;
 
 import android.annotation.TargetApi;
 import android.app.KeyguardManager;
@@ -20,6 +19,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.CancellationSignal;
 import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.os.Vibrator;
 import android.preference.PreferenceManager;
 import android.security.keystore.KeyGenParameterSpec;
@@ -35,9 +36,11 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daltenia.hide.photo.videolock.R;
-import com.daltenia.hide.photo.videolock.applock.theme.BaseThemedActivity;
+import com.daltenia.hide.photo.videolock.applock.theme.ActivityBaseThemed;
 import com.daltenia.hide.photo.videolock.material.widget.PaperButton;
-import com.daltenia.hide.photo.videolock.utils.MyPrefrenceManager;
+import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
+
+import androidx.lifecycle.MutableLiveData;
 
 import java.io.File;
 import java.io.IOException;
@@ -55,18 +58,20 @@ import javax.crypto.Cipher;
 import javax.crypto.KeyGenerator;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
-public class Calculator_Activity extends BaseThemedActivity {
+public class Activity_Calculator extends ActivityBaseThemed {
     public static int themeColor;
-    public static boolean unlocked = false;
+    public static boolean mCheck = false;
+    public static MutableLiveData<Boolean> liveData = new MutableLiveData<>(true);
+    public boolean doubleBackToExitPressedOnce;
     public Float operand;
     public Float result;
     public boolean needEqual;
-    public EditText display;
+    public EditText mEtResult;
     public TextView tempText;
     public int divideCount;
     public float currentValue;
-    public char pendingOperator;
-    public String operandText;
+    public char mPress;
+    public String mSum;
     public String password;
     public String zeroTag;
     public String oneTag;
@@ -110,29 +115,29 @@ public class Calculator_Activity extends BaseThemedActivity {
     public PaperButton equal;
     public Boolean shakeEnabled;
     public SharedPreferences.Editor prefsEditor;
-    public SharedPreferences defaultPrefs;
+    public SharedPreferences sharedPreferences1;
     public SharedPreferences.Editor colorEditor;
     public SharedPreferences colorPrefs;
 
 
     public RelativeLayout rr;
 
-    public Calculator_Activity() {
+    public Activity_Calculator() {
         this.result = Float.valueOf(0.0f);
         this.operand = Float.valueOf(1.0f);
         this.lastResult = 1.0f;
-        this.operandText = "";
+        this.mSum = "";
     }
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(MyPrefrenceManager.isDarkTheme() ? R.style.darktheme : R.style.AppTheme);
+        setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
         getWindow().addFlags(128);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_calc);
         this.tempText = (TextView) findViewById(R.id.TempText);
         ImageView color = (ImageView) findViewById(R.id.color);
-        this.display = (EditText) findViewById(R.id.ansedittext);
+        this.mEtResult = (EditText) findViewById(R.id.ansedittext);
         this.zero = (PaperButton) findViewById(R.id.char_0);
         this.one = (PaperButton) findViewById(R.id.char_1);
         this.two = (PaperButton) findViewById(R.id.char_2);
@@ -153,13 +158,13 @@ public class Calculator_Activity extends BaseThemedActivity {
         this.theme = (PaperButton) findViewById(R.id.theme);
         this.rr = (RelativeLayout) findViewById(R.id.rr);
 
-        if (MyPrefrenceManager.isRrVisible()) {
+        if (MyManagerPrefrence.getOpacity()) {
             rr.setVisibility(View.VISIBLE);
         } else {
             rr.setVisibility(View.GONE);
         }
-        this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        this.prefsEditor = defaultPrefs.edit();
+        this.sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        this.prefsEditor = sharedPreferences1.edit();
         Calendar c1 = Calendar.getInstance();
         c1.add(Calendar.SECOND, 10);
         this.colorPrefs = getSharedPreferences("Shared Pref color", 0);
@@ -168,66 +173,36 @@ public class Calculator_Activity extends BaseThemedActivity {
         if (!f.exists()) {
             f.mkdirs();
         }
-        AppConstants.lockerFileName = Environment.getExternalStorageDirectory() + File.separator + ".Calculator/.locker1762";
-        AppConstants.lockerFilePath = AppConstants.lockerFileName;
-        AppConstants.appFolderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
-        this.password = this.defaultPrefs.getString("mpass", "0000");
+        FileUtils.vaultPath = Environment.getExternalStorageDirectory() + File.separator + ".Calculator/.locker1762";
+        FileUtils.rootPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
+        this.password = this.sharedPreferences1.getString("mpass", "0000");
         new StringBuffer(password).reverse().toString();
-        this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        this.shakeEnabled = Boolean.valueOf(defaultPrefs.getBoolean("shake", false));
+        this.sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        this.shakeEnabled = Boolean.valueOf(sharedPreferences1.getBoolean("shake", false));
 
-        this.needEqual = this.defaultPrefs.getBoolean("needEqual", false);
+        this.needEqual = this.sharedPreferences1.getBoolean("needEqual", false);
         this.vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
-        this.delete.setOnLongTouchListener(new DeleteLongTouchListener(this));
-        this.display.setText(new DecimalFormat("#.####").format(result));
-        this.display.addTextChangedListener(new TextWatcher() {
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (s.toString().equalsIgnoreCase(Calculator_Activity.this.password)) {
-                    Calculator_Activity.this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(Calculator_Activity.this.getApplicationContext());
-                    Calculator_Activity.this.prefsEditor = Calculator_Activity.this.defaultPrefs.edit();
-                    Calculator_Activity.this.prefsEditor.putBoolean("pass_shake", true);
-                    Calculator_Activity.this.prefsEditor.apply();
-                }
-                if (Calculator_Activity.this.shakeEnabled.booleanValue()) {
-                    if (s.toString().equalsIgnoreCase(Calculator_Activity.this.password)) {
-                        Context context = Calculator_Activity.this;
-                        ShakeListener shakeListener = new ShakeListener() {
-                            public void onShake() {
-                                Calculator_Activity activity = Calculator_Activity.this;
-                                activity.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
-                                if (activity.defaultPrefs.getBoolean("pass_shake", false)) {
-                                    activity.unlock();
-                                }
-                            }
-                        };
-                        if (context == null) {
-                            throw new IllegalArgumentException("Context must not be null");
-                        }
-                        if (ShakeDetector.sensorManager == null) {
-                            ShakeDetector.sensorManager = (SensorManager) context.getSystemService(SENSOR_SERVICE);
-                        }
-                        ShakeDetector.instance = new ShakeDetector(shakeListener);
-                        ShakeDetector.sensorManager.registerListener(ShakeDetector.instance, ShakeDetector.sensorManager.getDefaultSensor(1), 1);
-                    }
-                } else if (MyPrefrenceManager.prefs.getBoolean("equal", false)) {
-                    if (s.toString().equalsIgnoreCase(Calculator_Activity.this.password) && !Calculator_Activity.this.needEqual) {
-                        Calculator_Activity.this.unlock();
-                    }
-                } else if (s.toString().equalsIgnoreCase(Calculator_Activity.this.password) && Calculator_Activity.this.needEqual) {
-                    Calculator_Activity.this.unlock();
-                }
-            }
-
-            public void afterTextChanged(Editable s) {
-            }
-        });
+        this.delete.setOnLongClickListener(new CalculatorLongClickListener(this));
+        this.zero.setOnClickListener(new CalculatorZeroClickListener(this));
+        this.one.setOnClickListener(new CalculatorDigitClickListener(this));
+        this.two.setOnClickListener(new CalculatorDigitListener(this));
+        this.three.setOnClickListener(new CalculatorDigitClickListener2(this));
+        this.four.setOnClickListener(new CalculatorFourClickListener(this));
+        this.five.setOnClickListener(new CalculatorSecondActionListener(this));
+        this.six.setOnClickListener(new CalculatorClickListenerSix(this));
+        this.seven.setOnClickListener(new CalculatorClickListenerSeven(this));
+        this.eight.setOnClickListener(new CalculatorThirdActionListener(this));
+        this.nine.setOnClickListener(new CalculatorFirstActionListener(this));
+        this.delete.setOnClickListener(new CalculatorDeleteListener(this));
+        this.reset.setOnClickListener(new CalculatorResetListener(this));
+        this.equal.setOnClickListener(new CalculatorEqualClickListener(this));
+        findViewById(R.id.point).setOnClickListener(new CalculatorPointClickListener(this));
+        this.mEtResult.setText(new DecimalFormat("#.####").format(result));
+        this.mEtResult.addTextChangedListener(new PasswordWatcher(this));
         try {
             themeColor = colorPrefs.getInt("isCheckedColorvalue", themeColor);
             if (themeColor == 0) {
-                themeColor = R.color.pomegranate;
+                themeColor = getResources().getColor(R.color.pomegranate);
             }
             this.reset.setColor(themeColor);
             this.divide.setColor(themeColor);
@@ -240,14 +215,14 @@ public class Calculator_Activity extends BaseThemedActivity {
         }
         this.theme.setOnClickListener(new ThemeClickListener(this));
 
-        if (defaultPrefs.getBoolean("isFirstTime", true)) {
-            Intent i = new Intent(getApplicationContext(), StartSetPasswordActivity.class);
+        if (sharedPreferences1.getBoolean("isFirstTime", true)) {
+            Intent i = new Intent().setClassName(this, "com.daltenia.hide.photo.videolock.activity.Activity_SetPassword");
             startActivityForResult(i, passwordRequestCode);
         }
 
 
         final Toast toast;
-        if (this.defaultPrefs.getBoolean("isFinger", false)) {
+        if (this.sharedPreferences1.getBoolean("isFinger", false)) {
             try {
                 this.keyguardManager = (KeyguardManager) getSystemService(KEYGUARD_SERVICE);
                 this.fingerprintManager = (FingerprintManager) getSystemService(FINGERPRINT_SERVICE);
@@ -287,14 +262,14 @@ public class Calculator_Activity extends BaseThemedActivity {
                 this.fingerprintHandler = new FingerprintHandler();
                 this.fingerprintHandler.start(this.fingerprintManager, this.cryptoObject, new FingerprintHandler.FingerprintCallback() {
                     public void onSuccess() {
-                        Calculator_Activity.this.unlock();
+                        Activity_Calculator.this.openLocker();
                     }
 
                     public void onVibrate() {
-                        Calculator_Activity.this.vibrator.vibrate(100);
+                        Activity_Calculator.this.vibrator.vibrate(100);
                     }
                 });
-                if (this.defaultPrefs.getBoolean("isFirstFinger", true)) {
+                if (this.sharedPreferences1.getBoolean("isFirstFinger", true)) {
                     this.prefsEditor.putBoolean("isFirstFinger", false);
                     this.prefsEditor.commit();
                     toast = Toast.makeText(getApplicationContext(), "Hint: you can also use fingerprint", Toast.LENGTH_SHORT);
@@ -313,8 +288,8 @@ public class Calculator_Activity extends BaseThemedActivity {
             this.fingerprintHandler.cancellationSignal.cancel();
             this.fingerprintHandler.cancellationSignal = null;
         }
-        this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        if (!this.defaultPrefs.getBoolean("isFirstTime", true)) {
+        this.sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        if (!this.sharedPreferences1.getBoolean("isFirstTime", true)) {
             finish();
         }
         super.onPause();
@@ -325,31 +300,31 @@ public class Calculator_Activity extends BaseThemedActivity {
             this.fingerprintHandler.cancellationSignal = new CancellationSignal();
             this.fingerprintHandler.start(this.fingerprintManager, this.cryptoObject, new FingerprintHandler.FingerprintCallback() {
                 public void onVibrate() {
-                    Calculator_Activity.this.vibrator.vibrate(100);
+                    Activity_Calculator.this.vibrator.vibrate(100);
                 }
 
                 public void onSuccess() {
-                    Calculator_Activity.this.unlock();
+                    Activity_Calculator.this.openLocker();
                 }
             });
         }
         super.onResume();
     }
 
-    public void unlock() {
-        unlocked = false;
-        this.defaultPrefs = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
-        this.prefsEditor = this.defaultPrefs.edit();
+    public void openLocker() {
+        mCheck = false;
+        this.sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
+        this.prefsEditor = this.sharedPreferences1.edit();
         this.prefsEditor.putBoolean("shake_sen", false);
         this.prefsEditor.putBoolean("pass_shake", false);
         this.prefsEditor.apply();
-        startActivity(new Intent(this, Start_Activity.class));
+        startActivity(new Intent().setClassName(this, "com.daltenia.hide.photo.videolock.activity.Activity_Permission"));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == this.passwordRequestCode && resultCode == -1) {
-            SharedPreferences.Editor editor = this.defaultPrefs.edit();
+            SharedPreferences.Editor editor = this.sharedPreferences1.edit();
             editor.putBoolean("isFirstTime", false);
             editor.apply();
             this.password = data.getStringExtra("pass");
@@ -377,126 +352,132 @@ public class Calculator_Activity extends BaseThemedActivity {
     }
 
     public void onBackPressed() {
-        new ExitDialog(this, true).show();
+        if (this.doubleBackToExitPressedOnce) {
+            super.onBackPressed();
+            return;
+        }
+        this.doubleBackToExitPressedOnce = true;
+        Toast.makeText(this, "Press back again to exit", Toast.LENGTH_SHORT).show();
+        new Handler(Looper.getMainLooper()).postDelayed(new ResetBackPressRunnable(this), 2000);
     }
 
-    public void onClickListener0(View view) {
-        if (this.pendingOperator == '=') {
-            onClickListenerReset(this.reset);
+    public void onClickListener0() {
+        if (this.mPress == '=') {
+            onClickListenerReset();
         }
         String str = "0";
-        if (!this.operandText.equals("")) {
+        if (!this.mSum.equals("")) {
             this.zeroTag = (String) this.zero.getTag();
-            this.operandText += this.zeroTag;
-            str = this.operandText;
+            this.mSum += this.zeroTag;
+            str = this.mSum;
         }
-        this.operandText = str;
-        this.display.setText(this.operandText);
+        this.mSum = str;
+        this.mEtResult.setText(this.mSum);
     }
 
-    public void onClickListener1(View view) {
-        if (this.pendingOperator == '=') {
-            onClickListenerReset(this.reset);
+    public void onClickListener1() {
+        if (this.mPress == '=') {
+            onClickListenerReset();
         }
         this.oneTag = (String) this.one.getTag();
-        this.operandText += this.oneTag;
-        this.display.setText(this.operandText);
+        this.mSum += this.oneTag;
+        this.mEtResult.setText(this.mSum);
     }
 
-    public void onClickListener2(View view) {
-        if (this.pendingOperator == '=') {
-            onClickListenerReset(this.reset);
+    public void onClickListener2() {
+        if (this.mPress == '=') {
+            onClickListenerReset();
         }
-        if (this.pendingOperator == '=') {
-            onClickListenerEqual(this.equal);
+        if (this.mPress == '=') {
+            onClickListenerEqual();
         }
         this.twoTag = (String) this.two.getTag();
-        this.operandText += this.twoTag;
-        this.display.setText(this.operandText);
+        this.mSum += this.twoTag;
+        this.mEtResult.setText(this.mSum);
     }
 
-    public void onClickListener3(View view) {
-        if (this.pendingOperator == '=') {
-            onClickListenerReset(this.reset);
+    public void onClickListener3() {
+        if (this.mPress == '=') {
+            onClickListenerReset();
         }
         this.threeTag = (String) this.three.getTag();
-        this.operandText += this.threeTag;
-        this.display.setText(this.operandText);
+        this.mSum += this.threeTag;
+        this.mEtResult.setText(this.mSum);
     }
 
-    public void onClickListener4(View view) {
-        if (this.pendingOperator == '=') {
-            onClickListenerReset(this.reset);
+    public void onClickListener4() {
+        if (this.mPress == '=') {
+            onClickListenerReset();
         }
         this.fourTag = (String) this.four.getTag();
-        this.operandText += this.fourTag;
-        this.display.setText(this.operandText);
+        this.mSum += this.fourTag;
+        this.mEtResult.setText(this.mSum);
     }
 
-    public void onClickListener5(View view) {
-        if (this.pendingOperator == '=') {
-            onClickListenerReset(this.reset);
+    public void onClickListener5() {
+        if (this.mPress == '=') {
+            onClickListenerReset();
         }
         this.fiveTag = (String) this.five.getTag();
-        this.operandText += this.fiveTag;
-        this.display.setText(this.operandText);
+        this.mSum += this.fiveTag;
+        this.mEtResult.setText(this.mSum);
     }
 
-    public void onClickListener6(View view) {
-        if (this.pendingOperator == '=') {
-            onClickListenerReset(this.reset);
+    public void onClickListener6() {
+        if (this.mPress == '=') {
+            onClickListenerReset();
         }
         this.sixTag = (String) this.six.getTag();
-        this.operandText += this.sixTag;
-        this.display.setText(this.operandText);
+        this.mSum += this.sixTag;
+        this.mEtResult.setText(this.mSum);
     }
 
-    public void onClickListener7(View view) {
-        if (this.pendingOperator == '=') {
-            onClickListenerReset(this.reset);
+    public void onClickListener7() {
+        if (this.mPress == '=') {
+            onClickListenerReset();
         }
         this.sevenTag = (String) this.seven.getTag();
-        this.operandText += this.sevenTag;
-        this.display.setText(this.operandText);
+        this.mSum += this.sevenTag;
+        this.mEtResult.setText(this.mSum);
     }
 
-    public void onClickListener8(View view) {
-        if (this.pendingOperator == '=') {
-            onClickListenerReset(this.reset);
+    public void onClickListener8() {
+        if (this.mPress == '=') {
+            onClickListenerReset();
         }
         this.eightTag = (String) this.eight.getTag();
-        this.operandText += this.eightTag;
-        this.display.setText(this.operandText);
+        this.mSum += this.eightTag;
+        this.mEtResult.setText(this.mSum);
     }
 
-    public void onClickListener9(View view) {
-        if (this.pendingOperator == '=') {
-            onClickListenerReset(this.reset);
+    public void onClickListener9() {
+        if (this.mPress == '=') {
+            onClickListenerReset();
         }
         this.nineTag = (String) this.nine.getTag();
-        this.operandText += this.nineTag;
-        this.display.setText(this.operandText);
+        this.mSum += this.nineTag;
+        this.mEtResult.setText(this.mSum);
     }
 
     public void onClickListenerDivide(View view) {
-        if (this.pendingOperator == '+') {
-            onClickListenerEqual(this.plusButton);
-        } else if (this.pendingOperator == '-') {
-            onClickListenerEqual(this.minus);
-        } else if (this.pendingOperator == '*') {
-            onClickListenerEqual(this.multiplyButton);
+        if (this.mPress == '+') {
+            onClickListenerEqual();
+        } else if (this.mPress == '-') {
+            onClickListenerEqual();
+        } else if (this.mPress == '*') {
+            onClickListenerEqual();
         }
-        this.pendingOperator = '/';
-        String f = this.display.getText().toString();
+        this.mPress = '/';
+        String f = this.mEtResult.getText().toString();
         this.currentText = f;
         try {
-            this.tempText.setText(this.display.getText().toString() + " " + this.pendingOperator);
+            this.tempText.setText(this.mEtResult.getText().toString() + " " + this.mPress);
             this.currentValue = Float.parseFloat(this.currentText);
         } catch (Exception e) {
             Toast.makeText(this, "this calculation not possible", Toast.LENGTH_LONG).show();
             this.currentValue = 0.0f;
         }
-        if (!this.operandText.equals("") && this.operand.floatValue() == 1.0f) {
+        if (!this.mSum.equals("") && this.operand.floatValue() == 1.0f) {
             if (this.divideCount == 0) {
                 this.operand = Float.valueOf(this.currentValue / this.operand.floatValue());
                 this.divideCount++;
@@ -505,9 +486,9 @@ public class Calculator_Activity extends BaseThemedActivity {
             }
             this.lastResult = operand.floatValue();
             this.result = this.operand;
-            this.display.setText(new DecimalFormat("#.####").format((double) this.operand.floatValue()));
-        } else if (this.operandText.equals("") || this.operand.floatValue() == 1.0f) {
-            this.display.setText(this.currentText);
+            this.mEtResult.setText(new DecimalFormat("#.####").format((double) this.operand.floatValue()));
+        } else if (this.mSum.equals("") || this.operand.floatValue() == 1.0f) {
+            this.mEtResult.setText(this.currentText);
         } else {
             try {
                 this.operand = Float.valueOf(this.operand.floatValue() / this.currentValue);
@@ -516,45 +497,45 @@ public class Calculator_Activity extends BaseThemedActivity {
             }
             this.lastResult = operand.floatValue();
             this.result = this.operand;
-            this.display.setText(new DecimalFormat("#.####").format((double) this.operand.floatValue()));
+            this.mEtResult.setText(new DecimalFormat("#.####").format((double) this.operand.floatValue()));
         }
-        this.operandText = "";
-        this.tempText.setText(this.display.getText().toString() + " " + this.pendingOperator);
+        this.mSum = "";
+        this.tempText.setText(this.mEtResult.getText().toString() + " " + this.mPress);
         if (view != null) {
-            this.display.setText("0");
+            this.mEtResult.setText("0");
         }
     }
 
-    public void onClickListenerEqual(View view) {
-        if (this.pendingOperator == '+') {
+    public void onClickListenerEqual() {
+        if (this.mPress == '+') {
             onClickListenerPlus(null);
-        } else if (this.pendingOperator == '-') {
+        } else if (this.mPress == '-') {
             onClickListenerMinus(null);
-        } else if (this.pendingOperator == '*') {
+        } else if (this.mPress == '*') {
             onClickListenerMultiply(null);
-        } else if (this.pendingOperator == '/') {
+        } else if (this.mPress == '/') {
             onClickListenerDivide(null);
         }
-        if (this.display.getText().toString().equals(this.password)) {
-            unlock();
+        if (this.mEtResult.getText().toString().equals(this.password)) {
+            openLocker();
         }
-        if (this.display.getText().toString().equals("55555")) {
-            startActivity(new Intent(getApplicationContext(), ResetActivity.class));
+        if (this.mEtResult.getText().toString().equals("55555")) {
+            startActivity(new Intent().setClassName(this, "com.daltenia.hide.photo.videolock.activity.Activity_Reset"));
         }
-        this.pendingOperator = '=';
+        this.mPress = '=';
         this.tempText.setText("");
     }
 
     public void onClickListenerMinus(View view) {
-        if (this.pendingOperator == '+') {
-            onClickListenerEqual(this.plusButton);
-        } else if (this.pendingOperator == '*') {
-            onClickListenerEqual(this.multiplyButton);
-        } else if (this.pendingOperator == '/') {
-            onClickListenerEqual(this.divide);
+        if (this.mPress == '+') {
+            onClickListenerEqual();
+        } else if (this.mPress == '*') {
+            onClickListenerEqual();
+        } else if (this.mPress == '/') {
+            onClickListenerEqual();
         }
-        this.pendingOperator = '-';
-        String str = this.display.getText().toString();
+        this.mPress = '-';
+        String str = this.mEtResult.getText().toString();
         this.currentText = str;
         try {
             this.currentValue = Float.parseFloat(str);
@@ -562,46 +543,46 @@ public class Calculator_Activity extends BaseThemedActivity {
             Toast.makeText(this, "this calculation not possible", Toast.LENGTH_LONG).show();
             this.currentValue = 0.0f;
         }
-        if (this.operandText.equals("") && this.result.floatValue() == 0.0f) {
-            this.operandText += "-";
-        } else if (!this.operandText.equals("")) {
+        if (this.mSum.equals("") && this.result.floatValue() == 0.0f) {
+            this.mSum += "-";
+        } else if (!this.mSum.equals("")) {
             if (this.result.floatValue() == 0.0f) {
                 try {
-                    this.result = Float.valueOf(Float.parseFloat(this.operandText) - this.result.floatValue());
+                    this.result = Float.valueOf(Float.parseFloat(this.mSum) - this.result.floatValue());
                 } catch (Exception e2) {
                     Toast.makeText(this, "this calculation not possible", Toast.LENGTH_LONG).show();
                     this.result = Float.valueOf(0.0f);
                 }
-                this.display.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
+                this.mEtResult.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
             } else {
                 try {
-                    this.result = Float.valueOf(this.result.floatValue() - Float.parseFloat(this.operandText));
+                    this.result = Float.valueOf(this.result.floatValue() - Float.parseFloat(this.mSum));
                 } catch (Exception e3) {
                     Toast.makeText(this, "this calculation not possible", Toast.LENGTH_LONG).show();
                     this.result = Float.valueOf(0.0f);
                 }
-                this.display.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
+                this.mEtResult.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
             }
             this.operand = Float.valueOf(this.result.floatValue());
             this.lastResult = this.operand.floatValue();
-            this.operandText = "";
+            this.mSum = "";
         }
-        this.tempText.setText(this.display.getText().toString() + " " + this.pendingOperator);
+        this.tempText.setText(this.mEtResult.getText().toString() + " " + this.mPress);
         if (view != null) {
-            this.display.setText("0");
+            this.mEtResult.setText("0");
         }
     }
 
     public void onClickListenerMultiply(View view) {
-        if (this.pendingOperator == '/') {
-            onClickListenerEqual(this.divide);
-        } else if (this.pendingOperator == '+') {
-            onClickListenerEqual(this.plusButton);
-        } else if (this.pendingOperator == '-') {
-            onClickListenerEqual(this.minus);
+        if (this.mPress == '/') {
+            onClickListenerEqual();
+        } else if (this.mPress == '+') {
+            onClickListenerEqual();
+        } else if (this.mPress == '-') {
+            onClickListenerEqual();
         }
-        this.pendingOperator = '*';
-        String f = this.display.getText().toString();
+        this.mPress = '*';
+        String f = this.mEtResult.getText().toString();
         this.currentText = f;
         try {
             this.currentValue = Float.parseFloat(this.currentText);
@@ -609,56 +590,56 @@ public class Calculator_Activity extends BaseThemedActivity {
             Toast.makeText(this, "this calculation not possible", Toast.LENGTH_LONG).show();
             this.currentValue = 0.0f;
         }
-        if (!this.operandText.equals("")) {
+        if (!this.mSum.equals("")) {
             this.lastResult *= this.currentValue;
             this.result = this.lastResult;
             this.operand = this.result;
-            this.display.setText(new DecimalFormat("#.####").format((double) this.lastResult));
+            this.mEtResult.setText(new DecimalFormat("#.####").format((double) this.lastResult));
         } else {
-            this.display.setText(this.currentText);
+            this.mEtResult.setText(this.currentText);
         }
-        this.operandText = "";
-        this.tempText.setText(this.display.getText().toString() + " " + this.pendingOperator);
+        this.mSum = "";
+        this.tempText.setText(this.mEtResult.getText().toString() + " " + this.mPress);
         if (view != null) {
-            this.display.setText("0");
+            this.mEtResult.setText("0");
         }
     }
 
     public void onClickListenerPlus(View view) {
-        if (this.pendingOperator == '-') {
-            onClickListenerEqual(this.minus);
-        } else if (this.pendingOperator == '*') {
-            onClickListenerEqual(this.multiplyButton);
-        } else if (this.pendingOperator == '/') {
-            onClickListenerEqual(this.divide);
+        if (this.mPress == '-') {
+            onClickListenerEqual();
+        } else if (this.mPress == '*') {
+            onClickListenerEqual();
+        } else if (this.mPress == '/') {
+            onClickListenerEqual();
         }
-        this.pendingOperator = '+';
-        if (!this.operandText.equals("")) {
+        this.mPress = '+';
+        if (!this.mSum.equals("")) {
             try {
-                this.result = Float.valueOf(this.result.floatValue() + Float.parseFloat(this.display.getText().toString()));
+                this.result = Float.valueOf(this.result.floatValue() + Float.parseFloat(this.mEtResult.getText().toString()));
             } catch (Exception e) {
                 Toast.makeText(this, "this calculation not possible", Toast.LENGTH_LONG).show();
                 this.result = Float.valueOf(0.0f);
             }
-            this.display.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
+            this.mEtResult.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
         } else {
-            this.display.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
+            this.mEtResult.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
         }
         this.operand = Float.valueOf(this.result.floatValue());
         this.lastResult = this.operand.floatValue();
-        this.operandText = "";
-        this.tempText.setText(this.display.getText().toString() + " " + this.pendingOperator);
+        this.mSum = "";
+        this.tempText.setText(this.mEtResult.getText().toString() + " " + this.mPress);
         if (view != null) {
-            this.display.setText("0");
+            this.mEtResult.setText("0");
         }
     }
 
-    public void onClickListenerPoint(View view) {
+    public void onClickListenerPoint() {
         boolean hasPoint = false;
-        if (this.operandText != null) {
-            for (int i = 0; i < this.operandText.length(); i++) {
-                char current = this.operandText.charAt(i);
-                char decimalSeparator = AppConstants.decimalSeparator;
+        if (this.mSum != null) {
+            for (int i = 0; i < this.mSum.length(); i++) {
+                char current = this.mSum.charAt(i);
+                char decimalSeparator = '.';
                 if (current == '.') {
                     hasPoint = true;
                     break;
@@ -666,39 +647,39 @@ public class Calculator_Activity extends BaseThemedActivity {
             }
         }
         if (!hasPoint) {
-            if (this.operandText == null) {
+            if (this.mSum == null) {
                 StringBuilder stringBuilder = new StringBuilder();
-                stringBuilder.append(this.operandText);
+                stringBuilder.append(this.mSum);
                 stringBuilder.append("0.");
-                this.operandText = stringBuilder.toString();
+                this.mSum = stringBuilder.toString();
             } else {
                 StringBuilder stringBuilder2 = new StringBuilder();
-                stringBuilder2.append(this.operandText);
+                stringBuilder2.append(this.mSum);
                 stringBuilder2.append(".");
-                this.operandText = stringBuilder2.toString();
+                this.mSum = stringBuilder2.toString();
             }
         }
-        this.display.setText(this.operandText);
+        this.mEtResult.setText(this.mSum);
     }
 
-    public void onClickListenerReset(View view) {
-        this.operandText = "";
+    public void onClickListenerReset() {
+        this.mSum = "";
         this.tempText.setText("");
         this.result = Float.valueOf(0.0f);
         this.lastResult = 1.0f;
         this.operand = Float.valueOf(1.0f);
-        this.pendingOperator = ' ';
+        this.mPress = ' ';
         this.divideCount = 0;
-        this.display.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
+        this.mEtResult.setText(new DecimalFormat("#.####").format((double) this.result.floatValue()));
     }
 
-    public void onClickListener_del(View view) {
-        if (!this.operandText.equals("")) {
-            this.operandText = new StringBuilder(80).append(this.operandText).deleteCharAt(this.operandText.length() - 1).toString();
-            this.display.setText(this.operandText);
+    public void onClickListener_del() {
+        if (!this.mSum.equals("")) {
+            this.mSum = new StringBuilder(80).append(this.mSum).deleteCharAt(this.mSum.length() - 1).toString();
+            this.mEtResult.setText(this.mSum);
             return;
         }
-        onClickListenerReset(null);
+        onClickListenerReset();
     }
 
     public void onDestroy() {
@@ -720,23 +701,67 @@ public class Calculator_Activity extends BaseThemedActivity {
         super.onStop();
     }
 
-    public interface ShakeListener {
+    public interface OnShakeListener {
         // Called once enough shakes were counted.
-        void onShake();
+        void OnShake();
     }
+
+    public static class PasswordWatcher implements TextWatcher {
+        public final Activity_Calculator activity;
+
+        public PasswordWatcher(Activity_Calculator activity) {
+        this.activity = activity;
+        }
+
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            if (s.toString().equalsIgnoreCase(activity.password)) {
+                activity.sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(activity.getApplicationContext());
+                activity.prefsEditor = activity.sharedPreferences1.edit();
+                activity.prefsEditor.putBoolean("pass_shake", true);
+                activity.prefsEditor.apply();
+            }
+            if (activity.shakeEnabled.booleanValue()) {
+                if (s.toString().equalsIgnoreCase(activity.password)) {
+                    Context context = activity;
+                    ShakeListener shakeListener = new ShakeListener(this);
+                    if (context == null) {
+                        throw new IllegalArgumentException("Context must not be null");
+                    }
+                    if (ShakeDetector.sensorManager == null) {
+                        ShakeDetector.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+                    }
+                    ShakeDetector.instance = new ShakeDetector(shakeListener);
+                    ShakeDetector.sensorManager.registerListener(ShakeDetector.instance, ShakeDetector.sensorManager.getDefaultSensor(1), 1);
+                }
+            } else if (MyManagerPrefrence.prefs.getBoolean("equal", false)) {
+                if (s.toString().equalsIgnoreCase(activity.password) && !activity.needEqual) {
+                    activity.openLocker();
+                }
+            } else if (s.toString().equalsIgnoreCase(activity.password) && activity.needEqual) {
+                activity.openLocker();
+            }
+        }
+
+        public void afterTextChanged(Editable s) {
+        }
+    }
+
 
     public static class ShakeDetector implements SensorEventListener {
         public static ShakeDetector instance;
         public static SensorManager sensorManager;
         public static int[] lastAxisCounts;
         public final ArrayList<SensorBundle> bundles;
-        public final ShakeListener listener;
+        public final OnShakeListener listener;
         public final Object lock;
         public final float threshold = 2.0f;
         public final int minCount = 3;
         public int[] axisState;
 
-        public ShakeDetector(ShakeListener listener) {
+        public ShakeDetector(OnShakeListener listener) {
             if (listener == null) {
                 throw new IllegalArgumentException("Shake listener must not be null");
             }
@@ -805,7 +830,7 @@ public class Calculator_Activity extends BaseThemedActivity {
                     }
                     axis++;
                 }
-                this.listener.onShake();
+                this.listener.OnShake();
                 this.bundles.clear();
             }
         }

@@ -1,0 +1,26 @@
+// Stand-in for Google Mobile Ads (not served by Maven Central): called members only. It loads no ad
+// and reports every load as failed, so the app runs its no-ad path.
+package com.google.android.gms.ads;
+
+public class AdError {
+    private final int code;
+    private final String message;
+
+    public AdError(int code, String message) {
+        this.code = code;
+        this.message = message;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    @Override
+    public String toString() {
+        return code + ": " + message;
+    }
+}

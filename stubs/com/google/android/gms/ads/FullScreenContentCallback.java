@@ -1,0 +1,14 @@
+// Stand-in for Google Mobile Ads (not served by Maven Central): called members only. It loads no ad
+// and reports every load as failed, so the app runs its no-ad path.
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
