@@ -1,23 +1,14 @@
 package app.ads;
 
-import android.os.Parcel;
-import android.os.RemoteException;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.daltenia.hide.photo.videolock.downloader.model.story.Item_Model;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdView;
-import com.google.android.gms.dynamic.IObjectWrapper;
-import com.google.android.gms.internal.ads.zzcgt;
-import com.google.android.gms.internal.measurement.zzbl;
-import com.google.android.gms.internal.measurement.zzh;
-import com.google.android.gms.measurement.internal.zzfs;
-import com.google.protobuf.BinaryWriter;
 
 import java.io.File;
 import java.lang.reflect.Type;
@@ -35,20 +26,6 @@ public abstract class UiHelper {
    */
   public static StringBuilder concatToBuilder(String text, String suffix) {
     return new StringBuilder().append(text).append(suffix);
-  }
-
-  public static void logDebugMessage(zzfs log, String message) {
-    log.zzay().zzd().zza(message);
-  }
-
-  /**
-   * The varint is the byte count written since the caller took the snapshot passed as length. For
-   * example, 120 bytes written now and a snapshot of 100 gives a varint of 20. The varint is
-   * written before the tag.
-   */
-  public static void writeLengthPrefixedTag(BinaryWriter output, int length, int fieldNumber, int tag) {
-    output.writeVarint32(output.getTotalBytesWritten() - length);
-    output.writeTag(fieldNumber, tag);
   }
 
   public static void appendWithChar(StringBuilder builder, String prefix, char separator, String suffix) {
@@ -93,15 +70,6 @@ public abstract class UiHelper {
   }
 
   /**
-   * Only zzcgt.zzg receives the message and cause; the returned exception carries neither. The
-   * caller must throw it.
-   */
-  public static RemoteException createRemoteException(String message, Throwable cause) {
-    zzcgt.zzg(message, cause);
-    return new RemoteException();
-  }
-
-  /**
    * This sets the body text only. The icon is returned unbound and may be null when the ad has
    * none.
    */
@@ -119,29 +87,11 @@ public abstract class UiHelper {
   }
 
   /**
-   * The parcel is recycled after the read, so the caller must not use it again.
-   */
-  public static IObjectWrapper readBinderWrapper(Parcel parcel) {
-    IObjectWrapper wrapper = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
-    parcel.recycle();
-    return wrapper;
-  }
-
-  /**
    * visibility is one of View.VISIBLE, INVISIBLE or GONE.
    */
   public static void bindCallToAction(TextView view, int visibility, NativeAd ad) {
     view.setVisibility(visibility);
     view.setText(ad.getCallToAction());
-  }
-
-  /**
-   * zzh.zzh runs before the lookup. index must be within 0..size-1, or get throws
-   * IndexOutOfBoundsException.
-   */
-  public static Object getListItem(zzbl action, int id, List values, int index) {
-    zzh.zzh(action.name(), id, values);
-    return values.get(index);
   }
 
   /**
@@ -171,11 +121,6 @@ public abstract class UiHelper {
    */
   public static String buildFiveParts(int capacity, String first, int second, String third, int fourth) {
     return new StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString();
-  }
-
-  public static String appendExceptionLabel(RecyclerView recyclerView, StringBuilder builder) {
-    builder.append(recyclerView.exceptionLabel());
-    return builder.toString();
   }
 
   public static String appendModelId(Item_Model model, StringBuilder builder, String suffix) {

@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads (not served by Maven Central): called members only. It loads no ad
+// and reports every load as failed, so the app runs its no-ad path.
+package com.google.android.gms.ads;
+
+public abstract class AdLoadCallback<AdT> {
+    public void onAdLoaded(AdT ad) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}

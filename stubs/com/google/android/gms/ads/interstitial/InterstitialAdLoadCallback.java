@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (not served by Maven Central): called members only. It loads no ad
+// and reports every load as failed, so the app runs its no-ad path.
+package com.google.android.gms.ads.interstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class InterstitialAdLoadCallback extends AdLoadCallback<InterstitialAd> {
+}
