@@ -12,7 +12,6 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 
 import java.io.File;
 import java.lang.reflect.Type;
-import java.util.List;
 
 import org.xmlpull.v1.XmlPullParser;
 

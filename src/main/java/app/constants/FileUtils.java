@@ -24,11 +24,20 @@ public class FileUtils {
     public static boolean vaultFlag;
     public static int screenWidth;
     public static int screenHeight;
+    /** Grid columns that a module screen set for its list (portrait, landscape). */
+    public static int spanCount;
+    public static int spanCountAlt;
     public static int counterA;
     public static int counterB;
     /** Paths picked in the file picker, waiting to be hidden. */
     public static ArrayList<String> pendingPaths = new ArrayList<>();
     public static boolean usePrimaryStorage;
+    /** The app-lock home's loading dialog has been shown (cleared when the home is left by the HOME key). */
+    public static boolean isLoading;
+    /** Set when a locked app was unlocked: the lock service lets the next few windows through. */
+    public static boolean skipLockCheck;
+    /** Windows let through since skipLockCheck was set; at 3 the service checks again. */
+    public static int skipCount;
 
     /** Starts the launcher activity of the given package, if it has one. */
     public static void launchApp(Context context, PackageManager packageManager, String packageName) {

@@ -6,7 +6,7 @@ import com.daltenia.hide.photo.videolock.activity.Activity_Camera;
 
 import java.util.Objects;
 
-import g.k.b.h_2;
+import androidx.core.app.ActivityCompat;
 
 public final class CameraPermissionListener implements View.OnClickListener {
   public final Activity_Camera activity;
@@ -20,6 +20,6 @@ public final class CameraPermissionListener implements View.OnClickListener {
     Activity_Camera activity = this.activity;
     Objects.requireNonNull(activity);
     // Request code 120 must match the one checked in the activity's permission result handler.
-    h_2.d(activity, new String[]{"android.permission.CAMERA"}, 120);
+    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.CAMERA"}, 120);
   }
 }

@@ -23,7 +23,7 @@ public final class CreateFolderClickListener implements View.OnClickListener {
         String message;
         // A name made only of whitespace counts as empty and only shows a toast.
         if (((EditText) view.findViewById(R.id.foldername)).getText().toString().trim().length() > 0) {
-            File folder = new File(FileUtils.folderPath + "/");
+            File folder = new File(FileUtils.currentPath + "/" + ((EditText) view.findViewById(R.id.foldername)).getText().toString().trim());
             // If the folder already exists, an error is shown and the dialog stays open.
             if (!folder.exists()) {
                 folder.mkdirs();

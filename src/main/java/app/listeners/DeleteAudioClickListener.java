@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.daltenia.hide.photo.videolock.activity.Activity_Play_Audio$4;
+import com.daltenia.hide.photo.videolock.activity.Activity_Play_Audio;
 import com.daltenia.hide.photo.videolock.activity.TrashActivity;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
@@ -15,29 +15,29 @@ import java.io.File;
  */
 public final class DeleteAudioClickListener implements View.OnClickListener {
 
-    public final Activity_Play_Audio$4 owner;
+    public final Activity_Play_Audio owner;
     public final Dialog dialog;
 
     @Override
     public final void onClick(View v) {
-        Activity_Play_Audio$4 $owner = this.owner;
+        Activity_Play_Audio $owner = this.owner;
         Dialog $dialog = this.dialog;
-        File file = new File($owner.activity.originalPath);
+        File file = new File($owner.originalPath);
         // If the file is missing, nothing is deleted, but the list entry is still removed.
         if (file.exists())
             file.delete();
         MyManagerPrefrence.flagN = true;
         // position must still point at this item in arrayList, because the same value is used for
         // both remove and notify.
-        TrashActivity.arrayList.remove($owner.activity.position);
-        TrashActivity.trashAdapter.notifyItemRemoved($owner.activity.position);
+        TrashActivity.arrayList.remove($owner.position);
+        TrashActivity.trashAdapter.notifyItemRemoved($owner.position);
         TrashActivity.trashAdapter.notifyDataSetChanged();
-        $owner.activity.finish();
-        Toast.makeText($owner.activity, "Deleted successfully", Toast.LENGTH_SHORT).show();
+        $owner.finish();
+        Toast.makeText($owner, "Deleted successfully", Toast.LENGTH_SHORT).show();
         $dialog.dismiss();
     }
 
-    public DeleteAudioClickListener(Activity_Play_Audio$4 owner, Dialog dialog) {
+    public DeleteAudioClickListener(Activity_Play_Audio owner, Dialog dialog) {
         this.owner = owner;
         this.dialog = dialog;
     }

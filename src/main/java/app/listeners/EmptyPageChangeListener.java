@@ -1,10 +1,16 @@
 package app.listeners;
 
+import android.view.View;
+
 import androidx.viewpager.widget.ViewPager;
 
-public final class EmptyPageChangeListener implements ViewPager.k_2 {
+public final class EmptyPageChangeListener implements ViewPager.PageTransformer {
     /**
-     * Single shared instance; the class adds no members besides this one.
+     * Single shared instance; pages slide as ViewPager draws them, with no extra effect.
      */
     public static final EmptyPageChangeListener instance = new EmptyPageChangeListener();
+
+    @Override
+    public final void transformPage(View page, float position) {
+    }
 }

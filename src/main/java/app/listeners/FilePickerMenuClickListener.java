@@ -16,7 +16,7 @@ public final class FilePickerMenuClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Activity_Main activity_Main = mainActivity;
-        ((FloatingActionMenu) activity_Main.findViewById(R.id.menu)).a(true);
+        ((FloatingActionMenu) activity_Main.findViewById(R.id.menu)).close(true);
         // Started from the application context; the result returns to Activity_Main under request
         // code 666.
         activity_Main.startActivityForResult(new Intent(activity_Main.getApplicationContext(), Activity_FilePickerStart.class), 666);

@@ -7,12 +7,15 @@ import android.os.Environment;
 import android.view.View;
 import android.widget.ListView;
 
+import androidx.core.content.ContextCompat;
+
 import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.activity.Activity_ViewImage;
 import com.daltenia.hide.photo.videolock.daltenia.Adapter.Adapter_DialogUnhideList;
 
 import app.ads.UiHelper;
 import app.constants.FileUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -31,10 +34,9 @@ public final class ImageRestoreDialogListener implements View.OnClickListener {
             ArrayList arrayList = new ArrayList();
             ArrayList arrayList2 = new ArrayList();
             arrayList.add("File Path (internal memory)");
-            arrayList2.add(q.a.a.a.a.c(activity.imageModelArrayList.get(activity.mIndex).a.replace("~", "/"), "/").replace(".lock", "") + "/");
+            arrayList2.add(StringUtils.substringBeforeLast(activity.imageModelArrayList.get(activity.mIndex).value.replace("~", "/"), "/").replace(".lock", "") + "/");
             Context applicationContext = activity.getApplicationContext();
-            Object obj = g.k.b.h_2.a_3;
-            File[] externalFilesDirs = g.k.c.b.b(applicationContext, ".Calculator");
+            File[] externalFilesDirs = ContextCompat.getExternalFilesDirs(applicationContext, ".Calculator");
             if (externalFilesDirs.length > 1) {
                 String replace = new File(externalFilesDirs[1], "").getAbsolutePath()
                         .replace(UiHelper.newBuilderFrom("/Android/data/").append(activity.getPackageName()).append("/files").toString(),

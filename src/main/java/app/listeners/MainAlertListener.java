@@ -12,7 +12,7 @@ public final class MainAlertListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Activity_Main activity = this.activity;
-        ((FloatingActionMenu) activity.findViewById(R.id.menu)).a(true);
+        ((FloatingActionMenu) activity.findViewById(R.id.menu)).close(true);
         activity.showAlert();
     }
 

@@ -16,7 +16,7 @@ public final class MainBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Counts the tap in the shared click counter before passing it to the activity's normal
         // back handling.
-        MyManagerPrefrence.clickCount++;
+        MyManagerPrefrence.adsCounter++;
         activity.onBackPressed();
     }
 }

@@ -19,7 +19,7 @@ public final class MainVideoMenuListener implements View.OnClickListener {
   public final void onClick(View v) {
     int requestCode;
     Activity_Main activity = this.activity;
-    ((FloatingActionMenu) activity.findViewById(R.id.menu)).a(true);
+    ((FloatingActionMenu) activity.findViewById(R.id.menu)).close(true);
     Intent intent = new Intent(activity.getApplicationContext(), Activity_VideoAlbum.class);
     requestCode = 444;
     activity.startActivityForResult(intent, requestCode);

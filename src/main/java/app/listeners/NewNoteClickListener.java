@@ -20,7 +20,7 @@ public final class NewNoteClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ((FloatingActionMenu) activity.findViewById(R.id.menu)).a(true);
+        ((FloatingActionMenu) activity.findViewById(R.id.menu)).close(true);
         Intent intent = new Intent(activity.getApplicationContext(), Activity_ViewNote.class);
         // The file name comes from the current time, e.g. "Mar_5_03_07_09.txt". hh is a 12-hour
         // clock.

@@ -14,7 +14,7 @@ public final class NoteBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity_Note activity = this.activity;
         Objects.requireNonNull(activity);
-        MyManagerPrefrence.i++;
+        MyManagerPrefrence.adsCounter++;
 
         activity.onBackPressed();
     }

@@ -6,7 +6,6 @@ import android.view.View;
 import com.daltenia.hide.photo.videolock.activity.Activity_Note;
 import com.daltenia.hide.photo.videolock.activity.Activity_ViewNote;
 
-import app.constants.FileUtils;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -22,7 +21,7 @@ public final class NoteCreateListener implements View.OnClickListener {
 
         Intent intent = new Intent(activity.getApplicationContext(), Activity_ViewNote.class);
         intent.putExtra("filePath",
-                FileUtils.rootPath + "/" + new SimpleDateFormat("MMM_d_hh_mm_ss").format(Calendar.getInstance().getTime()) + ".txt");
+                "/storage/emulated/0/.Calculator/.locker1762/Files/" + new SimpleDateFormat("MMM_d_hh_mm_ss").format(Calendar.getInstance().getTime()) + ".txt");
         intent.putExtra("isnew", true);
         activity.startActivityForResult(intent, 147);
     }

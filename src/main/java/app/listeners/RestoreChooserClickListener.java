@@ -12,7 +12,7 @@ import com.daltenia.hide.photo.videolock.activity.Activity_Main;
 import com.daltenia.hide.photo.videolock.daltenia.Adapter.Adapter_DialogUnhideList;
 
 import app.constants.FileUtils;
-import app.util.PathUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -31,9 +31,9 @@ public final class RestoreChooserClickListener implements View.OnClickListener {
         ArrayList<String> fileName = new ArrayList<>();
         final ArrayList<String> filesPath = new ArrayList<>();
         fileName.add("File Path (internal memory)");
-        String str1 = Activity_Main.imageModels.get(activity.mPosition).path;
+        String str1 = Activity_Main.imageModels.get(activity.mPosition).value;
         str1 = str1.replace("~", "/");
-        str1 = PathUtils.concat(str1, "/");
+        str1 = StringUtils.substringBeforeLast(str1, "/");
         filesPath.add(str1 + "/");
         View view1 = activity.getLayoutInflater().inflate(R.layout.dialog_restore_chooser, null);
         AlertDialog.Builder dialog = new AlertDialog.Builder(activity);

@@ -22,7 +22,7 @@ public final class SecurityQuestionSaveListener implements View.OnClickListener 
         String answer = ((EditText) activity.findViewById(R.id.etanswer)).getText().toString().trim();
         if (TextUtils.isEmpty(activity.mObj)) {
             activity.showToast("Please enter question");
-        } else if (activity.mObj.equals("Select Your Security Question")) {
+        } else if (activity.mObj.equals("Select your security question")) {
             activity.showToast("Please select question");
         } else if (!TextUtils.isEmpty(answer)) {
             activity.editor.putString("seq_question", activity.mObj);

@@ -19,7 +19,7 @@ public final class SelectAllAudioListener implements View.OnClickListener {
     // get(i) throws.
     for (int i = 0; i < activity.mListView.getCount(); i++) {
       activity.mListView.setItemChecked(i, true);
-      activity.stringArrayList.add(activity.videoViewInfos.get(i).path);
+      activity.stringArrayList.add(activity.videoViewInfos.get(i).key);
     }
   }
 }

@@ -9,6 +9,6 @@ public final class SetPasswordIdleClickListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        int mode = Activity_SetPassword.mode;
+        int mode = Activity_SetPassword.ZERO;
     }
 }

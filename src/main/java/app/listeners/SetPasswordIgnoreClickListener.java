@@ -9,6 +9,6 @@ public final class SetPasswordIgnoreClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        int mode = Activity_SetPassword.mode;
+        int mode = Activity_SetPassword.ZERO;
     }
 }

@@ -16,7 +16,7 @@ public final class SettingsBackClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Counts the tap in the shared click counter, then behaves exactly like the system back
         // key.
-        MyManagerPrefrence.clickCount++;
+        MyManagerPrefrence.adsCounter++;
         activity.onBackPressed();
     }
 }

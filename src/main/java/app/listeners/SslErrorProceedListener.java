@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.webkit.SslErrorHandler;
 
-import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity$2;
+import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity;
 
 public final class SslErrorProceedListener implements DialogInterface.OnClickListener {
     public final SslErrorHandler handler;
@@ -11,7 +11,7 @@ public final class SslErrorProceedListener implements DialogInterface.OnClickLis
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         SslErrorHandler sslErrorHandler = handler;
-        int i2 = WebBrowserActivity$2.ZERO;
+        int i2 = WebBrowserActivity.ZERO;
 
         sslErrorHandler.proceed();
     }

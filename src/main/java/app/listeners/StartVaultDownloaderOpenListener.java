@@ -16,7 +16,7 @@ public final class StartVaultDownloaderOpenListener implements View.OnClickListe
     public final void onClick(View view) {
         Start_Vault_Activity activity = this.activity;
         Objects.requireNonNull(activity);
-        MyManagerPrefrence.i++;
+        MyManagerPrefrence.adsCounter++;
 
         activity.startActivityForResult(new Intent(activity, Downloader_Main_Activity.class), 159);
         activity.ShowFullAdd();

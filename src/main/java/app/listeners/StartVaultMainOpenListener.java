@@ -17,7 +17,7 @@ public final class StartVaultMainOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         Start_Vault_Activity activity = this.activity;
         Objects.requireNonNull(activity);
-        MyManagerPrefrence.i++;
+        MyManagerPrefrence.adsCounter++;
 
         Activity_Calculator.mCheck = false;
         activity.startActivityForResult(new Intent(activity, Activity_Main.class), 11);

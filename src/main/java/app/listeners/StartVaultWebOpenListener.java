@@ -18,7 +18,7 @@ public final class StartVaultWebOpenListener implements View.OnClickListener {
     public final void onClick(View view) {
         ComponentActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        MyManagerPrefrence.i++;
+        MyManagerPrefrence.adsCounter++;
 
         activity.startActivityForResult(new Intent(activity, WebBrowserActivity.class), 786);
     }

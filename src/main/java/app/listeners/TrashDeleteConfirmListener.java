@@ -4,17 +4,17 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.Toast;
 
-import com.daltenia.hide.photo.videolock.activity.Activity_ViewNote$3;
+import com.daltenia.hide.photo.videolock.activity.Activity_ViewNote;
 import com.daltenia.hide.photo.videolock.activity.TrashActivity;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
 import java.io.File;
 
 public final class TrashDeleteConfirmListener implements View.OnClickListener {
-    public final Activity_ViewNote$3 viewNote;
+    public final Activity_ViewNote viewNote;
     public final Dialog dialog;
 
-    public TrashDeleteConfirmListener(Activity_ViewNote$3 viewNote, Dialog dialog) {
+    public TrashDeleteConfirmListener(Activity_ViewNote viewNote, Dialog dialog) {
         this.viewNote = viewNote;
         this.dialog = dialog;
     }
@@ -22,19 +22,19 @@ public final class TrashDeleteConfirmListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // The note file is deleted only if it exists, but the list entry is removed either way.
-        File file = new File(viewNote.this$0.originalPath);
+        File file = new File(viewNote.originalPath);
         if (file.exists()) {
             file.delete();
         }
-        MyManagerPrefrence.trashChanged = true;
+        MyManagerPrefrence.flagO = true;
         // The position must still index the same entry in the shared trash list, or a different
         // row is removed.
-        TrashActivity.arrayList.remove(viewNote.this$0.position);
-        TrashActivity.trashAdapter.notifyItemRemoved(viewNote.this$0.position);
+        TrashActivity.arrayList.remove(viewNote.position);
+        TrashActivity.trashAdapter.notifyItemRemoved(viewNote.position);
         TrashActivity.trashAdapter.notifyDataSetChanged();
         // The toast still shows after finish() because it uses the activity only as context.
-        viewNote.this$0.finish();
-        Toast.makeText(viewNote.this$0, "Deleted successfully", Toast.LENGTH_SHORT).show();
+        viewNote.finish();
+        Toast.makeText(viewNote, "Deleted successfully", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 }

@@ -19,7 +19,7 @@ public final class VaultNoteOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyManagerPrefrence.clickCount++;
+        MyManagerPrefrence.adsCounter++;
         // Request code 12 lets the vault activity tell a return from the note screen apart from
         // its other launches.
         activity.startActivityForResult(new Intent(activity, Activity_Note.class), 12);

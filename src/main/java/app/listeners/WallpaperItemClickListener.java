@@ -25,7 +25,7 @@ public final class WallpaperItemClickListener implements View.OnClickListener {
         // Sends the list entry itself, not the index, as the "position" extra that
         // ViewWallpaperActivity reads.
         intent = intent.putExtra("position", $adapter.stringArrayList.get($position));
-        $adapter.activity.startActivity(intent);
+        $adapter.context.startActivity(intent);
     }
 
     public WallpaperItemClickListener(Wallpaper_screen.WallpaerAdapter adapter, int position) {

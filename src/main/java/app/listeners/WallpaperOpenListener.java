@@ -16,7 +16,7 @@ public final class WallpaperOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MyManagerPrefrence.clickCount++;
+        MyManagerPrefrence.adsCounter++;
         // Request code 17 lets the vault activity tell a return from the wallpaper screen apart
         // from its other launches.
         activity.startActivityForResult(new Intent(activity, Wallpaper_screen.class), 17);

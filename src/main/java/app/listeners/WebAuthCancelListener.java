@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.webkit.HttpAuthHandler;
 
-import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity$2;
+import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity;
 
 public final class WebAuthCancelListener implements DialogInterface.OnClickListener {
     public final HttpAuthHandler handler;
@@ -11,7 +11,7 @@ public final class WebAuthCancelListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         HttpAuthHandler httpAuthHandler = handler;
-        int i2 = WebBrowserActivity$2.ZERO;
+        int i2 = WebBrowserActivity.ZERO;
 
         httpAuthHandler.cancel();
     }

@@ -14,7 +14,7 @@ public final class WebBrowserBackListener implements View.OnClickListener {
     public final void onClick(View view) {
         WebBrowserActivity activity = this.activity;
         Objects.requireNonNull(activity);
-        MyManagerPrefrence.i++;
+        MyManagerPrefrence.adsCounter++;
 
         activity.onBackPressed();
     }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import com.daltenia.hide.photo.videolock.R;
 
+import org.apache.commons.lang3.StringUtils;
+
 public class FileItemMenuListener implements View.OnClickListener {
     public final TrashAdapter owner;
     public final int position;
@@ -24,7 +26,7 @@ public class FileItemMenuListener implements View.OnClickListener {
         String absolutePath = owner.files.get(position).getAbsolutePath();
         String name = owner.files.get(position).getName();
         // Every ".lock" occurrence is removed from the helper's result, not only a trailing one.
-        String displayName = q.a.a.a.a.b(name, "~").replace(".lock", "");
+        String displayName = StringUtils.substringAfterLast(name, "~").replace(".lock", "");
         PopupWindow window = new PopupWindow(owner.context);
         View menuView = LayoutInflater.from(owner.context).inflate(R.layout.pop_menu_item, null);
         menuView.findViewById(R.id.popmenulayout).setLayoutParams(new FrameLayout.LayoutParams(0, 0));

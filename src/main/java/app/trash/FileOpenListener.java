@@ -59,8 +59,8 @@ public class FileOpenListener implements View.OnClickListener {
                     }
                     // Only opening a note marks the trash as changed; the other types leave the
                     // flag alone.
-                    MyManagerPrefrence.trashChanged = true;
-                    File restoreFile = new File(UiHelper.newBuilder("/storage/emulated/0/.Calculator/.locker1762/Files")
+                    MyManagerPrefrence.flagO = true;
+                    File restoreFile = new File(UiHelper.newBuilderFrom("/storage/emulated/0/.Calculator/.locker1762/Files")
                             .append(File.separator).append(storedName).toString());
                     viewerIntent = new Intent(owner.context, Activity_ViewNote.class);
                     viewerIntent.putExtra("isTrash", "true");
@@ -68,7 +68,7 @@ public class FileOpenListener implements View.OnClickListener {
                     pathExtra = this.originalPath;
                     pathKey = "filePath";
                 } else {
-                    File restoreFile = new File(UiHelper.newBuilder("/storage/emulated/0/.Calculator/.locker1762/Audios")
+                    File restoreFile = new File(UiHelper.newBuilderFrom("/storage/emulated/0/.Calculator/.locker1762/Audios")
                             .append(File.separator).append(storedName).toString());
                     viewerIntent = new Intent(owner.context, Activity_Play_Audio.class);
                     viewerIntent.putExtra("isTrash", "true");
@@ -83,12 +83,12 @@ public class FileOpenListener implements View.OnClickListener {
                 owner.context.startActivity(viewerIntent);
                 return;
             }
-            file = new File(UiHelper.newBuilder("/storage/emulated/0/.Calculator/.locker1762/Videos")
+            file = new File(UiHelper.newBuilderFrom("/storage/emulated/0/.Calculator/.locker1762/Videos")
                     .append(File.separator).append(storedName).toString());
             intent = new Intent(owner.context, RestoreVideoActivity.class);
         } else {
             // Example: storedName "x.jpg" resolves to the Pictures folder plus "/x.jpg".
-            file = new File(UiHelper.newBuilder("/storage/emulated/0/.Calculator/.locker1762/Pictures")
+            file = new File(UiHelper.newBuilderFrom("/storage/emulated/0/.Calculator/.locker1762/Pictures")
                     .append(File.separator).append(storedName).toString());
             intent = new Intent(owner.context, RestoreImageActivity.class);
         }

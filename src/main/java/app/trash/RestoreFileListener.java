@@ -42,9 +42,11 @@ public class RestoreFileListener implements View.OnClickListener {
         File filesUnHide;
         File fromFiles;
         File filesUnHide2;
-        // When adsCounterLimit equals 365, every file goes to the external storage root whatever
-        // its extension. The extension-based folders below apply only otherwise.
+        // When adsCounterLimit equals 365 (set when the file picker moved a file to the trash),
+        // the file goes to the external storage root whatever its extension, and the mark is
+        // cleared so later restores use the extension-based folders below.
         if (MyManagerPrefrence.adsCounterLimit == 365) {
+            MyManagerPrefrence.adsCounterLimit = 0;
             File from = new File(sourcePath);
             File filesUnHide3 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + targetName);
             try {

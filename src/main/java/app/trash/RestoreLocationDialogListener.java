@@ -43,10 +43,10 @@ public final class RestoreLocationDialogListener implements View.OnClickListener
         // Labels and paths are parallel lists, matched by index; here exactly one choice is
         // offered.
         labels.add("File Path (internal memory)");
-        // With storage mode 365 the target is the storage root plus the file name, e.g. "a.jpg"
+        // With adsCounterLimit 365 the target is the storage root plus the file name, e.g. "a.jpg"
         // gives "/storage/emulated/0/a.jpg"; otherwise a fixed folder.
-        paths.add(MyManagerPrefrence.storageMode == 365
-                ? UiHelper.appendAll(UiHelper.newBuilder("/storage/emulated/0"), File.separator, fileName)
+        paths.add(MyManagerPrefrence.adsCounterLimit == 365
+                ? UiHelper.appendTwoStringsToResult(UiHelper.newBuilderFrom("/storage/emulated/0"), File.separator, fileName)
                 : "/storage/emulated/0/.Calculator/.locker1762");
         View dialogView = LayoutInflater.from(owner.context).inflate(R.layout.dialog_restore_chooser, null);
         ((TextView) dialogView.findViewById(R.id.heading)).setText("Restore File");

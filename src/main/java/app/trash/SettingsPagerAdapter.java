@@ -1,24 +1,23 @@
 package app.trash;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
 import com.daltenia.hide.photo.videolock.fragments.Fragment_VaultSetting;
-
-import g.q.b.r1;
-import g.q.b.y1;
 
 /**
  * Two fixed pages: index 0 is vault settings, index 1 app lock settings; any other index yields
  * null for both fragment and title.
  */
-public class SettingsPagerAdapter extends y1 {
+public class SettingsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public int getCount() {
         return 2;
     }
 
-    public SettingsPagerAdapter(r1 fm) {
+    public SettingsPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 

@@ -15,7 +15,7 @@ import com.daltenia.hide.photo.videolock.activity.TrashActivity;
 import app.listeners.TrashActivityListener;
 import app.storage.callbacks.FileTransferCallback;
 
-import app.util.PathUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -65,9 +65,9 @@ public class TrashAdapter extends RecyclerView.Adapter {
         String path = files.get(trashViewHolder.getAdapterPosition()).getAbsolutePath();
 
         String file_name = files.get(trashViewHolder.getAdapterPosition()).getName();
-        // file_name2 is afterSeparator's result with every ".lock" removed. It is shown as the
+        // file_name2 is substringAfterLast's result with every ".lock" removed. It is shown as the
         // name only when the file name ends in ".lock".
-        String file_name2 = PathUtils.afterSeparator(file_name, "~").replace(".lock", "");
+        String file_name2 = StringUtils.substringAfterLast(file_name, "~").replace(".lock", "");
 
         if (file_name.endsWith(".lock")) {
             ((TrashViewHolder) holder).nameText.setText(file_name2);

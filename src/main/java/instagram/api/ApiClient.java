@@ -5,7 +5,6 @@ import com.google.gson.Gson;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
@@ -24,33 +23,32 @@ public class ApiClient {
         final HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
         HttpLoggingInterceptor.Level level = HttpLoggingInterceptor.Level.BODY;
         // BODY logs full request and response bodies.
-        logging.level = level;
+        logging.setLevel(level);
         // keep session cookies out of the log output
         logging.redactHeader("Cookie");
         logging.redactHeader("Set-Cookie");
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
         TimeUnit  unit = TimeUnit.MINUTES;
-        // All three timeout fields are set to 2 minutes. checkDuration validates the amount and
-        // unit.
-        clientBuilder.s = Util.checkDuration("timeout", 2, unit);
-        clientBuilder.r = Util.checkDuration("timeout", 2, unit);
-        clientBuilder.t = Util.checkDuration("timeout", 2, unit);
+        // All three timeouts are set to 2 minutes.
+        clientBuilder.readTimeout(2, unit);
+        clientBuilder.connectTimeout(2, unit);
+        clientBuilder.writeTimeout(2, unit);
         // Added first, so it wraps the HTTP logger. The body reaches it after the logger has
         // printed it.
         clientBuilder.addInterceptor(new ResponseLoggingInterceptor(this));
         clientBuilder.addInterceptor(logging);
-        final OkHttpClient client = new OkHttpClient(clientBuilder);
+        final OkHttpClient client = clientBuilder.build();
         // Retrofit is static and built once. Any later ApiClient builds an OkHttpClient that
         // Retrofit never uses.
         if (retrofit == null) {
             Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             retrofitBuilder.baseUrl("https://www.instagram.com/");
             Gson gson = new Gson();
-            GsonConverterFactory converterFactory = new GsonConverterFactory(gson);
-            retrofitBuilder.converterFactories.add(converterFactory);
-            RxJava2CallAdapterFactory callAdapterFactory = new RxJava2CallAdapterFactory(null,false);
-            retrofitBuilder.callAdapterFactories.add(callAdapterFactory);
-            retrofitBuilder.callFactory = client;
+            GsonConverterFactory converterFactory = GsonConverterFactory.create(gson);
+            retrofitBuilder.addConverterFactory(converterFactory);
+            RxJava2CallAdapterFactory callAdapterFactory = RxJava2CallAdapterFactory.create();
+            retrofitBuilder.addCallAdapterFactory(callAdapterFactory);
+            retrofitBuilder.client(client);
             retrofit = retrofitBuilder.build();
         }
     }

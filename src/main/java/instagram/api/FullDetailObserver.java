@@ -1,5 +1,7 @@
 package instagram.api;
 
+import io.reactivex.observers.DisposableObserver;
+
 import com.daltenia.hide.photo.videolock.downloader.model.story.FullDetail_Model;
 
 import io.reactivex.Observer;
@@ -17,12 +19,12 @@ public class FullDetailObserver implements Observer<FullDetail_Model> {
     
     @Override
     public void onNext(FullDetail_Model fullDetail_) {
-        observer.d(fullDetail_);
+        observer.onNext(fullDetail_);
     }
     
     @Override
     public void onError(Throwable e) {
-        this.observer.c(e);
+        this.observer.onError(e);
     }
     
     @Override
@@ -33,11 +35,11 @@ public class FullDetailObserver implements Observer<FullDetail_Model> {
     /**
      * The client argument is accepted but never stored.
      */
-    public FullDetailObserver(final InstaApiClient client, k.a.l.a observer) {
+    public FullDetailObserver(final InstaApiClient client, DisposableObserver observer) {
         super();
         this.observer = observer;
     }
     
   
-    public final k.a.l.a observer;
+    public final DisposableObserver observer;
 }

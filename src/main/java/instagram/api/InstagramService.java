@@ -1,5 +1,7 @@
 package instagram.api;
 
+import io.reactivex.Observable;
+
 import com.daltenia.hide.photo.videolock.downloader.model.story.FullDetail_Model;
 import com.daltenia.hide.photo.videolock.downloader.model.story.Story_Model;
 import com.google.gson.JsonObject;
@@ -15,11 +17,11 @@ import retrofit2.http.Url;
 public interface InstagramService {
 
     @GET
-    k.a.b<FullDetail_Model> fetchFullDetail(@Url String url,
+    Observable<FullDetail_Model> fetchFullDetail(@Url String url,
                                           @Header("Cookie") String cookie,
                                           @Header("User-Agent") String userAgent);
     @GET
-    k.a.b<Story_Model> fetchStories(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
+    Observable<Story_Model> fetchStories(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
     @GET
-    k.a.b<JsonObject> fetchJson(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
+    Observable<JsonObject> fetchJson(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 }

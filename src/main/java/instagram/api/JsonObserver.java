@@ -1,5 +1,7 @@
 package instagram.api;
 
+import io.reactivex.observers.DisposableObserver;
+
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observer;
@@ -17,12 +19,12 @@ public class JsonObserver implements Observer<JsonObject> {
     
     @Override
     public void onNext(JsonObject jsonObject) {
-        observer.d(jsonObject);
+        observer.onNext(jsonObject);
     }
     
     @Override
     public void onError(Throwable e) {
-        this.observer.c(e);
+        this.observer.onError(e);
     }
     
     @Override
@@ -33,10 +35,10 @@ public class JsonObserver implements Observer<JsonObject> {
     /**
      * The client argument is not kept.
      */
-    public JsonObserver(final InstaApiClient client, k.a.l.a observer) {
+    public JsonObserver(final InstaApiClient client, DisposableObserver observer) {
         super();
         this.observer = observer;
     }
     
-    public final k.a.l.a observer;
+    public final DisposableObserver observer;
 }

@@ -5,15 +5,9 @@ import android.util.Log;
 import java.io.IOException;
 import java.net.SocketTimeoutException;
 
-import okhttp3.Handshake;
-import okhttp3.Headers;
 import okhttp3.Interceptor;
-import okhttp3.Protocol;
-import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import okhttp3.internal.connection.Exchange;
-import okhttp3.internal.http.RealInterceptorChain;
 
 import org.json.JSONObject;
 
@@ -26,9 +20,9 @@ public final class ResponseLoggingInterceptor implements Interceptor {
     public Response intercept(Interceptor.Chain chain) throws IOException {
         Response response = null;
         try {
-            response = ((RealInterceptorChain) chain).proceed(((RealInterceptorChain) chain).request);
+            response = chain.proceed(chain.request());
             // Non-200 responses pass straight through with their body still unread.
-            if (response.code != 200) {
+            if (response.code() != 200) {
                 return response;
             }
         } catch (SocketTimeoutException e) {
@@ -39,7 +33,7 @@ public final class ResponseLoggingInterceptor implements Interceptor {
             // Reading string() uses up the original body, so a new body has to be built from this
             // string before returning. A body that is not a JSON object throws here and goes to
             // the catch below.
-            final String body = new JSONObject(response.body.string()).toString();
+            final String body = new JSONObject(response.body().string()).toString();
             String temp = "" + body;
             final int maxLogSize = 4050;
             // Log lines have a length cap, so the text is logged in 4050-char slices. For example,
@@ -51,41 +45,9 @@ public final class ResponseLoggingInterceptor implements Interceptor {
                 end = end > temp.length() ? temp.length() : end;
                 Log.d("Response::", temp.substring(start, end));
             }
-            // Only the body is replaced. Every other field below is copied from the original
-            // response.
-            ResponseBody responseBody = ResponseBody.create(response.body.contentType(), body);
-            final Request request = response.request;
-            final Protocol protocol = response.protocol;
-            final int code = response.code;
-            final String message = response.message;
-            final Handshake handshake = response.handshake;
-            final Headers.Builder headersBuilder = response.headers.newBuilder();
-            final Response networkResponse = response.networkResponse;
-            final Response cacheResponse = response.cacheResponse;
-            final Response priorResponse = response.priorResponse;
-            final long sentAt = response.sentRequestAtMillis;
-            final long receivedAt = response.receivedResponseAtMillis;
-            final Exchange exchange = response.exchange;
-            // A negative code or a missing request, protocol or message is rejected before the
-            // constructor runs. Any throw lands in the catch.
-            boolean codeValid = code >= 0;
-            if (codeValid == false) {
-                final String string = "code < 0: " + Integer.valueOf(code);
-                throw new IllegalStateException(string.toString());
-            }
-            if (request == null) {
-                final String string2 = "request == null".toString();
-                throw new IllegalStateException(string2);
-            }
-            if (protocol == null) {
-                final String string3 = "protocol == null".toString();
-                throw new IllegalStateException(string3);
-            }
-            if (message == null) {
-                final String string4 = "message == null".toString();
-                throw new IllegalStateException(string4);
-            }
-            return new Response(request, protocol, message, code, handshake, headersBuilder.build(), responseBody, networkResponse, cacheResponse, priorResponse, sentAt, receivedAt, exchange);
+            // Only the body is replaced; every other field is copied from the original response.
+            ResponseBody responseBody = ResponseBody.create(response.body().contentType(), body);
+            return response.newBuilder().body(responseBody).build();
         } catch (Exception e) {
             e.printStackTrace();
             return response;

@@ -1,5 +1,7 @@
 package instagram.api;
 
+import io.reactivex.observers.DisposableObserver;
+
 import com.daltenia.hide.photo.videolock.downloader.model.story.Story_Model;
 
 import io.reactivex.Observer;
@@ -17,12 +19,12 @@ public class StoryObserver implements Observer<Story_Model> {
     
     @Override
     public void onNext(Story_Model story) {
-        observer.d(story);
+        observer.onNext(story);
     }
     
     @Override
     public void onError(Throwable e) {
-        this.observer.c(e);
+        this.observer.onError(e);
     }
     
     @Override
@@ -33,11 +35,11 @@ public class StoryObserver implements Observer<Story_Model> {
     /**
      * The client argument is not stored.
      */
-    public StoryObserver(final InstaApiClient client, k.a.l.a observer) {
+    public StoryObserver(final InstaApiClient client, DisposableObserver observer) {
         super();
         this.observer = observer;
     }
     
     
-    public final k.a.l.a observer;
+    public final DisposableObserver observer;
 }

@@ -20,7 +20,7 @@ public final class AppAlertClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment_ApplockSetting fragment = this.fragment;
-        SharedPreferences sp = fragment.getLifecycleActivity().getSharedPreferences("appalert", Context.MODE_PRIVATE);
+        SharedPreferences sp = fragment.getActivity().getSharedPreferences("appalert", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // The preference is written first and the switch set after it, so both show the new state.
         if (fragment.switchAppAlert.isChecked()) {

@@ -19,7 +19,7 @@ public final class AppAlertSwitchListener implements SwitchButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         Fragment_ApplockSetting fragment = this.fragment;
-        SharedPreferences.Editor edit = fragment.getLifecycleActivity().getSharedPreferences("appalert", 0).edit();
+        SharedPreferences.Editor edit = fragment.getActivity().getSharedPreferences("appalert", 0).edit();
         // The switch's own current state decides what is stored; the isChecked argument is not
         // read.
         if (fragment.switchAppAlert.isChecked()) {

@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
 
 /**
- * Flips the stored fingerprint setting, but only while c() on the fragment's fingerprint manager
- * returns true.
+ * Flips the stored fingerprint setting, but only while the fragment's fingerprint manager detects
+ * hardware.
  */
 public final class FingerprintClickListener implements View.OnClickListener {
 
@@ -22,11 +22,11 @@ public final class FingerprintClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment_ApplockSetting fragment = this.fragment;
-        // When c() is false, neither the preference nor the switch changes, and only a toast is
+        // Without fingerprint hardware, neither the preference nor the switch changes, and only a toast is
         // shown.
-        if (fragment.fingerprintManagerCompat.c()) {
+        if (fragment.fingerprintManagerCompat.isHardwareDetected()) {
             // Same "fp" file and "state" key as FingerprintSwitchListener.
-            SharedPreferences sp = fragment.getLifecycleActivity().getSharedPreferences("fp", Context.MODE_PRIVATE);
+            SharedPreferences sp = fragment.getActivity().getSharedPreferences("fp", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
             // The value stored is always the opposite of the switch state before the click, and
             // the switch is then set to match.
@@ -42,7 +42,7 @@ public final class FingerprintClickListener implements View.OnClickListener {
                 fragment.fingerprint.setText("Click to disable fingerprint");
             }
         } else {
-            Toast.makeText(fragment.getLifecycleActivity(), "No hardware founded", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "No hardware founded", Toast.LENGTH_SHORT).show();
         }
     }
 }

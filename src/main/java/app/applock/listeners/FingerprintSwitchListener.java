@@ -8,7 +8,7 @@ import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
 import com.suke.widget.SwitchButton;
 
 /**
- * Saves the fingerprint switch state under "fp"/"state", but only while c() returns true.
+ * Saves the fingerprint switch state under "fp"/"state", but only while fingerprint hardware is detected.
  */
 public final class FingerprintSwitchListener implements SwitchButton.OnCheckedChangeListener {
 
@@ -21,10 +21,10 @@ public final class FingerprintSwitchListener implements SwitchButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         Fragment_ApplockSetting fragment = this.fragment;
-        // When c() is false, nothing is saved and only a toast appears, even though the switch has
+        // Without fingerprint hardware, nothing is saved and only a toast appears, even though the switch has
         // already moved.
-        if (fragment.fingerprintManagerCompat.c()) {
-            SharedPreferences sp = fragment.getLifecycleActivity().getSharedPreferences("fp", Context.MODE_PRIVATE);
+        if (fragment.fingerprintManagerCompat.isHardwareDetected()) {
+            SharedPreferences sp = fragment.getActivity().getSharedPreferences("fp", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();
 
             // Reads the switch field, not isChecked, and the label names the next action.
@@ -39,7 +39,7 @@ public final class FingerprintSwitchListener implements SwitchButton.OnCheckedCh
                 fragment.fingerprint.setText("Click to enable fingerprint");
             }
         } else {
-            Toast.makeText(fragment.getLifecycleActivity(), "No hardware founded", Toast.LENGTH_SHORT).show();
+            Toast.makeText(fragment.getActivity(), "No hardware founded", Toast.LENGTH_SHORT).show();
         }
     }
 }

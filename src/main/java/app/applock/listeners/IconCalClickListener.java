@@ -24,11 +24,11 @@ public final class IconCalClickListener implements View.OnClickListener {
         // ActiveName has to be set before setAppIcon runs, because it reads this field.
         fragment.ActiveName = "com.daltenia.hide.photo.videolock.MainActivitycal";
 
-        // disableNames belongs to the fragment and is never cleared here, so it builds up over
-        // repeated picks.
+        // disableNames belongs to the fragment; setAppIcon clears it after use.
         fragment.disableNames.add("com.daltenia.hide.photo.videolock.MainActivityMessage");
         fragment.disableNames.add("com.daltenia.hide.photo.videolock.MainActivitySettings");
         fragment.disableNames.add("com.daltenia.hide.photo.videolock.MainActivityMain");
+        fragment.disableNames.add("com.daltenia.hide.photo.videolock.MainActivityCamera");
         fragment.disableNames.add("com.daltenia.hide.photo.videolock.MainActivityclock");
         fragment.disableNames.add("com.daltenia.hide.photo.videolock.MainActivityfile");
 

@@ -24,7 +24,7 @@ public final class IconPickerClickListener implements View.OnClickListener {
         Objects.requireNonNull(fragment);
         // A new dialog is built on every click, and the listeners below share it so any choice
         // closes it.
-        final Dialog dialog = new Dialog(fragment.getLifecycleActivity(), R.style.bottom_dialog);
+        final Dialog dialog = new Dialog(fragment.getActivity(), R.style.bottom_dialog);
         dialog.setContentView(R.layout.icon_layout);
         dialog.setCanceledOnTouchOutside(true);
 

@@ -25,8 +25,7 @@ public final class IconSettingsClickListener implements View.OnClickListener {
         // ActiveName has to be set before setAppIcon runs, because it reads this field.
         fragment.ActiveName = "com.daltenia.hide.photo.videolock.MainActivitySettings";
 
-        // disableNames belongs to the fragment and is never cleared here, so entries from earlier
-        // picks remain and may repeat.
+        // disableNames belongs to the fragment; setAppIcon clears it after use.
         fragment.disableNames.add("com.daltenia.hide.photo.videolock.MainActivityMessage");
         fragment.disableNames.add("com.daltenia.hide.photo.videolock.MainActivityMain");
         fragment.disableNames.add("com.daltenia.hide.photo.videolock.MainActivityCamera");

@@ -20,7 +20,7 @@ public final class PatternTrialClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean checked;
         String stateKey;
-        SharedPreferences.Editor edit = this.fragment.getLifecycleActivity().getSharedPreferences(Fragment_ApplockSetting.mps, 0).edit();
+        SharedPreferences.Editor edit = this.fragment.getActivity().getSharedPreferences(Fragment_ApplockSetting.mps, 0).edit();
         // Inverts the switch: when it is checked, false is stored, the switch is unchecked and the
         // label offers "show".
         if (this.fragment.patternTrialSwitch.isChecked()) {

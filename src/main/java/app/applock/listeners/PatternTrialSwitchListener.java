@@ -23,7 +23,7 @@ public final class PatternTrialSwitchListener implements SwitchButton.OnCheckedC
         Fragment_ApplockSetting fragment = this.fragment;
         // Both the file name and the key come from Fragment_ApplockSetting, so any reader must use
         // the same constants.
-        SharedPreferences sp = fragment.getLifecycleActivity().getSharedPreferences(Fragment_ApplockSetting.mps, Context.MODE_PRIVATE);
+        SharedPreferences sp = fragment.getActivity().getSharedPreferences(Fragment_ApplockSetting.mps, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         // Reads the switch field rather than isChecked; the label always states what the next tap

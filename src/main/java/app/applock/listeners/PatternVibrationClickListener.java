@@ -20,7 +20,7 @@ public final class PatternVibrationClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         Fragment_ApplockSetting fragment = this.fragment;
-        SharedPreferences sp = fragment.getLifecycleActivity().getSharedPreferences("patternVib", Context.MODE_PRIVATE);
+        SharedPreferences sp = fragment.getActivity().getSharedPreferences("patternVib", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
         // The stored value is the opposite of the switch before the tap, and the label then names
         // the next action.

@@ -23,7 +23,7 @@ public final class PatternVibrationSwitchListener implements SwitchButton.OnChec
         Fragment_ApplockSetting fragment = this.fragment;
         // This is the same file and key that PatternVibrationClickListener writes, so the two must
         // stay in step.
-        SharedPreferences sp = fragment.getLifecycleActivity().getSharedPreferences("patternVib", Context.MODE_PRIVATE);
+        SharedPreferences sp = fragment.getActivity().getSharedPreferences("patternVib", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
         // Reads the switch's own state instead of isChecked; both are expected to agree.

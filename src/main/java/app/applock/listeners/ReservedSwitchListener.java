@@ -4,7 +4,7 @@ import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 import com.suke.widget.SwitchButton;
 
-import g.b.c.u;
+import androidx.appcompat.app.AppCompatDelegate;
 
 /**
  * Stores the "s2r" flag with commit(), which writes at once, unlike the apply() calls elsewhere.
@@ -16,14 +16,14 @@ public final class ReservedSwitchListener implements SwitchButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         String patternState = Fragment_ApplockSetting.patternState;
-        // The two u.l calls run in opposite order in each branch, and that order is kept here.
+        // The two setDefaultNightMode calls run in opposite order in each branch, and that order is kept here.
         if (isChecked) {
-            u.l(1);
-            u.l(2);
+            AppCompatDelegate.setDefaultNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(2);
             MyManagerPrefrence.prefsEditor.putBoolean("s2r", true).commit();
         } else {
-            u.l(2);
-            u.l(1);
+            AppCompatDelegate.setDefaultNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(1);
             MyManagerPrefrence.prefsEditor.putBoolean("s2r", false)
                     .commit();
         }

@@ -21,7 +21,7 @@ public final class ResetClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment fragment = this.fragment;
-        Intent intent = new Intent(fragment.getLifecycleActivity(), Activity_Reset.class);
+        Intent intent = new Intent(fragment.getActivity(), Activity_Reset.class);
         intent.putExtra("reset", "abc");
         fragment.startActivity(intent);
     }

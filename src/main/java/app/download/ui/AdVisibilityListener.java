@@ -11,7 +11,7 @@ public class AdVisibilityListener extends AdListener {
     /**
      * The fragment argument is not kept.
      */
-    public AdVisibilityListener(InstaFragment fragment, RelativeLayout adLayout) {
+    public AdVisibilityListener(DownloadFragment fragment, RelativeLayout adLayout) {
         super();
         this.adLayout = adLayout;
     }

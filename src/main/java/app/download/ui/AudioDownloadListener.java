@@ -1,5 +1,7 @@
 package app.download.ui;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,17 +14,17 @@ import app.ads.UiHelper;
  * Saves the audio track under the video's file name with .mp3 in place of .mp4.
  */
 public final class AudioDownloadListener implements View.OnClickListener {
-    public final MediaViewFragment fragment;
+    public final FacebookFragment fragment;
     public final String url;
 
-    public AudioDownloadListener(MediaViewFragment f, String mediaUrl) {
+    public AudioDownloadListener(FacebookFragment f, String mediaUrl) {
         this.fragment = f;
         this.url = mediaUrl;
     }
 
     @Override
     public final void onClick(View view) {
-        MediaViewFragment f = this.fragment;
+        FacebookFragment f = this.fragment;
         String mediaUrl = this.url;
         f.videoOptionsDialog.dismiss();
         if (!mediaUrl.contains("fb.watch")) {
@@ -30,11 +32,11 @@ public final class AudioDownloadListener implements View.OnClickListener {
         }
         // replace swaps every ".mp4" in the name, so "clip.mp4" becomes "clip.mp3". The existence
         // check uses this new name.
-        String name = q.a.a.a.a.b(q.a.a.a.a.c(mediaUrl, "?"), "/").replace(".mp4", ".mp3");
+        String name = StringUtils.substringAfterLast(StringUtils.substringBefore(mediaUrl, "?"), "/").replace(".mp4", ".mp3");
         if (new File(UiHelper.appendTwoStringsToResult(new StringBuilder(), DownloaderUtils.facebookSaverPath, name)).exists()) {
             if (!DownloaderUtils.isDownloading) {
                 DownloaderUtils.isDownloading = true;
-                Toast.makeText(f.getLifecycleActivity(), "Already downloaded", 0).show();
+                Toast.makeText(f.getActivity(), "Already downloaded", 0).show();
                 return;
             }
             return;

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 
 public final class BackKeyCloseListener implements DialogInterface.OnKeyListener {
-    public final MediaViewFragment fragment;
+    public final FacebookFragment fragment;
     public final Dialog dialog;
 
-    public BackKeyCloseListener(MediaViewFragment fragment, Dialog dialog) {
+    public BackKeyCloseListener(FacebookFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent event) {
-        MediaViewFragment owner = this.fragment;
+        FacebookFragment owner = this.fragment;
         Dialog shownDialog = this.dialog;
 
         boolean handled = false;
@@ -23,7 +23,7 @@ public final class BackKeyCloseListener implements DialogInterface.OnKeyListener
         // other keys pass through.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
-                if (!owner.getLifecycleActivity().isFinishing()) {
+                if (!owner.getActivity().isFinishing()) {
                     shownDialog.dismiss();
                     // Cleared with the dismiss so noInternetShown matches the dialog's state.
                     owner.noInternetShown = false;

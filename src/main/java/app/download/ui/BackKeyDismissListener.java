@@ -23,7 +23,7 @@ public final class BackKeyDismissListener implements DialogInterface.OnKeyListen
         // other keys pass through.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             try {
-                if (!owner.getLifecycleActivity().isFinishing()) {
+                if (!owner.getActivity().isFinishing()) {
                     shownDialog.dismiss();
                     // Cleared together with the dismiss so dialogShown matches the dialog's state.
                     owner.dialogShown = false;

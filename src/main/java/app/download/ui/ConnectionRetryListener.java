@@ -24,7 +24,7 @@ public final class ConnectionRetryListener implements View.OnClickListener {
             try {
                 // The dialog is dismissed only while the activity isn't finishing, and errors are
                 // logged. The download runs either way once online.
-                if (!f.getLifecycleActivity().isFinishing()) {
+                if (!f.getActivity().isFinishing()) {
                     d.dismiss();
                 }
             } catch (Exception e) {

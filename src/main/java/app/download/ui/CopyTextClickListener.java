@@ -17,7 +17,7 @@ public final class CopyTextClickListener implements View.OnClickListener {
         DownloadFragment owner = this.fragment;
         // Copies the fragment's caption to the clipboard as plain text, then confirms with a
         // toast.
-        ClipboardManager clipboard = (ClipboardManager) owner.getLifecycleActivity().getSystemService("clipboard");
+        ClipboardManager clipboard = (ClipboardManager) owner.getActivity().getSystemService("clipboard");
 
         clipboard.setPrimaryClip(ClipData.newPlainText("label", owner.caption));
         Toast.makeText(owner.context, "Text copied!", 0).show();

@@ -3,16 +3,16 @@ package app.download.ui;
 import android.content.DialogInterface;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
-    public final InstaFragment fragment;
+    public final DownloadFragment fragment;
 
     @Override
     public final void onDismiss(DialogInterface dialog) {
-        InstaFragment fragment = this.fragment;
+        DownloadFragment fragment = this.fragment;
         // Clearing the flag on dismiss lets the fragment show the dialog again.
         fragment.dialogShown = false;
     }
 
-    public DialogDismissListener(InstaFragment fragment) {
+    public DialogDismissListener(DownloadFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -6,15 +6,15 @@ import android.view.View;
  * Dismisses the image error dialog only if it exists and is showing; errors are logged.
  */
 public final class DialogDismissListener2 implements View.OnClickListener {
-    public final MediaViewFragment fragment;
+    public final FacebookFragment fragment;
 
-    public DialogDismissListener2(MediaViewFragment f) {
+    public DialogDismissListener2(FacebookFragment f) {
         this.fragment = f;
     }
 
     @Override
     public final void onClick(View view) {
-        MediaViewFragment f = this.fragment;
+        FacebookFragment f = this.fragment;
         try {
             if (f.imageErrorDialog != null && f.imageErrorDialog.isShowing()) {
                 f.imageErrorDialog.dismiss();

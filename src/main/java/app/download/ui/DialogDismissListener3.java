@@ -3,9 +3,9 @@ package app.download.ui;
 import android.content.DialogInterface;
 
 public final class DialogDismissListener3 implements DialogInterface.OnDismissListener {
-    public final MediaViewFragment fragment;
+    public final FacebookFragment fragment;
 
-    public DialogDismissListener3(MediaViewFragment fragment) {
+    public DialogDismissListener3(FacebookFragment fragment) {
         this.fragment = fragment;
     }
 

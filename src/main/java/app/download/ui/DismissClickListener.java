@@ -3,17 +3,17 @@ package app.download.ui;
 import android.view.View;
 
 /**
- * Closes InstaFragment's profile picture dialog, which must already have been created.
+ * Closes DownloadFragment's profile picture dialog, which must already have been created.
  */
 public final class DismissClickListener implements View.OnClickListener {
-    public final InstaFragment fragment;
+    public final DownloadFragment fragment;
 
-    public DismissClickListener(InstaFragment fragment) {
+    public DismissClickListener(DownloadFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        fragment.profilePicDialog.dismiss();
+        fragment.infoDialog.dismiss();
     }
 }

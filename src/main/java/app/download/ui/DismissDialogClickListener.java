@@ -3,9 +3,9 @@ package app.download.ui;
 import android.view.View;
 
 public final class DismissDialogClickListener implements View.OnClickListener {
-    public final MediaViewFragment fragment;
+    public final FacebookFragment fragment;
 
-    public DismissDialogClickListener(MediaViewFragment fragment) {
+    public DismissDialogClickListener(FacebookFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -1,5 +1,11 @@
 package app.download.ui;
 
+import io.reactivex.observers.DisposableObserver;
+
+import androidx.fragment.app.FragmentActivity;
+
+import org.apache.commons.lang3.StringUtils;
+
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -125,17 +131,17 @@ public class DownloadFragment extends Fragment {
     public static final int NO_FLAG = 0;
     public String currentUrl = "";
 
-    public final k.a.l.a<JsonObject> jsonObserver = new k.a.l.a<JsonObject>() {
+    public final DisposableObserver<JsonObject> jsonObserver = new DisposableObserver<JsonObject>() {
         public void onComplete() {
         }
 
-        public void d(JsonObject jsonObject) {
+        public void onNext(JsonObject jsonObject) {
             ArrayList<Download_Model> arrayList;
             try {
                 // Reset so a caption from the previous post does not show for a post that has
                 // none.
                 caption = "";
-                Response_Model response_Model = (Response_Model) new Gson().fromJson(jsonObject.toString(), new ResponseTypeToken(this).getType());
+                Response_Model response_Model = (Response_Model) new Gson().fromJson(jsonObject.toString(), new ResponseTypeToken().getType());
                 EdgeSidecarToChildren_Model edge_sidecar_to_children = response_Model.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
                 profilePicUrl = response_Model.getGraphql().getShortcode_media().getOwner().getProfile_pic_url();
                 // Only the text of the last caption edge is kept. With no edges, caption stays
@@ -335,7 +341,7 @@ public class DownloadFragment extends Fragment {
                 try {
                     // Second response shape: a list of items. Any failure here is only printed,
                     // and the loading view is hidden below either way.
-                    Model_Json model_Json = (Model_Json) new Gson().fromJson(jsonObject.toString(), new ModelTypeToken(this).getType());
+                    Model_Json model_Json = (Model_Json) new Gson().fromJson(jsonObject.toString(), new ModelTypeToken().getType());
                     for (int i4 = 0; i4 < model_Json.getItems().size(); i4++) {
                         // Each item overwrites caption and profilePicUrl, so the last item wins. A
                         // missing caption object throws and stops the loop.
@@ -444,7 +450,7 @@ public class DownloadFragment extends Fragment {
 
         // On a failed request while not logged in, the link is saved under "link_insta" and the
         // login sheet is shown, once for each new link. While logged in, only a toast appears.
-        public void c(Throwable e) {
+        public void onError(Throwable e) {
             loadingView.setVisibility(8);
             try {
                 if (!Boolean.valueOf(AppPreferences.getInstance(context).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
@@ -483,7 +489,7 @@ public class DownloadFragment extends Fragment {
     public final void loadReel(String str) {
         try {
             currentUrl = str;
-            if (!new DownloaderUtils(context).isNetworkConnected()) {
+            if (!new DownloaderUtils(context).isNetworkAvailable()) {
                 showNoInternetDialog();
             } else if (apiClient != null) {
                 loadingBar.setVisibility(View.VISIBLE);
@@ -497,7 +503,7 @@ public class DownloadFragment extends Fragment {
 
     public final void loadStories() {
         try {
-            if (!new DownloaderUtils(context).isNetworkConnected()) {
+            if (!new DownloaderUtils(context).isNetworkAvailable()) {
                 showNoInternetDialog();
             } else if (apiClient != null) {
                 loadingBar.setVisibility(View.VISIBLE);
@@ -521,7 +527,7 @@ public class DownloadFragment extends Fragment {
         }
         str = str + "?__a=1&__d=dis";
         try {
-            if (!new DownloaderUtils(context).isNetworkConnected()) {
+            if (!new DownloaderUtils(context).isNetworkAvailable()) {
                 showNoInternetDialog();
             } else if (apiClient != null) {
                 // The cookie header is built from the stored user_id and session_id. When nothing
@@ -535,12 +541,12 @@ public class DownloadFragment extends Fragment {
         }
     }
 
-    public final k.a.l.a<FullDetail_Model> reelObserver = new k.a.l.a<FullDetail_Model>() {
+    public final DisposableObserver<FullDetail_Model> reelObserver = new DisposableObserver<FullDetail_Model>() {
         public void onComplete() {
             loadingBar.setVisibility(8);
         }
 
-        public void d(FullDetail_Model fullDetail_Model) {
+        public void onNext(FullDetail_Model fullDetail_Model) {
             FullDetail_Model fullDetail_Model2 = fullDetail_Model;
             userList.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(8);
@@ -561,18 +567,18 @@ public class DownloadFragment extends Fragment {
             }
         }
 
-        public void c(Throwable th) {
+        public void onError(Throwable th) {
             loadingBar.setVisibility(8);
             th.printStackTrace();
         }
     };
 
-    public final k.a.l.a<Story_Model> storyObserver = new k.a.l.a<Story_Model>() {
+    public final DisposableObserver<Story_Model> storyObserver = new DisposableObserver<Story_Model>() {
         public void onComplete() {
             loadingBar.setVisibility(8);
         }
 
-        public void d(Story_Model story_Model) {
+        public void onNext(Story_Model story_Model) {
             Story_Model story_Model2 = story_Model;
             try {
                 ArrayList<Tray_Model> arrayList = new ArrayList<>();
@@ -588,7 +594,7 @@ public class DownloadFragment extends Fragment {
                     // An empty filtered list leaves the previous adapter and its items in place.
                     if (arrayList.size() != 0) {
                         DownloadFragment fragment2 = DownloadFragment.this;
-                        fragment2.storyAdapter = new TrayAdapter(fragment2.context, arrayList, new TrayClickListener(this));
+                        fragment2.storyAdapter = new TrayAdapter(fragment2.context, arrayList, new ViewHolderRef(DownloadFragment.this));
                         userList.setAdapter(storyAdapter);
                         storyAdapter.notifyDataSetChanged();
                     }
@@ -600,7 +606,7 @@ public class DownloadFragment extends Fragment {
             }
         }
 
-        public void c(Throwable th) {
+        public void onError(Throwable th) {
             loadingBar.setVisibility(8);
             th.printStackTrace();
         }
@@ -799,7 +805,7 @@ public class DownloadFragment extends Fragment {
             try {
                 // The dialog is not shown while the activity is finishing. A null activity throws
                 // and is only printed.
-                if (!getLifecycleActivity().isFinishing()) {
+                if (!getActivity().isFinishing()) {
                     progressDialog.show();
                 }
             } catch (Exception e) {
@@ -948,7 +954,7 @@ public class DownloadFragment extends Fragment {
                 e.printStackTrace();
             }
             try {
-                if (!getLifecycleActivity().isFinishing()) {
+                if (!getActivity().isFinishing()) {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();
                     }
@@ -1012,11 +1018,11 @@ public class DownloadFragment extends Fragment {
      * them, so changing one alone makes saved files look missing.
      */
     public String photoFileName(String str) {
-        return q.a.a.a.a.b(q.a.a.a.a.c(str, "?"), "/");
+        return StringUtils.substringAfterLast(StringUtils.substringBefore(str, "?"), "/");
     }
 
     public String videoFileName(String str) {
-        return q.a.a.a.a.b(q.a.a.a.a.c(str, "?"), "/");
+        return StringUtils.substringAfterLast(StringUtils.substringBefore(str, "?"), "/");
     }
 
     @Override
@@ -1060,8 +1066,8 @@ public class DownloadFragment extends Fragment {
         hashtagText = inflate.findViewById(R.id.hashtag);
         loadingView = inflate.findViewById(R.id.lottie);
         loadingView.setAnimation("loading.json");
-        loadingView.g();
-        g.q.b.s0 requireActivity = getLifecycleActivity();
+        loadingView.playAnimation();
+        FragmentActivity requireActivity = getActivity();
         // The API client is a shared static instance. Its activity is replaced on each view
         // creation, so it points at the latest host activity.
         if (InstaApiClient.instance == null) {
@@ -1072,8 +1078,8 @@ public class DownloadFragment extends Fragment {
         // Mode 0 is Context.MODE_PRIVATE. The "link" file holds the link saved by the error
         // handler.
         prefs = requireActivity().getSharedPreferences("link", 0);
-        bottomSheetView = View.inflate(getLifecycleActivity(), R.layout.fragment_bottom_sheet_dialog, null);
-        loginSheet = new BottomSheetDialog(getLifecycleActivity());
+        bottomSheetView = View.inflate(getActivity(), R.layout.fragment_bottom_sheet_dialog, null);
+        loginSheet = new BottomSheetDialog(getActivity());
         loginSheet.setContentView(bottomSheetView);
         bottomSheetView.findViewById(R.id.btn_ppc).setOnClickListener(new WebsiteClickListener(this));
         bottomSheetView.findViewById(R.id.btn_whylogin).setOnClickListener(new LoginPromptListener(this));
@@ -1114,7 +1120,7 @@ public class DownloadFragment extends Fragment {
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.parseColor("#FFD4D9D0")));
         progressDialog.setIndeterminate(false);
         progressDialog.setCancelable(false);
-        g.q.b.s0 context = getLifecycleActivity();
+        FragmentActivity context = getActivity();
         RelativeLayout nativeAdLayout = inflate.findViewById(R.id.frmad);
         // A failure while building the ad request is only printed and does not stop the view from
         // being returned.
@@ -1129,7 +1135,7 @@ public class DownloadFragment extends Fragment {
 
     public void onDestroy() {
         super.onDestroy();
-        k.a.k.a.b.b(this.jsonObserver.e);
+        this.jsonObserver.dispose();
         // The queue is shared with running tasks. Clearing it here means a task finishing
         // afterwards finds it empty.
         downloadQueue.clear();
@@ -1180,13 +1186,13 @@ public class DownloadFragment extends Fragment {
                 TextView textView = dialog.findViewById(R.id.tryagain);
                 LottieAnimationView lottieAnimationView = dialog.findViewById(R.id.lottie);
                 lottieAnimationView.setAnimation("no_internet.json");
-                lottieAnimationView.g();
+                lottieAnimationView.playAnimation();
                 textView.setOnClickListener(new ConnectionRetryListener(this, dialog));
                 dialog.setOnDismissListener(new DialogDismissListener(this));
                 try {
                     // The dialog is not shown while the activity is finishing. A null activity
                     // throws and is only printed.
-                    if (!getLifecycleActivity().isFinishing() && !dialog.isShowing()) {
+                    if (!getActivity().isFinishing() && !dialog.isShowing()) {
                         dialog.show();
                         this.dialogShown = true;
                     }

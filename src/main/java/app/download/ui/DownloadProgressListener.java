@@ -1,19 +1,25 @@
 package app.download.ui;
 
-public final class DownloadProgressListener implements h.f.d {
-    public final MediaViewFragment owner;
+import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 
-    public DownloadProgressListener(MediaViewFragment owner) {
+import com.downloader.Progress;
+
+import com.downloader.OnProgressListener;
+
+public final class DownloadProgressListener implements OnProgressListener {
+    public final FacebookFragment owner;
+
+    public DownloadProgressListener(FacebookFragment owner) {
         this.owner = owner;
     }
 
     @Override
-    public final void a(h.f.g_2 progress) {
-        MediaViewFragment fragment = this.owner;
+    public final void onProgress(Progress progress) {
+        FacebookFragment fragment = this.owner;
         // Integer percent from e over f, e.g. 250 of 1000 gives 25; f of zero throws
         // ArithmeticException.
-        long percent = progress.e * 100L / progress.f;
-        h.b.a.d.g_2 bar = fragment.progressBar;
+        long percent = progress.currentBytes * 100L / progress.totalBytes;
+        RoundCornerProgressBar bar = fragment.progressBar;
         // Updates that arrive while the bar is still null are dropped.
         if (bar != null) {
             bar.setProgress((int) percent);

@@ -1,5 +1,17 @@
 package app.download.ui;
 
+import com.downloader.Error;
+
+import com.downloader.OnDownloadListener;
+
+import com.downloader.request.DownloadRequest;
+
+import com.downloader.request.DownloadRequestBuilder;
+
+import com.downloader.PRDownloader;
+
+import org.apache.commons.lang3.StringUtils;
+
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -113,10 +125,10 @@ public class FacebookFragment extends Fragment {
     }
 
     public void showInvalidUrlDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.valid_url_dialog, (ViewGroup) null, false);
         Button button = inflate.findViewById(R.id.btnConfirm);
-        ((TextView) inflate.findViewById(com.google.firebase.perf.R.id.message)).setText(message);
+        ((TextView) inflate.findViewById(R.id.message)).setText(message);
         AlertDialog dialog = builder.create();
         dialog.show();
         button.setOnClickListener(new View.OnClickListener() {
@@ -133,7 +145,7 @@ public class FacebookFragment extends Fragment {
      * activity.
      */
     public final boolean isNetworkAvailable() {
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getLifecycleActivity().getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) getActivity().getSystemService("connectivity")).getActiveNetworkInfo();
         return activeNetworkInfo != null && activeNetworkInfo.isConnected();
     }
 
@@ -153,13 +165,13 @@ public class FacebookFragment extends Fragment {
             TextView tryAgain = nobag.findViewById(R.id.tryagain);
             LottieAnimationView animationView = nobag.findViewById(R.id.lottie);
             animationView.setAnimation("no_internet.json");
-            animationView.g();
+            animationView.playAnimation();
             tryAgain.setOnClickListener(new RetryDialogClickListener(this, nobag));
             nobag.setOnDismissListener(new DialogDismissListener3(this));
             try {
                 // Showing a dialog on a finishing activity fails. Skipping it here leaves the flag
                 // false, so a later call can try again.
-                if (!getLifecycleActivity().isFinishing() && !nobag.isShowing()) {
+                if (!getActivity().isFinishing() && !nobag.isShowing()) {
                     nobag.show();
                     noInternetShown = true;
                 }
@@ -205,7 +217,7 @@ public class FacebookFragment extends Fragment {
      * overwrites videoOptionsDialog.
      */
     public void showVideoOptions(String videoUrl) {
-        View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.dialog_videodown, (ViewGroup) null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_videodown, (ViewGroup) null);
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setView(view);
         builder.setCancelable(true);
@@ -294,7 +306,7 @@ public class FacebookFragment extends Fragment {
                         String url2 = result2.select("meta[property=\"og:image\"]").last().attr("content");
                         // Only the %3A, %2F, %3F, %3D and %26 escapes are undone before the file
                         // name is derived. Other escapes stay as they are.
-                        String patchh = q.a.a.a.a.b(q.a.a.a.a.c(url2.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&"), "?"), "/");
+                        String patchh = StringUtils.substringAfterLast(StringUtils.substringBefore(url2.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&"), "?"), "/");
                         loadingAnimation.setVisibility(View.GONE);
                         if (!new File(DownloaderUtils.facebookSaverPath + patchh).exists()) {
                             // Image links share lastVideoUrl with videos, so a link handled by
@@ -310,7 +322,7 @@ public class FacebookFragment extends Fragment {
                             downloadMedia(url2, patchh, "Image");
                         } else if (!DownloaderUtils.isDownloading) {
                             DownloaderUtils.isDownloading = true;
-                            Toast.makeText(getLifecycleActivity(), "Already downloaded", 0).show();
+                            Toast.makeText(getActivity(), "Already downloaded", 0).show();
                         }
                     }
                 }
@@ -326,14 +338,14 @@ public class FacebookFragment extends Fragment {
                             return;
                         }
                         lastImageUrl = urlInput.getText().toString().trim();
-                        if (getLifecycleActivity().isFinishing()) {
+                        if (getActivity().isFinishing()) {
                             return;
                         }
                         showImageNotDownloadDialog();
                         return;
                     }
                     lastImageUrl = urlInput.getText().toString().trim();
-                    if (getLifecycleActivity().isFinishing()) {
+                    if (getActivity().isFinishing()) {
                         return;
                     }
                     showImageNotDownloadDialog();
@@ -406,14 +418,14 @@ public class FacebookFragment extends Fragment {
         }
         // Copied to a final local so the callback below can build the scanned file's path.
         final String savedDir = path;
-        h.f.n.f_2 request = new h.f.n.f_2(fileUrl, path, nameS);
-        h.f.n.e task = new h.f.n.e(request);
-        task.m = new ProgressDialogShower(this);
-        task.n = PauseHandler.instance;
-        task.k = new DownloadProgressListener(this);
-        task.d(new h.f.b() {
+        DownloadRequestBuilder request = PRDownloader.download(fileUrl, path, nameS);
+        DownloadRequest task = request.build();
+        task.setOnStartOrResumeListener(new ProgressDialogShower(this));
+        task.setOnPauseListener(PauseHandler.instance);
+        task.setOnProgressListener(new DownloadProgressListener(this));
+        task.start(new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 // The media-scanner broadcast makes the new file visible to gallery apps.
                 context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(savedDir, nameS))));
                 FrameLayout frmad2 = downloadCard;
@@ -457,7 +469,7 @@ public class FacebookFragment extends Fragment {
             }
 
             @Override
-            public void b(h.f.a downloadError) {
+            public void onError(Error downloadError) {
                 Toast.makeText(context, "Something went wrong....", 0).show();
                 try {
                     if (downloadDialog != null && downloadDialog.isShowing()) {
@@ -498,7 +510,7 @@ public class FacebookFragment extends Fragment {
         downloadCard = (CardView) view.findViewById(R.id.dialog);
         loadingAnimation = (LottieAnimationView) view.findViewById(R.id.lottie);
         loadingAnimation.setAnimation("fb_loading_dots.json");
-        loadingAnimation.g();
+        loadingAnimation.playAnimation();
         DownloaderUtils.createDownloadDirectories();
         // context comes from onAttach, which runs before onCreateView, so it is set by this point.
         clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
@@ -506,7 +518,7 @@ public class FacebookFragment extends Fragment {
         view.findViewById(R.id.shareimg).setOnClickListener(new ShareFileClickListener(this));
         view.findViewById(R.id.login_btn1).setOnClickListener(new UrlClickListener(this));
         view.findViewById(R.id.tv_paste).setOnClickListener(new PasteFacebookLinkListener(this));
-        FragmentActivity activity = getLifecycleActivity();
+        FragmentActivity activity = getActivity();
         RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.frmad);
         try {
             // A failure while building or starting the ad load is only printed. BannerAdListener

@@ -40,27 +40,27 @@ public class ImageGalleryFragment extends Fragment implements IntCallback {
     @Override // app.download.callback.IntCallback
     public void onIndexChanged(int selectedIndex) {
         if (imagePaths.size() != 0) {
-            View inflate = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.image_slider_layout, null);
+            View inflate = LayoutInflater.from(getActivity()).inflate(R.layout.image_slider_layout, null);
             ViewPager vp = inflate.findViewById(R.id.vp);
             IndefinitePagerIndicator recyclerview_pager_indicator = inflate.findViewById(R.id.recyclerview_pager_indicator);
-            FragmentActivity mContext = getLifecycleActivity();
+            FragmentActivity mContext = getActivity();
             AlertDialog.Builder builder1 = new AlertDialog.Builder(mContext);
             builder1.setView(inflate);
             builder1.setCancelable(true);
             Dialog alertDialog2 = builder1.create();
             alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            if (!getLifecycleActivity().isFinishing() && !alertDialog2.isShowing()) {
+            if (!getActivity().isFinishing() && !alertDialog2.isShowing()) {
                 alertDialog2.show();
             }
             if (imagePaths.size() > 0) {
                 ArrayList<String> arrayList = imagePaths;
-                FragmentActivity mContext1 = getLifecycleActivity();
+                FragmentActivity mContext1 = getActivity();
                 getFragmentManager();
                 PreviewPagerAdapter adapter = new PreviewPagerAdapter(arrayList, mContext1);
                 vp.setAdapter(adapter);
                 vp.setCurrentItem(selectedIndex);
             }
-            recyclerview_pager_indicator.a(vp);
+            recyclerview_pager_indicator.attachToViewPager(vp);
         }
     }
 
@@ -96,10 +96,10 @@ public class ImageGalleryFragment extends Fragment implements IntCallback {
                 } else {
                     emptyView.setVisibility(View.GONE);
                 }
-                RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getLifecycleActivity(), 2);
+                RecyclerView.LayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
                 recyclerView.setLayoutManager(layoutManager);
                 if (imagePaths.size() > 0) {
-                    RecyclerView.Adapter adapter = new InstaDownloadAdapter(getLifecycleActivity(), imagePaths, this);
+                    RecyclerView.Adapter adapter = new InstaDownloadAdapter(getActivity(), imagePaths, this);
                     recyclerView.setAdapter(adapter);
                     return;
                 }

@@ -30,7 +30,7 @@ public class ImagePreviewFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // Read from a static field of the viewer activity each time the view is created.
-        this.host = Whatsapp_ViewImage_Activity.callback;
+        this.host = Whatsapp_ViewImage_Activity.instance;
         ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_image);
         ImageView playIcon = (ImageView) view.findViewById(R.id.iv_play);
@@ -63,7 +63,7 @@ public class ImagePreviewFragment extends Fragment {
                 }
 
                 // The click handler is attached only when a url is present.
-                imageView.setOnClickListener(new PreviewClickListener(this));
+                imageView.setOnClickListener(new VideoDownloadClickListener(this));
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -1,5 +1,7 @@
 package app.download.ui;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
@@ -43,25 +45,25 @@ public class InstaDownloadFragment extends Fragment implements IntCallback {
     @Override
     public void onIndexChanged(int position) {
         if (this.paths.size() > 0) {
-            Context context = this.getLifecycleActivity();
+            Context context = this.getActivity();
             View sliderView = LayoutInflater.from(context).inflate(R.layout.image_slider_layout, (ViewGroup) null);
             ViewPager pager = (ViewPager) sliderView.findViewById(R.id.vp);
             IndefinitePagerIndicator indicator = (IndefinitePagerIndicator) sliderView.findViewById(R.id.recyclerview_pager_indicator);
-            g.b.c.p_2.a builder = new g.b.c.p_2.a(this.getLifecycleActivity());
+            AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
             builder.setView(sliderView);
             builder.setCancelable(true);
             Dialog dialog = builder.create();
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
             // Not shown once the activity is finishing.
-            if (!this.getLifecycleActivity().isFinishing() && !dialog.isShowing()) {
+            if (!this.getActivity().isFinishing() && !dialog.isShowing()) {
                 dialog.show();
             }
 
             if (this.paths.size() > 0) {
                 ArrayList<String> imagePaths = this.paths;
                 this.getFragmentManager();
-                PreviewPagerAdapter pagerAdapter = new PreviewPagerAdapter(imagePaths, this.getLifecycleActivity());
+                PreviewPagerAdapter pagerAdapter = new PreviewPagerAdapter(imagePaths, this.getActivity());
                 pager.setAdapter(pagerAdapter);
                 // position indexes paths, the same list the grid adapter was built from, so the
                 // pager opens on the tapped file.
@@ -120,12 +122,12 @@ public class InstaDownloadFragment extends Fragment implements IntCallback {
                     }
 
                     // Two-column grid.
-                    GridLayoutManager layoutManager = new GridLayoutManager(this.getLifecycleActivity(), 2);
+                    GridLayoutManager layoutManager = new GridLayoutManager(this.getActivity(), 2);
                     this.recyclerView.setLayoutManager(layoutManager);
 
                     // No adapter is set for an empty folder.
                     if (this.paths.size() > 0) {
-                        this.adapter = new InstaDownloadAdapter(this.getLifecycleActivity(), this.paths, this);
+                        this.adapter = new InstaDownloadAdapter(this.getActivity(), this.paths, this);
                         this.recyclerView.setAdapter(this.adapter);
                     }
                 }

@@ -32,7 +32,7 @@ public final class InstaDownloadListener implements View.OnClickListener {
             try {
                 // Shown only while the activity isn't finishing; any exception from that check or
                 // from show is logged.
-                if (!f.getLifecycleActivity().isFinishing()) {
+                if (!f.getActivity().isFinishing()) {
                     alertDialog.show();
                 }
             } catch (Exception e) {

@@ -7,6 +7,6 @@ import com.google.gson.reflect.TypeToken;
  * Subclassing keeps the Model_Json type argument available at runtime for Gson.
  */
 public class ModelTypeToken extends TypeToken<Model_Json> {
-    public ModelTypeToken(DownloadFragment.FragmentArgs fragmentArgs) {
+    public ModelTypeToken() {
     }
 }

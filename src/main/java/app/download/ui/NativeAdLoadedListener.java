@@ -18,9 +18,9 @@ import app.ads.UiHelper;
 public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final Context context;
     public final RelativeLayout container;
-    public final MediaViewFragment fragment;
+    public final FacebookFragment fragment;
 
-    public NativeAdLoadedListener(MediaViewFragment f, Context context, RelativeLayout container) {
+    public NativeAdLoadedListener(FacebookFragment f, Context context, RelativeLayout container) {
         this.fragment = f;
         this.context = context;
         this.container = container;
@@ -28,7 +28,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
     @Override
     public final void onNativeAdLoaded(NativeAd nAd) {
-        MediaViewFragment f = this.fragment;
+        FacebookFragment f = this.fragment;
         Context context = this.context;
         RelativeLayout container = this.container;
         // Keeps a reference to the ad on the fragment.

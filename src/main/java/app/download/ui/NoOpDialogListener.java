@@ -11,6 +11,6 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
     // Only reads the fragment's static state; the click itself does nothing.
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int state = DownloadFragment.state;
+        int state = DownloadFragment.NO_FLAG;
     }
 }

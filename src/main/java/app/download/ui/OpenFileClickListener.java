@@ -11,11 +11,11 @@ import com.daltenia.hide.photo.videolock.downloader.activities.ViewImage_Activit
 import java.io.File;
 
 public final class OpenFileClickListener implements View.OnClickListener {
-    public final InstaFragment fragment;
+    public final DownloadFragment fragment;
 
     @Override
     public final void onClick(View view) {
-        InstaFragment fragment = this.fragment;
+        DownloadFragment fragment = this.fragment;
         // An empty previewPath means nothing was saved yet, and the click is ignored silently.
         if (!fragment.previewPath.equals("")) {
             if (new File(fragment.previewPath).exists()) {
@@ -45,7 +45,7 @@ public final class OpenFileClickListener implements View.OnClickListener {
         }
     }
 
-    public OpenFileClickListener(InstaFragment fragment) {
+    public OpenFileClickListener(DownloadFragment fragment) {
         this.fragment = fragment;
     }
 }

@@ -17,15 +17,15 @@ import java.io.File;
  * or the image viewer.
  */
 public final class OpenFileClickListener2 implements View.OnClickListener {
-    public final MediaViewFragment fragment;
+    public final FacebookFragment fragment;
 
-    public OpenFileClickListener2(MediaViewFragment fragment) {
+    public OpenFileClickListener2(FacebookFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        MediaViewFragment owner = this.fragment;
+        FacebookFragment owner = this.fragment;
         // An empty path does nothing; a path to a missing file shows a toast instead.
         if (!owner.currentFilePath.equals("")) {
             if (new File(owner.currentFilePath).exists()) {
@@ -42,7 +42,7 @@ public final class OpenFileClickListener2 implements View.OnClickListener {
                         File file = new File(owner.currentFilePath);
                         // An outside app opens the audio, so the file is passed as a content URI
                         // from the "<package>.provider" FileProvider authority.
-                        Uri uri = FileProvider.getUriForFile(owner.context, owner.getLifecycleActivity().getPackageName() + ".provider", file);
+                        Uri uri = FileProvider.getUriForFile(owner.context, owner.getActivity().getPackageName() + ".provider", file);
                         intent.setDataAndType(uri, "audio/*");
                         // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read
                         // that URI.

@@ -3,15 +3,15 @@ package app.download.ui;
 import android.view.View;
 
 public final class PasteFacebookLinkListener implements View.OnClickListener {
-    public final MediaViewFragment fragment;
+    public final FacebookFragment fragment;
 
-    public PasteFacebookLinkListener(MediaViewFragment fragment) {
+    public PasteFacebookLinkListener(FacebookFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        MediaViewFragment owner = this.fragment;
+        FacebookFragment owner = this.fragment;
 
         try {
             // Cleared first; refilled only with a facebook.com link. A null lastUrl throws inside

@@ -1,6 +1,8 @@
 package app.download.ui;
 
-public final class PauseHandler implements h.f.c {
+import com.downloader.OnPauseListener;
+
+public final class PauseHandler implements OnPauseListener {
     /**
      * Stateless, so one shared instance serves every caller; onPause only reads a static.
      */
@@ -9,6 +11,6 @@ public final class PauseHandler implements h.f.c {
     @Override
     public final void onPause() {
         // Only reads the fragment's static state; nothing else happens on pause.
-        int state = MediaViewFragment.DEFAULT_STATE;
+        int state = FacebookFragment.DEFAULT_STATE;
     }
 }

@@ -11,41 +11,41 @@ import com.bumptech.glide.Glide;
 import com.daltenia.hide.photo.videolock.R;
 
 public final class ProfileClickListener implements View.OnClickListener {
-    public final InstaFragment fragment;
+    public final DownloadFragment fragment;
 
-    public ProfileClickListener(InstaFragment fragment) {
+    public ProfileClickListener(DownloadFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        InstaFragment fragment = this.fragment;
+        DownloadFragment fragment = this.fragment;
         // Every click builds a new dialog and replaces profilePicDialog, which
         // DismissClickListener later closes.
-        fragment.profilePicDialog = new Dialog(fragment.getLifecycleActivity());
-        fragment.profilePicDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        fragment.infoDialog = new Dialog(fragment.getActivity());
+        fragment.infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-        fragment.profilePicDialog.requestWindowFeature(1);
-        fragment.profilePicDialog.setContentView(R.layout.profile_pic_dailog);
-        fragment.profilePicDialog.setCancelable(false);
+        fragment.infoDialog.requestWindowFeature(1);
+        fragment.infoDialog.setContentView(R.layout.profile_pic_dailog);
+        fragment.infoDialog.setCancelable(false);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.copyFrom(fragment.profilePicDialog.getWindow().getAttributes());
+        layoutParams.copyFrom(fragment.infoDialog.getWindow().getAttributes());
         // -1 is MATCH_PARENT for both sides, so the dialog fills the screen. setCancelable(false)
         // leaves the close icon as the only way out.
         layoutParams.width = -1;
         layoutParams.height = -1;
-        fragment.profilePicDialog.getWindow().setAttributes(layoutParams);
-        Button downloadButton = fragment.profilePicDialog.findViewById(R.id.download);
-        ImageView profileImage = fragment.profilePicDialog.findViewById(R.id.img_profile);
-        ((ImageView) fragment.profilePicDialog.findViewById(R.id.cloase)).setOnClickListener(new DismissClickListener(fragment));
+        fragment.infoDialog.getWindow().setAttributes(layoutParams);
+        Button downloadButton = fragment.infoDialog.findViewById(R.id.download);
+        ImageView profileImage = fragment.infoDialog.findViewById(R.id.img_profile);
+        ((ImageView) fragment.infoDialog.findViewById(R.id.cloase)).setOnClickListener(new DismissClickListener(fragment));
         // An empty profilePicUrl skips the image load, but the dialog is still shown.
         if (!fragment.profilePicUrl.equals("")) {
-            Glide.with(fragment.getLifecycleActivity()).load(fragment.profilePicUrl).into(profileImage);
+            Glide.with(fragment.getActivity()).load(fragment.profilePicUrl).into(profileImage);
         }
-        downloadButton.setOnClickListener(new ProfilePicDownloadListener(fragment));
-        Dialog dialog = fragment.profilePicDialog;
+        downloadButton.setOnClickListener(new SavePhotoClickListener(fragment));
+        Dialog dialog = fragment.infoDialog;
         if (dialog != null && !dialog.isShowing()) {
-            fragment.profilePicDialog.show();
+            fragment.infoDialog.show();
         }
     }
 }

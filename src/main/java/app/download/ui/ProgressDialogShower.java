@@ -1,5 +1,7 @@
 package app.download.ui;
 
+import com.downloader.OnStartOrResumeListener;
+
 import android.app.Dialog;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
@@ -7,23 +9,23 @@ import android.widget.TextView;
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.daltenia.hide.photo.videolock.R;
 
-public final class ProgressDialogShower implements h.f.e {
-    public final MediaViewFragment owner;
+public final class ProgressDialogShower implements OnStartOrResumeListener {
+    public final FacebookFragment owner;
 
-    public ProgressDialogShower(MediaViewFragment owner) {
+    public ProgressDialogShower(FacebookFragment owner) {
         this.owner = owner;
     }
 
     // Builds and shows the download progress dialog.
     @Override
-    public final void a() {
-        MediaViewFragment fragment = this.owner;
+    public final void onStartOrResume() {
+        FacebookFragment fragment = this.owner;
 
         try {
             // Without an attached activity no dialog is built and the old progress views stay as
             // they were.
-            if (fragment.getLifecycleActivity() != null) {
-                fragment.downloadDialog = new Dialog(fragment.getLifecycleActivity());
+            if (fragment.getActivity() != null) {
+                fragment.downloadDialog = new Dialog(fragment.getActivity());
                 fragment.downloadDialog.setContentView(R.layout.dialog_download_prog);
                 // ColorDrawable(0) is fully transparent, leaving only the layout's own background
                 // visible.

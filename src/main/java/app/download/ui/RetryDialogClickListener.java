@@ -5,17 +5,17 @@ import android.view.View;
 import android.widget.Toast;
 
 public final class RetryDialogClickListener implements View.OnClickListener {
-    public final MediaViewFragment fragment;
+    public final FacebookFragment fragment;
     public final Dialog dialog;
 
-    public RetryDialogClickListener(MediaViewFragment fragment, Dialog dialog) {
+    public RetryDialogClickListener(FacebookFragment fragment, Dialog dialog) {
         this.fragment = fragment;
         this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        MediaViewFragment owner = this.fragment;
+        FacebookFragment owner = this.fragment;
         Dialog retryDialog = this.dialog;
         // Without a network the dialog stays open and only a toast shows, so the user can tap
         // again.
@@ -25,14 +25,14 @@ public final class RetryDialogClickListener implements View.OnClickListener {
             try {
                 // Dismiss is skipped while the activity finishes; any exception it throws is only
                 // logged.
-                if (!owner.getLifecycleActivity().isFinishing()) {
+                if (!owner.getActivity().isFinishing()) {
                     retryDialog.dismiss();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            Toast.makeText(owner.getLifecycleActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
 
     }

@@ -21,7 +21,7 @@ public final class SavePhotoClickListener implements View.OnClickListener {
         model.setType("photo");
         model.setName(owner.photoFileName(owner.profilePicUrl));
         owner.downloadQueue.add(model);
-        (owner.new DownloadTask()).execute(new String[0]);
+        (owner.new SingleDownloadTask()).execute(new String[0]);
         owner.infoDialog.dismiss();
     }
 }

@@ -15,15 +15,15 @@ import java.io.File;
  * Shares the current file through the system chooser, typed by its MIME type.
  */
 public final class ShareFileClickListener implements View.OnClickListener {
-    public final MediaViewFragment fragment;
+    public final FacebookFragment fragment;
 
-    public ShareFileClickListener(MediaViewFragment fragment) {
+    public ShareFileClickListener(FacebookFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        MediaViewFragment owner = this.fragment;
+        FacebookFragment owner = this.fragment;
 
         // Any failure, such as a path outside the provider's configured roots, is only logged.
         try {

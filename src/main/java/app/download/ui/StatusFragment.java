@@ -1,5 +1,7 @@
 package app.download.ui;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.annotation.SuppressLint;
 import android.content.ContentResolver;
 import android.content.Context;
@@ -25,7 +27,6 @@ import com.daltenia.hide.photo.videolock.downloader.activities.Downloader_Whatsa
 import com.daltenia.hide.photo.videolock.downloader.model.Status_Model;
 
 import app.DownloaderUtils;
-import app.constants.FileUtils;
 import app.download.callback.CallbackMarker;
 import app.download.callback.VoidCallback;
 import app.status.ui.StatusAdapter;
@@ -62,7 +63,6 @@ public class StatusFragment extends Fragment {
     @SuppressLint("ResourceType")
     public void loadStatuses(String extension) {
         this.statuses = new ArrayList<>();
-        String baseUrl = FileUtils.baseUrl;
         this.statusFolderPath = "";
         if (new File("/storage/emulated/0/WhatsApp/Media/.Statuses/").exists()) {
             this.statusFolderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
@@ -94,14 +94,14 @@ public class StatusFragment extends Fragment {
                                 // A null result from listDocumentFiles throws in this loop; the
                                 // catch below then leaves statuses empty, so the empty-state view
                                 // is shown.
-                                for (g.n.a.a each : listDocumentFiles(StatusFragment.this)) {
+                                for (DocumentFile each : listDocumentFiles(StatusFragment.this)) {
                                     // Skips the .nomedia entry and empty URIs.
-                                    if (!each.b().toString().contains(".nomedia") && !each.b().toString().equals("")) {
-                                        String checkEnd = each.b().getLastPathSegment();
+                                    if (!each.getUri().toString().contains(".nomedia") && !each.getUri().toString().equals("")) {
+                                        String checkEnd = each.getUri().getLastPathSegment();
                                         if (checkEnd.endsWith(extension)) {
                                             // The document URI string serves as both path and
                                             // name, because tree entries have no file path.
-                                            Status_Model model = new Status_Model(each.b().toString(), each.b().toString(), 0);
+                                            Status_Model model = new Status_Model(each.getUri().toString(), each.getUri().toString(), 0);
                                             statuses.add(model);
                                         }
                                     }
@@ -168,7 +168,6 @@ public class StatusFragment extends Fragment {
     @SuppressLint("ResourceType")
     public void loadAllStatuses() {
         this.statuses = new ArrayList<>();
-        String baseUrl = FileUtils.baseUrl;
         this.statusFolderPath = "";
         if (new File("/storage/emulated/0/WhatsApp/Media/.Statuses/").exists()) {
             this.statusFolderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
@@ -195,10 +194,10 @@ public class StatusFragment extends Fragment {
                             }
                         } else {
                             try {
-                                for (g.n.a.a each : listDocumentFiles(StatusFragment.this)) {
-                                    each.b();
-                                    if (!each.b().toString().contains(".nomedia") && !each.b().toString().equals("")) {
-                                        Status_Model model = new Status_Model(each.b().toString(), each.b().toString(), 0);
+                                for (DocumentFile each : listDocumentFiles(StatusFragment.this)) {
+                                    each.getUri();
+                                    if (!each.getUri().toString().contains(".nomedia") && !each.getUri().toString().equals("")) {
+                                        Status_Model model = new Status_Model(each.getUri().toString(), each.getUri().toString(), 0);
                                         statuses.add(model);
                                     }
                                 }
@@ -312,41 +311,13 @@ public class StatusFragment extends Fragment {
     }
 
     /** Lists the children of the saved WhatsApp tree URI, or returns null when it is not a readable and writable directory. */
-    public static g.n.a.a[] listDocumentFiles(StatusFragment fragment) {
+    public static DocumentFile[] listDocumentFiles(StatusFragment fragment) {
         Context context = fragment.context;
-        Uri treeUri = Uri.parse(fragment.whatsappValue);
-        Uri documentUri = DocumentsContract.buildDocumentUriUsingTree(treeUri, DocumentsContract.getTreeDocumentId(treeUri));
-        g.n.a.c root = new g.n.a.c(null, context, documentUri);
-        // All four checks on the tree root must pass before children are queried; otherwise null
-        // is returned.
-        if (g.k.b.q_2.u(context, documentUri) && "vnd.android.document/directory".equals(g.k.b.q_2.D(root.a, root.b)) && g.k.b.q_2.e(root.a, root.b) && g.k.b.q_2.f(root.a, root.b)) {
-            ContentResolver resolver = root.a.getContentResolver();
-            Uri childrenUri = DocumentsContract.buildChildDocumentsUriUsingTree(root.b, DocumentsContract.getDocumentId(root.b));
-            ArrayList<Uri> results = new ArrayList<>();
-            Cursor c = null;
-            try {
-                // Only document ids are fetched; each one becomes a child URI inside the same
-                // tree.
-                c = resolver.query(childrenUri, new String[]{"document_id"}, null, null, null);
-                // A null cursor throws here; the catch logs it and the method returns an empty
-                // array.
-                while (c.moveToNext()) {
-                    String documentId = c.getString(0);
-                    results.add(DocumentsContract.buildDocumentUriUsingTree(root.b, documentId));
-                }
-            } catch (Exception e) {
-                Log.w("DocumentFile", "Failed query: " + e);
-            } finally {
-                // Closes the cursor even when the query failed.
-                g.n.a.c.c(c);
-            }
-            // After a failed query this is an empty array, not null.
-            Uri[] result = (Uri[]) results.toArray(new Uri[results.size()]);
-            g.n.a.a[] resultFiles = new g.n.a.a[result.length];
-            for (int i = 0; i < result.length; i++) {
-                resultFiles[i] = new g.n.a.c(root, root.a, result[i]);
-            }
-            return resultFiles;
+        DocumentFile root = DocumentFile.fromTreeUri(context, Uri.parse(fragment.whatsappValue));
+        // All four checks on the tree root must pass before children are listed; otherwise null
+        // is returned. A failed listing gives an empty array, not null.
+        if (root.exists() && root.isDirectory() && root.canRead() && root.canWrite()) {
+            return root.listFiles();
         }
         return null;
     }

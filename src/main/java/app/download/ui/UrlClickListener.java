@@ -11,15 +11,15 @@ import app.DownloaderUtils;
  * Checks the typed text before fetching: empty input and non-web URLs each get their own toast.
  */
 public final class UrlClickListener implements View.OnClickListener {
-    public final MediaViewFragment fragment;
+    public final FacebookFragment fragment;
 
-    public UrlClickListener(MediaViewFragment f) {
+    public UrlClickListener(FacebookFragment f) {
         this.fragment = f;
     }
 
     @Override
     public final void onClick(View view) {
-        MediaViewFragment f = this.fragment;
+        FacebookFragment f = this.fragment;
         String url = f.urlInput.getText().toString();
         if (url.equals("")) {
             DownloaderUtils.showToast(f.context, f.getResources().getString(R.string.enter_url));

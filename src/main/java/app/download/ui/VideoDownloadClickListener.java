@@ -15,7 +15,7 @@ public final class VideoDownloadClickListener implements View.OnClickListener {
         String mimeType = fileExtension != null ? MimeTypeMap.getSingleton().getMimeTypeFromExtension(fileExtension) : null;
         // Only video MIME types are forwarded, so clicks on images are ignored.
         if (mimeType != null && mimeType.contains("video")) {
-            hostFrag.host.onVideoClick(hostFrag.url);
+            hostFrag.host.onValue(hostFrag.url);
         }
     }
 

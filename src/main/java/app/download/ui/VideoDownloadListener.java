@@ -1,5 +1,7 @@
 package app.download.ui;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.view.View;
 import android.widget.Toast;
 
@@ -12,17 +14,17 @@ import app.ads.UiHelper;
  * Downloads the video unless a file with the derived name already exists in the saver folder.
  */
 public final class VideoDownloadListener implements View.OnClickListener {
-    public final MediaViewFragment fragment;
+    public final FacebookFragment fragment;
     public final String url;
 
-    public VideoDownloadListener(MediaViewFragment f, String mediaUrl) {
+    public VideoDownloadListener(FacebookFragment f, String mediaUrl) {
         this.fragment = f;
         this.url = mediaUrl;
     }
 
     @Override
     public final void onClick(View view) {
-        MediaViewFragment f = this.fragment;
+        FacebookFragment f = this.fragment;
         String mediaUrl = this.url;
         f.videoOptionsDialog.dismiss();
         // Links containing "fb.watch" are left as they are. Others get five percent escapes
@@ -30,13 +32,13 @@ public final class VideoDownloadListener implements View.OnClickListener {
         if (!mediaUrl.contains("fb.watch")) {
             mediaUrl = mediaUrl.replaceAll("%3A", ":").replaceAll("%2F", "/").replaceAll("%3F", "?").replaceAll("%3D", "=").replaceAll("%26", "&");
         }
-        String name = q.a.a.a.a.b(q.a.a.a.a.c(mediaUrl, "?"), "/");
+        String name = StringUtils.substringAfterLast(StringUtils.substringBefore(mediaUrl, "?"), "/");
         if (new File(UiHelper.appendTwoStringsToResult(new StringBuilder(), DownloaderUtils.facebookSaverPath, name)).exists()) {
             // For an existing file, nothing is downloaded; the toast shows only if no download is
             // flagged, and the flag is then set.
             if (!DownloaderUtils.isDownloading) {
                 DownloaderUtils.isDownloading = true;
-                Toast.makeText(f.getLifecycleActivity(), "Already downloaded", 0).show();
+                Toast.makeText(f.getActivity(), "Already downloaded", 0).show();
                 return;
             }
             return;

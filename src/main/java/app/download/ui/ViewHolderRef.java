@@ -1,12 +1,12 @@
 package app.download.ui;
 
 /**
- * Holds one DownloadFragment.ViewHolder reference and adds no behaviour.
+ * Holds the DownloadFragment that a story tray tap loads the reel into, and adds no behaviour.
  */
 public final class ViewHolderRef {
-    public final DownloadFragment.ViewHolder holder;
+    public final DownloadFragment fragment;
 
-    public ViewHolderRef(DownloadFragment.ViewHolder holder) {
-        this.holder = holder;
+    public ViewHolderRef(DownloadFragment fragment) {
+        this.fragment = fragment;
     }
 }

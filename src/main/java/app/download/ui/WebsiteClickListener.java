@@ -5,20 +5,20 @@ import android.net.Uri;
 import android.view.View;
 
 /**
- * Dismisses InstaFragment's website dialog, then opens the link with ACTION_VIEW in whatever app
+ * Dismisses DownloadFragment's website dialog, then opens the link with ACTION_VIEW in whatever app
  * handles it.
  */
 public final class WebsiteClickListener implements View.OnClickListener {
-    public final InstaFragment fragment;
+    public final DownloadFragment fragment;
 
-    public WebsiteClickListener(InstaFragment fragment) {
+    public WebsiteClickListener(DownloadFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        InstaFragment fragment = this.fragment;
-        fragment.websiteDialog.dismiss();
+        DownloadFragment fragment = this.fragment;
+        fragment.loginSheet.dismiss();
         fragment.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://site.example/home")));
     }
 }

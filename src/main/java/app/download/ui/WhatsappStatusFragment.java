@@ -1,5 +1,6 @@
 package app.download.ui;
 
+
 import android.annotation.SuppressLint;
 import android.os.AsyncTask;
 import android.os.Bundle;
@@ -23,7 +24,7 @@ import com.daltenia.hide.photo.videolock.downloader.model.Status_Model;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.Arrays;
 
 /**
  * Lists saved media from a fixed folder into a two-column grid, or shows a help layout when there
@@ -69,6 +70,8 @@ public class WhatsappStatusFragment extends Fragment implements VoidCallback {
             final String[] path = {""};
             new AsyncTask<Void, Void, Void>() {
                 protected Void doInBackground(Void... params) {
+                    // Newest first.
+                    Arrays.sort(files, NewestFirstComparator.instance);
                     for (File file : files) {
                         // Every suffix but "gif" includes its dot, so any name ending in gif
                         // matches.
@@ -78,9 +81,6 @@ public class WhatsappStatusFragment extends Fragment implements VoidCallback {
                             // "clip". This assumes a dot plus a three-letter extension.
                             Status_Model status = new Status_Model(path[0], file.getName().substring(0, file.getName().length() - 4), 0);
                             WhatsappStatusFragment.this.statuses.add(status);
-                            // The list is reversed after every add, not once at the end. For
-                            // example, A, B, C end up as C, A, B.
-                            Collections.reverse(WhatsappStatusFragment.this.statuses);
                         }
                     }
                     return null;
@@ -101,9 +101,9 @@ public class WhatsappStatusFragment extends Fragment implements VoidCallback {
 
                             WhatsappStatusFragment.this.recyclerView.setVisibility(View.VISIBLE);
                             // Every load creates a new adapter and a new 2-column layout manager.
-                            WhatsappStatusFragment.this.adapter = new CreationAdapter(WhatsappStatusFragment.this.getLifecycleActivity(), WhatsappStatusFragment.this.statuses, WhatsappStatusFragment.this.downloadSource);
+                            WhatsappStatusFragment.this.adapter = new CreationAdapter(WhatsappStatusFragment.this.getActivity(), WhatsappStatusFragment.this.statuses, WhatsappStatusFragment.this.downloadSource);
                             WhatsappStatusFragment.this.recyclerView.setAdapter(WhatsappStatusFragment.this.adapter);
-                            WhatsappStatusFragment.this.recyclerView.setLayoutManager(new GridLayoutManager(WhatsappStatusFragment.this.getLifecycleActivity(), 2));
+                            WhatsappStatusFragment.this.recyclerView.setLayoutManager(new GridLayoutManager(WhatsappStatusFragment.this.getActivity(), 2));
                             WhatsappStatusFragment.this.helpLayout.setVisibility(View.GONE);
                         }
                     } catch (Exception ex) {
@@ -132,12 +132,13 @@ public class WhatsappStatusFragment extends Fragment implements VoidCallback {
             final String[] path = {""};
             new AsyncTask<Void, Void, Void>() {
                 protected Void doInBackground(Void... params) {
+                    // Newest first.
+                    Arrays.sort(files, NewestFirstComparator.instance);
                     for (File file : files) {
                         if (file.getName().endsWith(x)) {
                             path[0] = "/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/" + file.getName();
                             Status_Model status = new Status_Model(path[0], file.getName().substring(0, file.getName().length() - 4), 0);
                             WhatsappStatusFragment.this.statuses.add(status);
-                            Collections.reverse(WhatsappStatusFragment.this.statuses);
                         }
                     }
                     return null;
@@ -155,9 +156,9 @@ public class WhatsappStatusFragment extends Fragment implements VoidCallback {
                             }
 
                             WhatsappStatusFragment.this.recyclerView.setVisibility(View.VISIBLE);
-                            WhatsappStatusFragment.this.adapter = new CreationAdapter(WhatsappStatusFragment.this.getLifecycleActivity(), WhatsappStatusFragment.this.statuses, WhatsappStatusFragment.this.downloadSource);
+                            WhatsappStatusFragment.this.adapter = new CreationAdapter(WhatsappStatusFragment.this.getActivity(), WhatsappStatusFragment.this.statuses, WhatsappStatusFragment.this.downloadSource);
                             WhatsappStatusFragment.this.recyclerView.setAdapter(WhatsappStatusFragment.this.adapter);
-                            WhatsappStatusFragment.this.recyclerView.setLayoutManager(new GridLayoutManager(WhatsappStatusFragment.this.getLifecycleActivity(), 2));
+                            WhatsappStatusFragment.this.recyclerView.setLayoutManager(new GridLayoutManager(WhatsappStatusFragment.this.getActivity(), 2));
                             WhatsappStatusFragment.this.helpLayout.setVisibility(View.GONE);
                         }
                     } catch (Exception ex) {

@@ -39,7 +39,7 @@ public final class DirectoryLoaderRunnable implements Runnable {
                     String stamp = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
                     // The probe folder name follows test_ddMMyyyy_HHmmss. If mkdirs succeeds the
                     // mount accepts writes, and the probe is deleted at once.
-                    File probe = new File(cardPath, UiHelper.concat("test_", stamp));
+                    File probe = new File(cardPath, UiHelper.concatStrings("test_", stamp));
                     if (probe.mkdirs()) {
                         probe.delete();
                     } else {

@@ -57,6 +57,7 @@ public class FileListAdapter extends RecyclerView.Adapter {
         fileViewHolder.subtitle.setText(fileType.label);
         fileViewHolder.title.setText(file.getName());
         fileViewHolder.menuButton.setOnClickListener(new FileItemMenuClickListener(this, file, adapterPosition));
+        fileViewHolder.itemView.setOnClickListener(new FileChosenClickListener(this, file));
     }
 
     @Override

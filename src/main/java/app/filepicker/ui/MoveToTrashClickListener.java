@@ -30,11 +30,11 @@ public final class MoveToTrashClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         FileItemMenuClickListener itemMenu = this.itemMenu;
-        MyManagerPrefrence.actionCode = 365;
+        MyManagerPrefrence.adsCounterLimit = 365;
         File source = new File(this.file.getAbsolutePath());
         File trashDir = new File("/storage/emulated/0/.Calculator/.trash143");
         String name = source.getName();
-        File trashFile = new File(UiHelper.appendAndBuild(new StringBuilder().append(trashDir.getAbsolutePath()), File.separator, name));
+        File trashFile = new File(UiHelper.appendTwoStringsToResult(new StringBuilder().append(trashDir.getAbsolutePath()), File.separator, name));
         boolean exists = trashDir.exists();
         try {
             if (!exists) {

@@ -21,10 +21,10 @@ public final class ImageItemClickListener implements View.OnClickListener {
         // The tag must be an Integer position, or the cast throws ClassCastException.
         int position = (Integer) view.getTag();
         int delta = -1;
-        if (!adapter.imagesImageModels.get(position).selected) {
+        if (!adapter.imagesImageModels.get(position).checked) {
             wasSelected = false;
         }
-        adapter.imagesImageModels.get(position).selected = !wasSelected;
+        adapter.imagesImageModels.get(position).checked = !wasSelected;
         if (!wasSelected) {
             delta = 1;
         }

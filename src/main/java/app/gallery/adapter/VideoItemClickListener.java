@@ -20,10 +20,10 @@ public final class VideoItemClickListener implements View.OnClickListener {
         // The view tag must hold the Integer position of the bound item.
         int position = (Integer) view.getTag();
         int delta = -1;
-        if (!adapter.imagesImageModels.get(position).selected) {
+        if (!adapter.imagesImageModels.get(position).checked) {
             wasSelected = false;
         }
-        adapter.imagesImageModels.get(position).selected = !wasSelected;
+        adapter.imagesImageModels.get(position).checked = !wasSelected;
         if (!wasSelected) {
             delta = 1;
         }

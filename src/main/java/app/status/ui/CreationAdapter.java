@@ -102,13 +102,14 @@ public class CreationAdapter extends RecyclerView.Adapter {
         @NonNull
         public final ImageView playIcon;
 
+        // Outer adapter, reached by the share, open and delete listeners.
+        final CreationAdapter adapter = CreationAdapter.this;
+
         public CreationViewHolder(@NonNull View view) {
             super(view);
             thumbnail = view.findViewById(R.id.imageView);
             playIcon = view.findViewById(R.id.iv_play);
-            // The layout's checkbox id is resolved through this R class, so the layout has to use
-            // that id.
-            checkBox = view.findViewById(com.google.firebase.perf.R.id.checkbox);
+            checkBox = view.findViewById(R.id.checkbox);
             shareButton = view.findViewById(R.id.img_btn_share);
 
             shareButton.setOnClickListener(new ShareStatusClickListener(this));

@@ -36,9 +36,9 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         // The file name must match the one StoryAdapter checks (story_<id>.mp4 for type 2, .png
         // otherwise), or the row state and the file on disk disagree.
         if (item.getMedia_type() == 2) {
-            file = new File(DownloaderUtils.InstaSaverPath, UiHelper.appendModelId(item, UiHelper.newBuilderFrom("story_"), ".mp4"));
+            file = new File(DownloaderUtils.instaSaverPath, UiHelper.appendModelId(item, new StringBuilder("story_"), ".mp4"));
         } else {
-            file = new File(DownloaderUtils.InstaSaverPath, UiHelper.appendModelId(item, UiHelper.newBuilderFrom("story_"), ".png"));
+            file = new File(DownloaderUtils.instaSaverPath, UiHelper.appendModelId(item, new StringBuilder("story_"), ".png"));
         }
         if (file.exists()) {
             file.delete();

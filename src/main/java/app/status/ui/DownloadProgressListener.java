@@ -1,5 +1,9 @@
 package app.status.ui;
 
+import com.downloader.Error;
+
+import com.downloader.OnDownloadListener;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -8,7 +12,7 @@ import android.widget.Toast;
 /**
  * Callback for the end of a story download.
  */
-public class DownloadProgressListener implements h.f.b {
+public class DownloadProgressListener implements OnDownloadListener {
 
     public final StoryAdapter parent;
     public final LinearLayout progressLayout;
@@ -25,7 +29,7 @@ public class DownloadProgressListener implements h.f.b {
      * a showing dialog and toast completion.
      */
     @Override
-    public void b(final h.f.a it) {
+    public void onError(final Error it) {
         // A failure in the view changes or the dismissal is only logged, and the toast still
         // shows.
         try {
@@ -37,11 +41,11 @@ public class DownloadProgressListener implements h.f.b {
         } catch (Exception e2) {
             e2.printStackTrace();
         }
-        Toast.makeText(parent.context, "Download completed", Toast.LENGTH_SHORT).show();
+        Toast.makeText(parent.context, "Download failed", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         try {
             progressLayout.setVisibility(View.VISIBLE);
             statusText.setVisibility(View.GONE);

@@ -1,19 +1,23 @@
 package app.status.ui;
 
+import com.downloader.Progress;
+
+import com.downloader.OnProgressListener;
+
 import android.app.ProgressDialog;
 
 import java.util.Objects;
 
-public final class DownloadUpdateListener implements h.f.d {
+public final class DownloadUpdateListener implements OnProgressListener {
     public final StoryAdapter host;
 
     @Override
-    public final void a(h.f.g_2 downloadProgress) {
+    public final void onProgress(Progress downloadProgress) {
         StoryAdapter storyAdapter = this.host;
         Objects.requireNonNull(storyAdapter);
         // Multiplying before dividing keeps integer precision: e=512, f=2048 gives 25. f must not
         // be zero.
-        long j = (downloadProgress.e * 100L) / downloadProgress.f;
+        long j = (downloadProgress.currentBytes * 100L) / downloadProgress.totalBytes;
         ProgressDialog progressDialog = storyAdapter.progressDialog;
         StringBuilder sb = new StringBuilder("Downloading...");
         sb.append(j);

@@ -13,7 +13,7 @@ public final class ItemSelectListener implements View.OnClickListener {
         // Guards against an empty list and against a position captured at bind time that is now
         // past the end.
         if (adapter.paths.size() > 0 && i < adapter.getItemCount()) {
-            adapter.listener.onItemClick(i);
+            adapter.listener.onIndexChanged(i);
         }
     }
 

@@ -1,9 +1,11 @@
 package app.status.ui;
 
+import com.downloader.OnPauseListener;
+
 /**
  * pause callback with no actions
  */
-public final class PauseNoOpListener implements h.f.c {
+public final class PauseNoOpListener implements OnPauseListener {
     /**
      * Shared instance whose onPause does nothing.
      */

@@ -1,15 +1,17 @@
 package app.status.ui;
 
+import com.downloader.OnStartOrResumeListener;
+
 /**
  * callback with no actions
  */
-public final class ProgressNoOpListener implements h.f.e {
+public final class ProgressNoOpListener implements OnStartOrResumeListener {
     /**
      * Shared instance. a() is empty, so these events are ignored.
      */
     public static final ProgressNoOpListener instance = new ProgressNoOpListener();
 
     @Override
-    public final void a() {
+    public final void onStartOrResume() {
     }
 }

@@ -1,5 +1,7 @@
 package app.status.ui;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
@@ -37,13 +39,16 @@ public final class SaveStatusClickListener implements View.OnClickListener {
         // Outside selection mode the click saves the status. Inside it, only the checked flag and
         // the selection count change.
         if (!adapter.selectionMode) {
-            adapter.shareListener.onSaveClicked();
+            adapter.shareListener.onTrigger();
             Status_Model model = StatusAdapter.statuses.get(position);
             String path = model.getFull_path(); // Get the absolute path of the selected status
             File file = new File(path);
-            // The target keeps the source file's own name, so a status already saved under that
-            // name is reported and not copied again.
-            File newFile = new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", file.getName());
+            // The target keeps the source file's own name (above API 29 the text after the last
+            // '%', as saveFile names it), so a status already saved is reported and not copied
+            // again.
+            String[] parts = path.split("%");
+            String savedName = Build.VERSION.SDK_INT > 29 ? parts[parts.length - 1] : file.getName();
+            File newFile = new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", savedName);
             if (newFile.exists()) {
                 Toast.makeText(adapter.context, "Exist", Toast.LENGTH_SHORT).show();
             } else {
@@ -53,8 +58,8 @@ public final class SaveStatusClickListener implements View.OnClickListener {
 
                     holder.downloadButton.setVisibility(View.GONE);
                     Toast.makeText(adapter.context, "Status Saved", Toast.LENGTH_SHORT).show();
-                    g.n.a.b res = (g.n.a.b) g.n.a.a.a(adapter.context, Uri.parse(model.getFull_path()));
-                    adapter.saveFile(adapter.context, res.b.toString());
+                    DocumentFile res = DocumentFile.fromSingleUri(adapter.context, Uri.parse(model.getFull_path()));
+                    adapter.saveFile(adapter.context, res.getUri().toString());
 
                 } else {
                     adapter.copyRecursively(model.getFull_path(), "/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", holder); // Save the status
@@ -66,7 +71,7 @@ public final class SaveStatusClickListener implements View.OnClickListener {
                 // The media-scan broadcast points at the same target path as the existence check,
                 // so the saved file can show up in media listings.
                 Intent broadcastIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                broadcastIntent.setData(Uri.fromFile(new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", file.getName())));
+                broadcastIntent.setData(Uri.fromFile(newFile));
                 adapter.context.sendBroadcast(broadcastIntent);
             }
         } else {

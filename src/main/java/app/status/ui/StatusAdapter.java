@@ -180,9 +180,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
             super(view);
             playIcon = view.findViewById(R.id.iv_play);
 
-            // The layout's checkbox id is resolved through this R class, so the layout has to use
-            // that id.
-            checkBox = view.findViewById(com.google.firebase.perf.R.id.checkbox);
+            checkBox = view.findViewById(R.id.checkbox);
             thumbnail = view.findViewById(R.id.imageView);
 
             downloadButton = view.findViewById(R.id.img_btn_download);

@@ -1,5 +1,7 @@
 package app.status.ui;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -83,7 +85,7 @@ import java.io.File;
                      // saveFile expects a URI string, which this call derives from fullPath. If
                      // saving fails, the toast shows and the share is still attempted. Errors from
                      // the share are then caught and printed.
-                     statusAdapter.saveFile(context, ((g.n.a.b) g.n.a.a.a(context, Uri.parse(fullPath))).b.toString());
+                     statusAdapter.saveFile(context, DocumentFile.fromSingleUri(context, Uri.parse(fullPath)).getUri().toString());
 
                      // Together with the call after the branch, this path advances the counter
                      // twice per click.
@@ -123,7 +125,7 @@ import java.io.File;
                  uri = FileProvider.getUriForFile(statusAdapter.context,
                          statusAdapter.context.getPackageName() + ".provider", all_video_download);
 
-                 intent.putExtra("android.intent.extra.TEXT", UiHelper.newBuilderFrom(  "Get more status with this app " + "\n" + "Download Now " + "\n" + "https://play.google.com/store/apps/details?id="
+                 intent.putExtra("android.intent.extra.TEXT", new StringBuilder(  "Get more status with this app " + "\n" + "Download Now " + "\n" + "https://play.google.com/store/apps/details?id="
                         ).append(statusAdapter.context.getPackageName()).toString());
 
 

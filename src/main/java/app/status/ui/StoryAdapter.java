@@ -1,5 +1,11 @@
 package app.status.ui;
 
+import com.downloader.request.DownloadRequest;
+
+import com.downloader.request.DownloadRequestBuilder;
+
+import com.downloader.PRDownloader;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -28,7 +34,7 @@ import app.DownloaderUtils;
 /**
  * Lists story items and shows, per row, whether the story is already saved. A row counts as saved
  * when story_<id>.mp4 (for video) or story_<id>.png (for other types) exists in
- * DownloaderUtils.InstaSaverPath.
+ * DownloaderUtils.instaSaverPath.
  */
 public class StoryAdapter extends RecyclerView.Adapter {
 
@@ -85,7 +91,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
             File file1;
             if (model.getMedia_type() == 2) {
                 // Example: a video with id 123 is looked up as story_123.mp4.
-                file1 = new File(DownloaderUtils.InstaSaverPath, "story_" + model.getId() + ".mp4");
+                file1 = new File(DownloaderUtils.instaSaverPath, "story_" + model.getId() + ".mp4");
                 Log.i("sss", "file1: " + file1);
                 if (!file1.exists()) {
                     storyViewHolder.downloadShowLayout.setVisibility(View.GONE);
@@ -95,7 +101,7 @@ public class StoryAdapter extends RecyclerView.Adapter {
                     storyViewHolder.downloadText.setVisibility(View.GONE);
                 }
             } else {
-                file1 = new File(DownloaderUtils.InstaSaverPath, "story_" + model.getId() + ".png");
+                file1 = new File(DownloaderUtils.instaSaverPath, "story_" + model.getId() + ".png");
                 Log.i("sss", "file2: " + file1);
                 if (!file1.exists()) {
                     storyViewHolder.downloadShowLayout.setVisibility(View.GONE);
@@ -140,16 +146,16 @@ public class StoryAdapter extends RecyclerView.Adapter {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        h.f.n.f_2 downloadRequest = new h.f.n.f_2(str, str2, str3);
-        h.f.n.f_2 downloadRequest2 = downloadRequest;
-        h.f.n.e downloadTask = new h.f.n.e(downloadRequest2);
+        DownloadRequestBuilder downloadRequest = PRDownloader.download(str, str2, str3);
+        DownloadRequestBuilder downloadRequest2 = downloadRequest;
+        DownloadRequest downloadTask = downloadRequest2.build();
 
-        downloadTask.m = ProgressNoOpListener.INSTANCE;
-        downloadTask.n = PauseNoOpListener.INSTANCE;
-        downloadTask.k = new DownloadUpdateListener(this);
+        downloadTask.setOnStartOrResumeListener(ProgressNoOpListener.instance);
+        downloadTask.setOnPauseListener(PauseNoOpListener.instance);
+        downloadTask.setOnProgressListener(new DownloadUpdateListener(this));
         // The listener given to d receives this row's layout and text view, so it can update the
         // row.
-        downloadTask.d(new DownloadProgressListener(this, linearLayout, textView));
+        downloadTask.start(new DownloadProgressListener(this, linearLayout, textView));
     }
 
 }

@@ -39,13 +39,13 @@ public final class StoryItemClickListener implements View.OnClickListener {
         // Every type other than 2 is treated as an image with a .png name. Only type 2 uses .mp4
         // and the video player.
         if (item.getMedia_type() != 2) {
-            path = DownloaderUtils.InstaSaverPath;
-            if (!(new File(path, UiHelper.appendModelId(item, UiHelper.newBuilderFrom("story_"), ".png"))).exists()) {
+            path = DownloaderUtils.instaSaverPath;
+            if (!(new File(path, UiHelper.appendModelId(item, new StringBuilder("story_"), ".png"))).exists()) {
                 // not saved yet: stream from the remote url
                 if (adapter.isNetworkAvailable()) {
                     // currentFileName is set before the viewer starts, so it holds the name the
                     // remote image would be saved under (story_<id>.png).
-                    DownloaderUtils.currentFileName = UiHelper.appendModelId(item, UiHelper.newBuilderFrom("story_"), ".png");
+                    DownloaderUtils.currentFileName = UiHelper.appendModelId(item, new StringBuilder("story_"), ".png");
                     intent = new Intent(adapter.context, ViewImage_Activity.class);
                     intent.putExtra("path", ((Candidates_Model) item.getImage_versions2().getCandidates().get(0)).getUrl());
                     intent.putExtra("check", "insta");
@@ -63,11 +63,11 @@ public final class StoryItemClickListener implements View.OnClickListener {
                 return;
             }
         } else {
-            path = DownloaderUtils.InstaSaverPath;
-            if (!(new File(path, UiHelper.appendModelId(item, UiHelper.newBuilderFrom("story_"), ".mp4"))).exists()) {
+            path = DownloaderUtils.instaSaverPath;
+            if (!(new File(path, UiHelper.appendModelId(item, new StringBuilder("story_"), ".mp4"))).exists()) {
                 // not saved yet: stream from the remote url
                 if (adapter.isNetworkAvailable()) {
-                    DownloaderUtils.currentFileName = UiHelper.appendModelId(item, UiHelper.newBuilderFrom("story_"), ".mp4");
+                    DownloaderUtils.currentFileName = UiHelper.appendModelId(item, new StringBuilder("story_"), ".mp4");
                     // Only the remote video branch sets currentSource. The image branches pass
                     // "insta" as the "check" extra instead.
                     DownloaderUtils.currentSource = "insta";

@@ -25,6 +25,6 @@ public final class TrayUserClickListener implements View.OnClickListener {
         Tray_Model obj = adapter.trays.get(position);
         // Loads the reel for the tray user's pk, passed as a string. The position was captured at
         // bind time.
-        viewHolderRef.holder.fragment.loadReel(String.valueOf(obj.getUser().getPk()));
+        viewHolderRef.fragment.loadReel(String.valueOf(obj.getUser().getPk()));
     }
 }

@@ -1,14 +1,15 @@
 package app.ui.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 
 /**
  * Button handler whose only effect is closing the dialog given at construction.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final g.b.c.p_2 dialog;
+    public final AlertDialog dialog;
 
-    public DialogDismissListener(g.b.c.p_2 dialog) {
+    public DialogDismissListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

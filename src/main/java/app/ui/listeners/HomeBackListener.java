@@ -13,12 +13,12 @@ public final class HomeBackListener implements View.OnClickListener {
     }
 
     /**
-     * MyManagerPrefrence.i is incremented before onBackPressed, so anything reached from back
+     * MyManagerPrefrence.adsCounter is incremented before onBackPressed, so anything reached from back
      * handling already sees the new value.
      */
     @Override
     public final void onClick(View view) {
-        MyManagerPrefrence.i++;
+        MyManagerPrefrence.adsCounter++;
         this.activity.onBackPressed();
     }
 }

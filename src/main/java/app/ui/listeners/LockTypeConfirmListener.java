@@ -27,13 +27,13 @@ public final class LockTypeConfirmListener implements View.OnClickListener {
             editor.apply();
         }
         if (this.activity.mSel == 1) {
-            editor.putString("lockType", "pin");
-            // commit writes synchronously, so lockType is saved before the PIN setup screen may
-            // open.
-            editor.commit();
-            // No PIN stored yet, so ask the user to set one.
+            // No PIN stored yet, so ask the user to set one; "pin" is saved only once a PIN
+            // exists, so no lock type is left that nothing can open.
             if (this.activity.getSharedPreferences("pinlockprefs", 0).getString("mypinprefs", "gg").equals("gg")) {
                 this.activity.startActivity(new Intent(this.activity.getApplicationContext(), Activity_Set_Pinlock.class));
+            } else {
+                editor.putString("lockType", "pin");
+                editor.commit();
             }
         }
         // The dialog closes in every case, including when neither branch ran.

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
@@ -9,9 +10,9 @@ import app.constants.RateDialog;
 
 public final class RateClickListener implements View.OnClickListener {
     public final Activity_Home activity;
-    public final g.b.c.p_2 dialog;
+    public final AlertDialog dialog;
 
-    public RateClickListener(Activity_Home activity, g.b.c.p_2 dialog) {
+    public RateClickListener(Activity_Home activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -1,5 +1,6 @@
 package app.ui.listeners;
 
+import androidx.appcompat.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 
@@ -11,9 +12,9 @@ import com.daltenia.hide.photo.videolock.applock.activity.Activity_TakenPhoto;
  */
 public final class TakenPhotoDialogListener implements View.OnClickListener {
     public final Activity_Home activity;
-    public final g.b.c.p_2 dialog;
+    public final AlertDialog dialog;
 
-    public TakenPhotoDialogListener(Activity_Home activity, g.b.c.p_2 dialog) {
+    public TakenPhotoDialogListener(Activity_Home activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -45,7 +45,7 @@ public final class AlbumDeleteConfirmListener implements DialogInterface.OnClick
             folderAdapter.activity.noDataView.setVisibility(View.VISIBLE);
         }
 
-        Snackbar.make(folderAdapter.activity.findViewById(android.R.id.content), folderAdapter.context.getString(R.string.album_delete), Snackbar.LENGTH_SHORT).show();
+        Snackbar.make(folderAdapter.activity.findViewById(android.R.id.content), folderAdapter.activity.getString(R.string.album_delete), Snackbar.LENGTH_SHORT).show();
 
     }
 }

@@ -24,7 +24,7 @@ public final class AlbumItemClickListener implements AdapterView.OnItemClickList
         Downloaded_Posts_Activity downloaded_Posts_Activity = this.activity;
         Objects.requireNonNull(downloaded_Posts_Activity);
         // The static flag is set before the new screen starts.
-        MyManagerPrefrence.creationOpened = true;
+        MyManagerPrefrence.skipLockDownloadedPosts = true;
         Intent intent = new Intent(downloaded_Posts_Activity.getApplicationContext(), PhotoCreation_Activity.class);
         // The position indexes folderItems, so that list must match what the AdapterView shows.
         intent.putExtra("Name", downloaded_Posts_Activity.folderItems.get(position).getFoldername());

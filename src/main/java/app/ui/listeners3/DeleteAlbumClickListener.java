@@ -30,7 +30,7 @@ public final class DeleteAlbumClickListener implements View.OnClickListener {
             // With no items there is nothing to delete, so no dialog appears.
             if (folderAdapter.items.size() != 0) {
 
-                AlertDialog.Builder albumbuilder = new AlertDialog.Builder(folderAdapter.context);
+                AlertDialog.Builder albumbuilder = new AlertDialog.Builder(folderAdapter.activity);
                 albumbuilder.setMessage("Are you sure want to delete this album?");
 
                 albumbuilder.setPositiveButton("Yes", new AlbumDeleteConfirmListener(folderAdapter, position));

@@ -1,5 +1,7 @@
 package app.ui.listeners3;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 import com.daltenia.hide.photo.videolock.R;
@@ -18,8 +20,8 @@ public final class DeletePhotoClickListener implements View.OnClickListener {
      */
     public final void onClick(View view) {
         ShowingPhoto_Activity showingPhoto_Activity = this.activity;
-        if (showingPhoto_Activity.datalist.size() != 0) {
-            g.b.c.p_2.a builder = new g.b.c.p_2.a(showingPhoto_Activity);
+        if (showingPhoto_Activity.dataList.size() != 0) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(showingPhoto_Activity);
             builder.setMessage(R.string.collage_lib_delete_message);
             builder.setPositiveButton(R.string.yes, new DeletePhotoConfirmListener(showingPhoto_Activity));
             builder.setNegativeButton(R.string.no, new DialogDismissListener(showingPhoto_Activity));

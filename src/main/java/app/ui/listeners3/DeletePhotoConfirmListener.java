@@ -1,5 +1,7 @@
 package app.ui.listeners3;
 
+import androidx.viewpager.widget.PagerAdapter;
+
 import android.content.DialogInterface;
 import android.media.MediaScannerConnection;
 
@@ -18,8 +20,8 @@ public final class DeletePhotoConfirmListener implements DialogInterface.OnClick
         ShowingPhoto_Activity showingPhoto_Activity = this.activity;
         // The position is read from the pager at confirm time, so it matches the page shown when
         // Yes was tapped.
-        showingPhoto_Activity.position = showingPhoto_Activity.viewPager.getCurrentItem();
-        File file = new File(this.activity.datalist.get(this.activity.position));
+        showingPhoto_Activity.lastPosition = showingPhoto_Activity.viewPager.getCurrentItem();
+        File file = new File(this.activity.dataList.get(this.activity.lastPosition));
         if (file.exists()) {
             file.delete();
             // Rescans the path so the media store drops the deleted file.
@@ -27,8 +29,8 @@ public final class DeletePhotoConfirmListener implements DialogInterface.OnClick
         }
         // The entry is removed even when the file was already gone, keeping the list in step with
         // disk.
-        this.activity.datalist.remove(this.activity.position);
-        g.e0.a.a pagerAdapter = this.activity.adapter;
+        this.activity.dataList.remove(this.activity.lastPosition);
+        PagerAdapter pagerAdapter = this.activity.pagerAdapter;
         if (pagerAdapter != null) {
             pagerAdapter.notifyDataSetChanged();
         }

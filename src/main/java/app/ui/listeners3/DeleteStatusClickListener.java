@@ -1,5 +1,7 @@
 package app.ui.listeners3;
 
+import androidx.appcompat.app.AlertDialog;
+
 import android.view.View;
 
 import com.daltenia.hide.photo.videolock.R;
@@ -21,7 +23,7 @@ public final class DeleteStatusClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         Whatsapp_ViewImage_Activity whatsapp_ViewImage_Activity = this.activity;
         Objects.requireNonNull(whatsapp_ViewImage_Activity);
-        g.b.c.p_2.a builder = new g.b.c.p_2.a(whatsapp_ViewImage_Activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(whatsapp_ViewImage_Activity);
         builder.setMessage("Are you sure want to delete?");
         builder.setPositiveButton(R.string.yes, new DeleteStatusConfirmListener(whatsapp_ViewImage_Activity));
         builder.setNegativeButton("No", WhatsappDismissListener2.instance);

@@ -1,5 +1,7 @@
 package app.ui.listeners3;
 
+import androidx.documentfile.provider.DocumentFile;
+
 import android.content.DialogInterface;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
@@ -24,16 +26,16 @@ public final class DeleteStatusConfirmListener implements DialogInterface.OnClic
         Whatsapp_ViewImage_Activity whatsapp_ViewImage_Activity = this.activity;
         Objects.requireNonNull(whatsapp_ViewImage_Activity);
         try {
-            ArrayList<Status_Model> arrayList = whatsapp_ViewImage_Activity.data;
+            ArrayList<Status_Model> arrayList = whatsapp_ViewImage_Activity.statusList;
             if (arrayList != null && arrayList.size() != 0) {
                 // The file name is the last '%'-separated segment of the string built from the
                 // current item's path, e.g. "x%y.mp4" yields "y.mp4".
-                String[] split = ((g.n.a.b) g.n.a.a.a(whatsapp_ViewImage_Activity, Uri.parse(whatsapp_ViewImage_Activity.data.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path()))).b.toString().split("%");
+                String[] split = DocumentFile.fromSingleUri(whatsapp_ViewImage_Activity, Uri.parse(whatsapp_ViewImage_Activity.statusList.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path())).getUri().toString().split("%");
                 String fileName = split[split.length - 1];
                 // Above API 29, the "del" type targets that name as given; any other type targets
                 // the saver-folder copy. At API 29 and below it always targets the saver copy,
                 // named after the original file.
-                File file = Build.VERSION.SDK_INT > 29 ? whatsapp_ViewImage_Activity.deletType.equals("del") ? new File(fileName) : new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/" + fileName) : new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", new File(whatsapp_ViewImage_Activity.data.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path()).getName());
+                File file = Build.VERSION.SDK_INT > 29 ? whatsapp_ViewImage_Activity.deleteType.equals("del") ? new File(fileName) : new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/" + fileName) : new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", new File(whatsapp_ViewImage_Activity.statusList.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path()).getName());
                 if (file.exists()) {
                     file.delete();
                     // Rescans so the media store forgets the deleted file.
@@ -41,13 +43,13 @@ public final class DeleteStatusConfirmListener implements DialogInterface.OnClic
                 }
                 try {
                     // Only the "del" type removes the entry from the list. Other types keep it.
-                    if (!whatsapp_ViewImage_Activity.deletType.equals("") && whatsapp_ViewImage_Activity.deletType.equals("del")) {
-                        whatsapp_ViewImage_Activity.data.remove(whatsapp_ViewImage_Activity.viewPager.getCurrentItem());
+                    if (!whatsapp_ViewImage_Activity.deleteType.equals("") && whatsapp_ViewImage_Activity.deleteType.equals("del")) {
+                        whatsapp_ViewImage_Activity.statusList.remove(whatsapp_ViewImage_Activity.viewPager.getCurrentItem());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                ArrayList<Status_Model> arrayList2 = whatsapp_ViewImage_Activity.data;
+                ArrayList<Status_Model> arrayList2 = whatsapp_ViewImage_Activity.statusList;
                 if (arrayList2 != null) {
                     // An empty list closes the viewer. Otherwise the viewer restarts with the same
                     // intent and no animation to reload its pages.

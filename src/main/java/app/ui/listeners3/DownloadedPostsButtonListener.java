@@ -24,7 +24,7 @@ public final class DownloadedPostsButtonListener implements View.OnClickListener
         Downloader_Main_Activity downloader_main_activity = this.activity;
         Objects.requireNonNull(downloader_main_activity);
         MyManagerPrefrence.adsCounter++;
-        MyManagerPrefrence.downloadedPostsClicked = true;
+        MyManagerPrefrence.skipLockMainPosts = true;
         downloader_main_activity.startActivity(new Intent(downloader_main_activity.activity, Downloaded_Posts_Activity.class));
     }
 }

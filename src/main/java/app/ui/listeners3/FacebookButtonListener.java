@@ -24,7 +24,7 @@ public final class FacebookButtonListener implements View.OnClickListener {
         Downloader_Main_Activity downloader_main_activity = this.activity;
         Objects.requireNonNull(downloader_main_activity);
         MyManagerPrefrence.adsCounter++;
-        MyManagerPrefrence.facebookClicked = true;
+        MyManagerPrefrence.skipLockMainFacebook = true;
         Intent intent = new Intent(downloader_main_activity.activity, Downloader_Facebook_Activity.class);
         downloader_main_activity.startActivity(intent);
         downloader_main_activity.ShowFullAdd();

@@ -7,7 +7,7 @@ import com.daltenia.hide.photo.videolock.downloader.activities.Downloader_Facebo
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
 /**
- * Sets MyManagerPrefrence.externalAppLaunched to true and opens the
+ * Sets MyManagerPrefrence.skipLockFacebook to true and opens the
  * installed Facebook app.
  */
 public final class FacebookOpenAppClickListener implements View.OnClickListener {
@@ -20,7 +20,7 @@ public final class FacebookOpenAppClickListener implements View.OnClickListener 
     @Override
     public void onClick(View view) {
         // The flag is set before openApp, so it is already true when control leaves this activity.
-        MyManagerPrefrence.externalAppLaunched = true;
+        MyManagerPrefrence.skipLockFacebook = true;
         DownloaderUtils.openApp(activity, "com.facebook.katana");
     }
 }

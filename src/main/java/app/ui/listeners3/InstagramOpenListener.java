@@ -19,7 +19,7 @@ public final class InstagramOpenListener implements android.view.View.OnClickLis
   @Override
   public final void onClick(View view) {
   // Set first, so the flag is already true when the other app starts.
-  MyManagerPrefrence.openedOtherApp = true;
+  MyManagerPrefrence.skipLockInstagram = true;
   DownloaderUtils.openApp(activity, "com.instagram.android");
   }
 }

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.downloader.activities.Downloader_Instagram_Activity;
 import app.download.ui.InstaDownloadFragment;
-import app.download.ui.InstaFragment;
+import app.download.ui.DownloadFragment;
 
 /**
  * Builds the two-tab adapter and attaches it to the pager. It marks the first tab selected and
@@ -36,7 +36,7 @@ public final class InstagramTabsSetup implements Runnable {
 
     // Add the "Download" tab to the tab adapter
     tabAdapter = activity.adapter;
-    InstaFragment downloadsFragment = new InstaFragment();
+    DownloadFragment downloadsFragment = new DownloadFragment();
     String downloadsTitle = activity.getResources().getString(R.string.download);
     tabAdapter.fragments.add(downloadsFragment);
     tabAdapter.titles.add(downloadsTitle);

@@ -34,7 +34,7 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
 
     MediaView mediaView = adView.findViewById(R.id.ad_media);
     adView.setMediaView(mediaView);
-    mediaView.setOnHierarchyChangeListener(new MediaViewHierarchyListener(activity));
+    mediaView.setOnHierarchyChangeListener(new HierarchyScaleListener(activity));
 
     // Register the view used for each individual asset.
     TextView headlineView = (TextView) adView.findViewById(R.id.ad_headline);

@@ -25,7 +25,7 @@ public final  class OpenPhotoClickListener implements android.view.View.OnClickL
   PhotoCreation_Activity.PhotoAdapter adapter = this.adapter;
   int position = this.position;
   // The flag is raised before the viewer starts.
-  MyManagerPrefrence.openedPhotoViewer = true;
+  MyManagerPrefrence.flagZ = true;
   Intent intent = new Intent(adapter.activity, ShowingPhoto_Activity.class);
   intent.putExtra("mCurpos", position);
   // Passes the static photoPaths, not the adapter's paths. mCurpos is only right while both lists

@@ -33,7 +33,7 @@ public final class  PhotoDeleteClickListener implements android.view.View.OnClic
       builder.setCancelable(false);
       // Skipped while the owner is finishing, so no dialog is attached to a closing window and the
       // click is ignored.
-      if (!adapter.owner.isFinishing()) {
+      if (!adapter.activity.isFinishing()) {
          builder.show();
       }
 

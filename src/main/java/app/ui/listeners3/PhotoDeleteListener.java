@@ -50,10 +50,10 @@ public final  class PhotoDeleteListener implements android.content.DialogInterfa
 
     // Showing the no-data view only once the last entry is gone.
     if (adapter.paths.size() == 0) {
-      adapter.owner.noDataView.setVisibility(View.VISIBLE);
+      adapter.activity.noDataView.setVisibility(View.VISIBLE);
     }
 
-    Snackbar snackbar = Snackbar.make(adapter.owner.findViewById(android.R.id.content), adapter.activity.getString(R.string.photo_delete), -1);
+    Snackbar snackbar = Snackbar.make(adapter.activity.findViewById(android.R.id.content), adapter.activity.getString(R.string.photo_delete), -1);
     snackbar.show();
   }
 }

@@ -19,10 +19,10 @@ public final class PhotoPlayPauseListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (this.activity.videoView.isPlaying()) {
             this.activity.videoView.pause();
-            this.activity.pause.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
+            this.activity.pauseButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
             return;
         }
         this.activity.videoView.start();
-        this.activity.pause.setImageResource(R.drawable.ic_pause_circle_filled_black_24dp);
+        this.activity.pauseButton.setImageResource(R.drawable.ic_pause_circle_filled_black_24dp);
     }
 }

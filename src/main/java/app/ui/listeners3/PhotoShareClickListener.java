@@ -31,14 +31,14 @@ public final  class PhotoShareClickListener implements android.view.View.OnClick
   int position = this.position;
   // Built outside the try, so a path the FileProvider authority "<package>.provider" does not
   // cover throws from this click.
-  Uri fileUri = FileProvider.getUriForFile(adapter.owner, adapter.activity.getPackageName() + ".provider", new File(adapter.paths.get(position)));
+  Uri fileUri = FileProvider.getUriForFile(adapter.activity, adapter.activity.getPackageName() + ".provider", new File(adapter.paths.get(position)));
 
   try {
       String mimeType = DownloaderUtils.getMimeType(adapter.paths.get(position));
       Intent intent = new Intent("android.intent.action.SEND");
       intent.setType(mimeType);
       intent.putExtra("android.intent.extra.STREAM", fileUri);
-      adapter.owner.startActivity(Intent.createChooser(intent, "Share via"));
+      adapter.activity.startActivity(Intent.createChooser(intent, "Share via"));
    } catch (Exception e) {
       e.printStackTrace();
    }

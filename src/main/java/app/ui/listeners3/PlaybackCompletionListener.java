@@ -17,6 +17,6 @@ public final class PlaybackCompletionListener implements MediaPlayer.OnCompletio
      * action in PhotoPlayPauseListener.
      */
     public final void onCompletion(MediaPlayer mediaPlayer) {
-        this.activity.pause.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
+        this.activity.pauseButton.setImageResource(R.drawable.ic_play_circle_filled_black_24dp);
     }
 }

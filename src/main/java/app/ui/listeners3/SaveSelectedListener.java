@@ -23,7 +23,7 @@ public final class SaveSelectedListener implements View.OnClickListener {
     public final void onClick(View view) {
         Toast makeText;
         // Without an adapter, only an error toast is shown.
-        if (this.activity.statusFragment.adapter != null) {
+        if (this.activity.statusFragment.statusAdapter != null) {
             boolean anyChecked = false;
             // The first pass only decides whether any status is checked. Once true, the flag stays
             // true.
@@ -35,7 +35,7 @@ public final class SaveSelectedListener implements View.OnClickListener {
             if (anyChecked) {
                 for (int size2 = StatusAdapter.statuses.size() - 1; size2 >= 0; size2--) {
                     if (StatusAdapter.statuses.get(size2).isChecked()) {
-                        StatusAdapter adapter = this.activity.statusFragment.adapter;
+                        StatusAdapter adapter = this.activity.statusFragment.statusAdapter;
                         // selectedPaths is cleared and rebuilt from every checked status before
                         // copying, so no stale paths are copied.
                         if (adapter.selectedPaths.size() != 0) {
@@ -73,10 +73,10 @@ public final class SaveSelectedListener implements View.OnClickListener {
                         Downloader_Whatsapp_Activity.openWhatsAppButton.setVisibility(View.VISIBLE);
                         Downloader_Whatsapp_Activity.downloadLayout.setVisibility(View.GONE);
                         Downloader_Whatsapp_Activity.adContainer.setVisibility(View.VISIBLE);
-                        StatusAdapter adapter2 = this.activity.statusFragment.adapter;
-                        adapter2.statusMode = false;
+                        StatusAdapter adapter2 = this.activity.statusFragment.statusAdapter;
+                        adapter2.selectionMode = false;
                         adapter2.notifyDataSetChanged();
-                        this.activity.statusFragment.adapter.clearSelection();
+                        this.activity.statusFragment.statusAdapter.clearSelection();
                         Downloader_Whatsapp_Activity.selectionDismissed = true;
                         Downloader_Whatsapp_Activity.viewPager.setSwipeable(true);
                     }

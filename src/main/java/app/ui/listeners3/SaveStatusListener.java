@@ -25,16 +25,16 @@ public final class SaveStatusListener implements View.OnClickListener {
         Whatsapp_ViewImage_Activity whatsapp_ViewImage_Activity = this.activity;
         Objects.requireNonNull(whatsapp_ViewImage_Activity);
         try {
-            ArrayList<Status_Model> arrayList = whatsapp_ViewImage_Activity.data;
+            ArrayList<Status_Model> arrayList = whatsapp_ViewImage_Activity.statusList;
             if (arrayList != null && arrayList.size() != 0) {
                 if (Build.VERSION.SDK_INT > 29) {
                     Whatsapp_ViewImage_Activity whatsapp_ViewImage_Activity2 = this.activity;
-                    whatsapp_ViewImage_Activity2.saveToGallery(whatsapp_ViewImage_Activity2, whatsapp_ViewImage_Activity2.data.get(this.activity.viewPager.getCurrentItem()).getFull_path());
+                    whatsapp_ViewImage_Activity2.saveToGallery(whatsapp_ViewImage_Activity2, whatsapp_ViewImage_Activity2.statusList.get(this.activity.viewPager.getCurrentItem()).getFull_path());
                     this.activity.deleteLayout.setVisibility(View.VISIBLE);
                     this.activity.tabDownloadLayout.setVisibility(View.GONE);
                 } else {
                     Whatsapp_ViewImage_Activity whatsapp_ViewImage_Activity3 = this.activity;
-                    whatsapp_ViewImage_Activity3.copyDirectory(whatsapp_ViewImage_Activity3.data.get(this.activity.viewPager.getCurrentItem()).getFull_path(), "/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/");
+                    whatsapp_ViewImage_Activity3.copyDirectory(whatsapp_ViewImage_Activity3.statusList.get(this.activity.viewPager.getCurrentItem()).getFull_path(), "/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/");
                     this.activity.deleteLayout.setVisibility(View.VISIBLE);
                     this.activity.tabDownloadLayout.setVisibility(View.GONE);
                 }

@@ -27,7 +27,7 @@ public final class SelectAllClickListener implements View.OnClickListener {
         Objects.requireNonNull(downloader_Whatsapp_Activity);
         final int i = 1;
         if (Downloader_Whatsapp_Activity.viewPager.getCurrentItem() == 0) {
-            final StatusAdapter adapter = downloader_Whatsapp_Activity.statusFragment.adapter;
+            final StatusAdapter adapter = downloader_Whatsapp_Activity.statusFragment.statusAdapter;
             // If this tab has no adapter yet, return without touching selectionDismissed.
             if (adapter == null) {
                 return;
@@ -36,14 +36,14 @@ public final class SelectAllClickListener implements View.OnClickListener {
             // flag. When it is false, clear the selection and set the flag true at the end.
             if (Downloader_Whatsapp_Activity.selectionDismissed) {
                 final boolean z = !adapter.allSelected;
-                adapter.hasPending = z;
+                adapter.pending = z;
                 adapter.allSelected = z;
                 for (final Status_Model check : StatusAdapter.statuses) {
-                    check.isChecked = adapter.hasPending;
+                    check.isChecked = adapter.pending;
                 }
                 // The reported count is the whole item count when selecting and zero when
                 // clearing, e.g. 12 items gives 12 or 0.
-                final int n = adapter.hasPending ? adapter.itemCount : 0;
+                final int n = adapter.pending ? adapter.itemCount : 0;
                 adapter.selectedCount = n;
                 ((Downloader_Whatsapp_Activity) adapter.selectListener).onItemSelected(n);
                 adapter.notifyDataSetChanged();

@@ -33,18 +33,18 @@ public final class ShareStatusListener implements View.OnClickListener {
         if (whatsapp_ViewImage_Activity.videoView.isPlaying()) {
             whatsapp_ViewImage_Activity.videoView.pause();
         }
-        ArrayList<Status_Model> arrayList = whatsapp_ViewImage_Activity.data;
+        ArrayList<Status_Model> arrayList = whatsapp_ViewImage_Activity.statusList;
         if (arrayList != null && arrayList.size() != 0) {
             String message;
             // Above API 29 the status is shared from the saver folder, so it is saved there first
             // if absent. The file name is the last '%'-separated segment of the full path, e.g.
             // "x%y.jpg" gives "y.jpg".
             if (Build.VERSION.SDK_INT > 29) {
-                String[] split = whatsapp_ViewImage_Activity.data.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path().split("%");
+                String[] split = whatsapp_ViewImage_Activity.statusList.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path().split("%");
                 String fileName = split[split.length - 1];
                 // Save the status first when it is not in the saver folder yet
                 if (!new File(UiHelper.concatStrings("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", fileName)).exists()) {
-                    whatsapp_ViewImage_Activity.saveToGallery(whatsapp_ViewImage_Activity, whatsapp_ViewImage_Activity.data.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path());
+                    whatsapp_ViewImage_Activity.saveToGallery(whatsapp_ViewImage_Activity, whatsapp_ViewImage_Activity.statusList.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path());
                     whatsapp_ViewImage_Activity.deleteLayout.setVisibility(View.VISIBLE);
                     whatsapp_ViewImage_Activity.tabDownloadLayout.setVisibility(View.GONE);
                 }
@@ -82,7 +82,7 @@ public final class ShareStatusListener implements View.OnClickListener {
                 }
                 if (installed) {
                     Uri uri = FileProvider.getUriForFile(whatsapp_ViewImage_Activity, whatsapp_ViewImage_Activity.getPackageName() + ".provider",
-                            new File(whatsapp_ViewImage_Activity.data.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path()));
+                            new File(whatsapp_ViewImage_Activity.statusList.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path()));
                     if (uri != null) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND");

@@ -1,10 +1,11 @@
 package app.ui.listeners3;
 
+import org.apache.commons.lang3.StringUtils;
+
 import androidx.viewpager.widget.ViewPager;
 
 import com.daltenia.hide.photo.videolock.downloader.activities.ShowingPhoto_Activity;
 
-import shared.util.text.path.PathUtils;
 
 /**
  * When the visible page changes, updates titleText with text derived
@@ -23,8 +24,8 @@ public class ShowingPhotoPageChangeListener implements ViewPager.OnPageChangeLis
     @Override
     public void onPageSelected(int i) {
         // The pager's current item is read instead of the i argument. The title is
-        // PathUtils.joinPath of that dataList entry with "/".
-        String childAt = PathUtils.joinPath(activity.dataList.get(activity.viewPager.getCurrentItem()), "/");
+        // the part of that dataList entry after its last "/".
+        String childAt = StringUtils.substringAfterLast(activity.dataList.get(activity.viewPager.getCurrentItem()), "/");
         activity.titleText.setText(childAt);
     }
 

@@ -1,11 +1,12 @@
 package app.ui.listeners3;
 
-import videoplayer.ActivityPauseListener;
+import com.downloader.OnPauseListener;
+
 
 /**
  * Pause callback that does nothing. One shared INSTANCE can be reused.
  */
-public final class VideoPlayPauseListener implements ActivityPauseListener {
+public final class VideoPlayPauseListener implements OnPauseListener {
     public static final VideoPlayPauseListener INSTANCE = new VideoPlayPauseListener();
 
     @Override

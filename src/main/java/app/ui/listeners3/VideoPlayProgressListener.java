@@ -1,14 +1,16 @@
 package app.ui.listeners3;
 
+import com.downloader.Progress;
+
+import com.downloader.OnProgressListener;
+
 import com.daltenia.hide.photo.videolock.downloader.activities.Video_Play_Activity;
-import h.f.d;
-import h.f.g_2;
 
 /**
  * Download progress listener that updates the activity's progressDialog
  * with the downloaded percentage.
  */
-public final class VideoPlayProgressListener implements d {
+public final class VideoPlayProgressListener implements OnProgressListener {
     private final Video_Play_Activity activity;
 
     public VideoPlayProgressListener(Video_Play_Activity activity) {
@@ -16,10 +18,10 @@ public final class VideoPlayProgressListener implements d {
     }
 
     @Override
-    public void a(g_2 progress) {
+    public void onProgress(Progress progress) {
         // Multiplying by 100L before dividing keeps integer division from truncating to 0. For
         // example, e = 250 and f = 1000 gives 25.
-        long percent = 100L * progress.e / progress.f;
+        long percent = 100L * progress.currentBytes / progress.totalBytes;
         activity.progressDialog.setMessage("Downloading..." + percent + "%");
     }
 }

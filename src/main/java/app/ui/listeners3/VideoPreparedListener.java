@@ -18,12 +18,12 @@ public final class VideoPreparedListener implements MediaPlayer.OnPreparedListen
      */
     public final void onPrepared(MediaPlayer mediaPlayer) {
         ShowingPhoto_Activity showingPhoto_Activity = this.activity;
-        showingPhoto_Activity.pedingPositon = showingPhoto_Activity.videoView.getCurrentPosition();
+        showingPhoto_Activity.pendingPosition = showingPhoto_Activity.videoView.getCurrentPosition();
         ShowingPhoto_Activity showingPhoto_Activity2 = this.activity;
-        showingPhoto_Activity2.mPosition = showingPhoto_Activity2.videoView.getDuration();
-        this.activity.txt_stop.setText(this.activity.formateMilliSeccond(this.activity.mPosition));
-        this.activity.txtStart.setText(this.activity.formateMilliSeccond(this.activity.pedingPositon));
-        this.activity.seekBar.setMax(this.activity.mPosition);
+        showingPhoto_Activity2.resumePosition = showingPhoto_Activity2.videoView.getDuration();
+        this.activity.totalTimeText.setText(this.activity.formatTime(this.activity.resumePosition));
+        this.activity.currentTimeText.setText(this.activity.formatTime(this.activity.pendingPosition));
+        this.activity.seekBar.setMax(this.activity.resumePosition);
         // The updater receives this same handler. Its first run comes one second after
         // preparation.
         Handler handler = new Handler();

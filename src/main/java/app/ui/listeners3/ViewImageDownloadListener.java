@@ -1,17 +1,19 @@
 package app.ui.listeners3;
 
+import com.downloader.Error;
+
+import com.downloader.OnDownloadListener;
+
 import android.view.View;
 import android.widget.Toast;
 
 import com.daltenia.hide.photo.videolock.downloader.activities.ViewImage_Activity;
-import h.f.a;
-import h.f.b;
 
 /**
- * Dismisses the progress dialog (if any) and toasts "Download completed" on both success
- * and error paths; on success the download button is also hidden.
+ * Dismisses the progress dialog (if any) and toasts "Download completed" on success, "Download failed" on
+ * error; on success the download button is also hidden.
  */
-public class ViewImageDownloadListener implements b {
+public class ViewImageDownloadListener implements OnDownloadListener {
     private final ViewImage_Activity activity;
 
     public ViewImageDownloadListener(ViewImage_Activity activity) {
@@ -19,7 +21,7 @@ public class ViewImageDownloadListener implements b {
     }
 
     @Override
-    public void a() {
+    public void onDownloadComplete() {
         try {
             // The null and isShowing checks let this run whether or not a dialog was shown. A
             // failing dismiss is only logged, so the toast still appears.
@@ -35,7 +37,7 @@ public class ViewImageDownloadListener implements b {
     }
 
     @Override
-    public void b(a downloadError) {
+    public void onError(Error downloadError) {
         try {
             if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
                 activity.progressDialog.dismiss();
@@ -43,6 +45,6 @@ public class ViewImageDownloadListener implements b {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Toast.makeText(activity, "Download completed", Toast.LENGTH_SHORT).show();
+        Toast.makeText(activity, "Download failed", Toast.LENGTH_SHORT).show();
     }
 }

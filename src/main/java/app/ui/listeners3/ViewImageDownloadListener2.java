@@ -1,11 +1,15 @@
 package app.ui.listeners3;
 
+import com.downloader.request.DownloadRequest;
+
+import com.downloader.request.DownloadRequestBuilder;
+
+import com.downloader.PRDownloader;
+
 import android.app.ProgressDialog;
 
 import app.DownloaderUtils;
 import com.daltenia.hide.photo.videolock.downloader.activities.ViewImage_Activity;
-import h.f.n.e;
-import h.f.n.f_2;
 
 /**
  * Click handler that shows a blocking progress dialog, then passes the image path,
@@ -27,12 +31,12 @@ public final  class ViewImageDownloadListener2 implements android.view.View.OnCl
     // Not cancelable, so the back key does not close the dialog.
     activity.progressDialog.setCancelable(false);
     activity.progressDialog.show();
-    f_2 request = new f_2(origin, dest, currentFileName);
-    e task = new e(request);
-    task.m = ViewImageNoopListener.INSTANCE;
-    task.n = ViewImageNoopLifecycleListener.INSTANCE;
-    task.k = new ViewImageProgressListener(activity);
-    task.d(new ViewImageDownloadListener(activity));
+    DownloadRequestBuilder request = PRDownloader.download(origin, dest, currentFileName);
+    DownloadRequest task = request.build();
+    task.setOnStartOrResumeListener(ViewImageNoopListener.INSTANCE);
+    task.setOnPauseListener(ViewImageNoopLifecycleListener.INSTANCE);
+    task.setOnProgressListener(new ViewImageProgressListener(activity));
+    task.start(new ViewImageDownloadListener(activity));
   }
   public  ViewImageDownloadListener2(ViewImage_Activity activity2) {
      this.activity = activity2;

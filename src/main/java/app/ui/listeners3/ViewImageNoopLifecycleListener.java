@@ -1,9 +1,10 @@
 package app.ui.listeners3;
 
-import h.f.c;
+import com.downloader.OnPauseListener;
+
 
 /** Pause listener that does nothing. */
-public final class ViewImageNoopLifecycleListener implements c {
+public final class ViewImageNoopLifecycleListener implements OnPauseListener {
     /**
      * This is stateless, so one shared instance suffices. onPause does nothing.
      */

@@ -1,15 +1,16 @@
 package app.ui.listeners3;
 
-import h.f.e;
+import com.downloader.OnStartOrResumeListener;
+
 
 /** Listener that does nothing. */
-public final class ViewImageNoopListener implements e {
+public final class ViewImageNoopListener implements OnStartOrResumeListener {
     /**
      * This is stateless, so one shared instance serves every caller.
      */
     public static final ViewImageNoopListener INSTANCE = new ViewImageNoopListener();
 
     @Override
-    public void a() {
+    public void onStartOrResume() {
     }
 }

@@ -1,14 +1,16 @@
 package app.ui.listeners3;
 
+import com.downloader.Progress;
+
+import com.downloader.OnProgressListener;
+
 import com.daltenia.hide.photo.videolock.downloader.activities.ViewImage_Activity;
-import h.f.d;
-import h.f.g_2;
 
 /**
  * Download progress listener that updates progressDialog with the
  * percentage downloaded.
  */
-public final class ViewImageProgressListener implements d {
+public final class ViewImageProgressListener implements OnProgressListener {
     private final ViewImage_Activity activity;
 
     public ViewImageProgressListener(ViewImage_Activity activity) {
@@ -16,10 +18,10 @@ public final class ViewImageProgressListener implements d {
     }
 
     @Override
-    public void a(g_2 downloadProgress) {
+    public void onProgress(Progress downloadProgress) {
         // Multiplying by 100L before dividing keeps integer division from truncating to 0. For
         // example, e = 250 and f = 1000 gives 25.
-        long progress = 100L * downloadProgress.e / downloadProgress.f;
+        long progress = 100L * downloadProgress.currentBytes / downloadProgress.totalBytes;
         activity.progressDialog.setMessage("Downloading..." + progress + "%");
     }
 }

@@ -3,7 +3,6 @@ package app.ui.listeners3;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Environment;
 import android.os.storage.StorageManager;
 import android.view.View;
 
@@ -13,7 +12,6 @@ import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
 import app.ads.UiHelper;
 
-import java.io.File;
 import java.util.Objects;
 
 public final class WhatsappButtonListener implements View.OnClickListener {
@@ -28,7 +26,7 @@ public final class WhatsappButtonListener implements View.OnClickListener {
         Downloader_Main_Activity downloader_main_activity = this.activity;
         Objects.requireNonNull(downloader_main_activity);
         MyManagerPrefrence.adsCounter++;
-        MyManagerPrefrence.whatsappClicked = true;
+        MyManagerPrefrence.skipLockMainWhatsapp = true;
         int sdkInt = Build.VERSION.SDK_INT;
         // Above API 29, once the "check_permission" preference is true, the status screen opens
         // directly. Otherwise folder access is requested through the document tree picker.
@@ -42,15 +40,9 @@ public final class WhatsappButtonListener implements View.OnClickListener {
             }
             // Ask for access to the WhatsApp statuses folder
             StorageManager storageManager = (StorageManager) downloader_main_activity.getSystemService("storage");
-            String statusesPath = UiHelper.appendTwoStringsToResult(new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator, "Android/media/com.whatsapp/WhatsApp/Media/.Statuses");
-            String initialPath;
-            // The picker starts in the Android/media location when that folder exists, else in the
-            // top-level one. The path stays URL-encoded, with slashes written as %2F.
-            if (new File(statusesPath).isDirectory()) {
-                initialPath = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
-            } else {
-                initialPath = "WhatsApp%2FMedia%2F.Statuses";
-            }
+            // The picker starts in the Android/media location, the only tree that
+            // onActivityResult accepts. The path stays URL-encoded, with slashes written as %2F.
+            String initialPath = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
             if (sdkInt >= 29) {
                 intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                 // The volume's initial URI is turned from its "/root/" form into "/document/".

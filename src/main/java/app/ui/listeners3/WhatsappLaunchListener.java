@@ -5,7 +5,6 @@ import android.view.View;
 import com.daltenia.hide.photo.videolock.downloader.activities.Downloader_Whatsapp_Activity;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
-import app.constants.FileUtils;
 
 import java.util.Objects;
 
@@ -23,8 +22,7 @@ public final class WhatsappLaunchListener implements View.OnClickListener {
     public final void onClick(View view) {
         Downloader_Whatsapp_Activity downloader_whatsapp_activity = this.activity;
         Objects.requireNonNull(downloader_whatsapp_activity);
-        MyManagerPrefrence.openWhatsappClicked = true;
-        String folderPath = FileUtils.folderPath;
+        MyManagerPrefrence.flagS = true;
         Downloader_Whatsapp_Activity.openApp(downloader_whatsapp_activity, "com.whatsapp", "Whatsapp");
     }
 }

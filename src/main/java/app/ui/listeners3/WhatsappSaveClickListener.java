@@ -26,19 +26,19 @@ public final class WhatsappSaveClickListener implements View.OnClickListener {
         // CreationAdapter.statuses. Both lists are static.
         if (Downloader_Whatsapp_Activity.viewPager.getCurrentItem() == 0) {
             // With no adapter yet, this returns without calling shareFiles.
-            if (activity.statusFragment.adapter == null) {return;}
+            if (activity.statusFragment.statusAdapter == null) {return;}
             // The path list is rebuilt on each click, so paths from an earlier share are not sent
             // again.
-            if (activity.statusFragment.adapter.savedPaths.size() != 0) {
-                activity.statusFragment.adapter.savedPaths.clear();
+            if (activity.statusFragment.statusAdapter.savedPaths.size() != 0) {
+                activity.statusFragment.statusAdapter.savedPaths.clear();
             }
             for (Status_Model sm : StatusAdapter.statuses) {
                 if (sm.isChecked()) {
-                    activity.statusFragment.adapter.savedPaths.add(sm.getFull_path());
+                    activity.statusFragment.statusAdapter.savedPaths.add(sm.getFull_path());
                 }
             }
             // An empty list still reaches shareFiles when nothing is checked.
-            activity.shareFiles(activity, activity.statusFragment.adapter.savedPaths);
+            activity.shareFiles(activity, activity.statusFragment.statusAdapter.savedPaths);
         } else {
             if (activity.downloadFragment.adapter == null) {return;}
             if (activity.downloadFragment.adapter.selectedPaths.size() != 0) {

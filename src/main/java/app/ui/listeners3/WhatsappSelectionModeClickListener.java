@@ -24,7 +24,7 @@ public final class WhatsappSelectionModeClickListener implements View.OnClickLis
         // returns silently with no toast.
         if (Downloader_Whatsapp_Activity.viewPager.getCurrentItem() == 0) {
             // A null adapter falls through to the "No Data Found..." toast at the end.
-            if (activity.statusFragment.adapter != null) {
+            if (activity.statusFragment.statusAdapter != null) {
                 Downloader_Whatsapp_Activity.downloadLayout.setVisibility(View.VISIBLE);
                 Downloader_Whatsapp_Activity.adContainer.setVisibility(View.GONE);
                 Downloader_Whatsapp_Activity.selectAllLayout.setVisibility(View.VISIBLE);
@@ -36,10 +36,10 @@ public final class WhatsappSelectionModeClickListener implements View.OnClickLis
                 // Tabs are hidden and swiping is turned off so the page cannot change during
                 // selection. WhatsappSelectionToggleClickListener restores both.
                 Downloader_Whatsapp_Activity.tabLayout.setVisibility(View.GONE);
-                activity.statusFragment.adapter.selectionMode = true;
+                activity.statusFragment.statusAdapter.selectionMode = true;
                 // Redraw happens after selectionMode is set, so rows are rebuilt in multi-select
                 // form.
-                activity.statusFragment.adapter.notifyDataSetChanged();
+                activity.statusFragment.statusAdapter.notifyDataSetChanged();
                 Downloader_Whatsapp_Activity.viewPager.setSwipeable(false);
                 // Returning here skips the toast.
                 return;

@@ -21,7 +21,7 @@ public final class WhatsappSelectionToggleClickListener implements View.OnClickL
         // This mirrors WhatsappSelectionModeClickListener. Other pages, or a null adapter, return
         // with nothing changed.
         if (Downloader_Whatsapp_Activity.viewPager.getCurrentItem() == 0) {
-            if (activity.statusFragment.adapter == null) {
+            if (activity.statusFragment.statusAdapter == null) {
                 return;
             }
             Downloader_Whatsapp_Activity.selectAllLayout.setVisibility(View.GONE);
@@ -31,9 +31,9 @@ public final class WhatsappSelectionToggleClickListener implements View.OnClickL
             Downloader_Whatsapp_Activity.tabLayout.setVisibility(View.VISIBLE);
             // selectionMode is reset before clearSelection, so the adapter has already left
             // multi-select mode when the selection is cleared.
-            activity.statusFragment.adapter.selectionMode = false;
-            activity.statusFragment.adapter.notifyDataSetChanged();
-            activity.statusFragment.adapter.clearSelection();
+            activity.statusFragment.statusAdapter.selectionMode = false;
+            activity.statusFragment.statusAdapter.notifyDataSetChanged();
+            activity.statusFragment.statusAdapter.clearSelection();
         } else if (Downloader_Whatsapp_Activity.viewPager.getCurrentItem() != 1) {
             return;
         } else {

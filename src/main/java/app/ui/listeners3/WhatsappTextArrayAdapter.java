@@ -25,7 +25,7 @@ public class WhatsappTextArrayAdapter extends ArrayAdapter {
         // reapplied on every call, so recycled views follow a mode change.
         View v = super.getView(position, convertView, parent);
 
-        ((TextView) v.findViewById(android.R.id.text1)).setTextColor(MyManagerPrefrence.isDarkMode() ? Color.WHITE : Color.BLACK);
+        ((TextView) v.findViewById(android.R.id.text1)).setTextColor(MyManagerPrefrence.getS2r() ? Color.WHITE : Color.BLACK);
 
         return v;
     }

@@ -32,7 +32,7 @@ public class Animation_Permission_Activity extends Activity {
         Activity_Calculator.mCheck = false;
         LottieAnimationView simpleLottieAnimationView = findViewById(R.id.animationView);
         simpleLottieAnimationView.setAnimation("switchlottie.json");
-        simpleLottieAnimationView.g();
+        simpleLottieAnimationView.playAnimation();
         // 5000 ms. The Handler is created in onCreate, so finish runs on the main thread.
         new Handler().postDelayed(this::finish, 5000L);
         findViewById(R.id.close).setOnClickListener(new FinishOnClickListener(this));

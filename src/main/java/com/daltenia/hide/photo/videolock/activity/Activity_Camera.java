@@ -42,10 +42,12 @@ import app.listeners.CameraPermissionListener;
 import app.listeners.CameraToastRunnable;
 import app.model.ConfigEntry;
 
-import g.k.b.h_2;
-import g.p.a.f_2;
+import androidx.core.app.ActivityCompat;
+import androidx.exifinterface.media.ExifInterface;
 
-import h.n.a.e;
+import com.thekhaeng.pushingview.PushDownAnim;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -150,9 +152,9 @@ public class Activity_Camera extends ActivityBaseThemed implements
         @Override
         public void onPostExecute(File file) {
             try {
-                // rootFolderPath is reset to <external storage>/<app name> once the restore is
+                // rootPath is reset to <external storage>/<app name> once the restore is
                 // done.
-                FileUtils.rootFolderPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
+                FileUtils.rootPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
                 if (pd != null && pd.isShowing()) {
                     pd.dismiss();
                 }
@@ -160,7 +162,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
             }
             lazyAdapter.notifyDataSetChanged();
             checkListSize();
-            FileUtils.notifyMediaScanner(getApplicationContext(), file, fileType);
+            FileUtils.scanMediaFile(getApplicationContext(), file, fileType);
             // Duration 0 is Toast.LENGTH_SHORT.
             Toast.makeText(Activity_Camera.this, "File is restored", 0).show();
             super.onPostExecute(file);
@@ -208,12 +210,12 @@ public class Activity_Camera extends ActivityBaseThemed implements
         }
         String absolutePath = file.getAbsolutePath();
         // The destination keeps the file's position under currentPath but moves it under
-        // rootFolderPath, with every ".lock" removed from the path. For example,
-        // <currentPath>/Pictures/x.jpg.lock maps to <rootFolderPath>/Pictures/x.jpg before the
+        // rootPath, with every ".lock" removed from the path. For example,
+        // <currentPath>/Pictures/x.jpg.lock maps to <rootPath>/Pictures/x.jpg before the
         // name is decoded.
-        String replace = absolutePath.replace(FileUtils.currentPath, FileUtils.rootFolderPath).replace(".lock", "");
+        String replace = absolutePath.replace(FileUtils.currentPath, FileUtils.rootPath).replace(".lock", "");
         // The hidden file name encodes its original path with '~' separators
-        File file2 = new File(q.a.a.a.a.c(replace, "/") + "/" + q.a.a.a.a.b(replace, "~"));
+        File file2 = new File(StringUtils.substringBeforeLast(replace, "/") + "/" + StringUtils.substringAfterLast(replace, "~"));
         if (!file2.getParentFile().exists()) {
             file2.getParentFile().mkdirs();
         }
@@ -263,7 +265,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
                     FileUtils.removeFile(file);
                 }
                 if (fileType.length() > 2) {
-                    FileUtils.notifyMediaScanner(getApplicationContext(), file2, fileType);
+                    FileUtils.scanMediaFile(getApplicationContext(), file2, fileType);
                 }
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file2)));
                 return;
@@ -537,8 +539,8 @@ public class Activity_Camera extends ActivityBaseThemed implements
 
 
         activity_camera = this;
-        FileUtils.gridColumns = 3;
-        FileUtils.gridColumnsLandscape = 3;
+        FileUtils.spanCount = 3;
+        FileUtils.spanCountAlt = 3;
 
         gv_camera = (GridView) findViewById(R.id.gv_camera);
 
@@ -610,13 +612,13 @@ public class Activity_Camera extends ActivityBaseThemed implements
 
         gv_camera.setOnItemLongClickListener(this);
         camlist.setOnItemClickListener(this);
-        e from = e.e(findViewById(R.id.hidepjotos));
-        from.f(1, 10.0f);
-        e viewHighlighter = (e) from;
-        viewHighlighter.e = 50L;
-        viewHighlighter.f = 125L;
-        viewHighlighter.h = viewHighlighter.g = e.k;
-        viewHighlighter.d(new CameraPermissionListener(this));
+        PushDownAnim from = PushDownAnim.setPushDownAnimTo(findViewById(R.id.hidepjotos));
+        from.setScale(PushDownAnim.MODE_STATIC_DP, 10.0f);
+        PushDownAnim viewHighlighter = from;
+        viewHighlighter.setDurationPush(50L);
+        viewHighlighter.setDurationRelease(125L);
+        viewHighlighter.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR).setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR);
+        viewHighlighter.setOnClickListener(new CameraPermissionListener(this));
 
         findViewById(R.id.back).setOnClickListener(new CameraBackClickListener(this));
         findViewById(R.id.rv_list).setOnClickListener(view -> {
@@ -928,8 +930,8 @@ public class Activity_Camera extends ActivityBaseThemed implements
     }
 
     private boolean hasPermission(String str) {
-        // Below API 23 this is always true; otherwise a return of 0 from h_2.a counts as granted.
-        if (!isAboveLollipop() || h_2.a(this, str) == 0) {
+        // Below API 23 this is always true; otherwise a return of 0 from checkSelfPermission counts as granted.
+        if (!isAboveLollipop() || ActivityCompat.checkSelfPermission(this, str) == 0) {
             return true;
         }
         return false;
@@ -975,9 +977,9 @@ public class Activity_Camera extends ActivityBaseThemed implements
                 Activity_Calculator.mCheck = false;
                 String path = Environment.getExternalStorageDirectory() + "/.Calculator/" + getPackageName() + "/" + "tmp_image.jpg";
                 File decfile = new File(path);
-                f_2 exifReader = null;
+                ExifInterface exifReader = null;
                 try {
-                    exifReader = new f_2(path);
+                    exifReader = new ExifInterface(path);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -993,7 +995,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
                 // The value read under "Orientation" (default 0) selects the transform in
                 // rotateBitmap. The result is then re-encoded as a quality-100 JPEG over the
                 // temporary file.
-                thumbnail = rotateBitmap(thumbnail, exifReader.e("Orientation", 0));
+                thumbnail = rotateBitmap(thumbnail, exifReader.getAttributeInt("Orientation", 0));
                 try {
                     FileOutputStream out = new FileOutputStream(decfile);
                     thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -1027,14 +1029,15 @@ public class Activity_Camera extends ActivityBaseThemed implements
                     return;
                 }
 
-                // Remove the newest gallery entry, the camera's own copy of the shot
+                // Remove the newest gallery entry, the camera's own copy of the shot, if it was
+                // modified within the last five minutes
                 try {
                     cursor1.moveToFirst();
                     String string2 = cursor1.getString(cursor1.getColumnIndexOrThrow("_data"));
-                    TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis());
-                    TimeUnit.MILLISECONDS.toMinutes(new File(string2).lastModified());
-                    new File(string2).delete();
-                    scanMedia(new File(string2), "image/*");
+                    if ((int) (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toMinutes(new File(string2).lastModified())) < 5) {
+                        new File(string2).delete();
+                        scanMedia(new File(string2), "image/*");
+                    }
                 } catch (Exception ignored) {
                 }
 

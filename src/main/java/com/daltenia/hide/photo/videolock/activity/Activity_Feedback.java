@@ -34,9 +34,9 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 import app.listeners.FeedbackBackListener;
 import app.listeners.FeedbackAdLoadedListener;
 
-import r.j_2;
-import r.m1;
-import r.m_2;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Collects a subject and description and posts them with app and device details. A native ad fills
@@ -60,27 +60,30 @@ public class Activity_Feedback extends ActivityBaseThemed {
             mIsFatching = true;
             // The service receives app name, package, subject, description, model, SDK level, then
             // version name, which differs from this method's parameter order.
-            FeedBackClient.getClientfeedback().b(FeedbackService.class).sendfeedback(str2, str5, str6, str7, str4, str3, str).b(new m_2<Model_Feedback>() {
+            FeedBackClient.getClientfeedback().create(FeedbackService.class).sendfeedback(str2, str5, str6, str7, str4, str3, str).enqueue(new Callback<Model_Feedback>() {
                 @Override
-                public void onResponse(j_2<Model_Feedback> call, m1<Model_Feedback> response) {
-                    if (response.a.h_3 == 200) {
-                        mIsFatching = false;
-                        // The form is cleared and the progress dialog hidden only when the
-                        // response reports success. The server message is shown as a toast.
-                        if (response.b.getStatus()) {
-                            Toast.makeText(Activity_Feedback.this, new StringBuilder().append("").append(response.b.getMessage()).toString(), 0).show();
+                public void onResponse(Call<Model_Feedback> call, Response<Model_Feedback> response) {
+                    // Any answer ends the request: the form takes taps again and the progress
+                    // dialog is hidden.
+                    mIsFatching = false;
+                    mLl_dialog.setVisibility(View.GONE);
+                    if (response.code() == 200) {
+                        // The form is cleared only when the response reports success. The server
+                        // message is shown as a toast.
+                        if (response.body().getStatus()) {
+                            Toast.makeText(Activity_Feedback.this, new StringBuilder().append("").append(response.body().getMessage()).toString(), 0).show();
                             mTextDescription.setText("");
                             mTextTitle.setText("");
-                            mLl_dialog.setVisibility(View.GONE);
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(j_2<Model_Feedback> call, Throwable th) {
+                public void onFailure(Call<Model_Feedback> call, Throwable th) {
 
                     // On failure the dialog is hidden and the user is pointed to the store listing
                     // instead.
+                    mIsFatching = false;
                     mLl_dialog.setVisibility(View.GONE);
                     Toast.makeText(Activity_Feedback.this, (CharSequence) "Please send feedback in playstore", Toast.LENGTH_SHORT).show();
                 }
@@ -149,7 +152,7 @@ public class Activity_Feedback extends ActivityBaseThemed {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Set before setContentView so the inflated views pick up the theme.
-        setTheme(MyManagerPrefrence.isDarkTheme() ? R.style.darktheme : R.style.AppTheme);
+        setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
 
         setContentView((int) R.layout.activity_feedback);
         // Cleared so a flag left by an earlier screen's onStop does not redirect this screen's

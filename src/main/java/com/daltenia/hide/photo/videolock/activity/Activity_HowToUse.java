@@ -31,7 +31,7 @@ public class Activity_HowToUse extends ActivityBaseThemed {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Set before setContentView so the inflated views pick up the theme.
-        setTheme(MyManagerPrefrence.isDarkTheme() ? R.style.darktheme : R.style.AppTheme);
+        setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
 
         setContentView((int) R.layout.activity_howtouse);
         if (MyManagerPrefrence.getOpacity()) {

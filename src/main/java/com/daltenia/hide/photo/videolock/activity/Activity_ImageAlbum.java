@@ -127,6 +127,8 @@ public class Activity_ImageAlbum extends ActivityBaseThemed implements AdapterVi
      * integerArrayList, which onPostExecute then hands to the adapter.
      */
     public class Animation extends AsyncTask<Void, Void, Void> {
+        public final Activity_ImageAlbum activity = Activity_ImageAlbum.this;
+
         public void onPreExecute() {
             mTxtLoading.setVisibility(View.VISIBLE);
             mTxtLoading.setText("Loading gallery...");

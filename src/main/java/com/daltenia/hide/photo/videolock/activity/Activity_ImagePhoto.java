@@ -122,7 +122,7 @@ public void InitById() {
         super.onDestroy();
     }
     public class getPhotos extends AsyncTask<String, String, String> {
-        private getPhotos() {
+        public getPhotos() {
         }
 
         public String doInBackground(String... strArr) {

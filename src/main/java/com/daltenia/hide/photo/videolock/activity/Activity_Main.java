@@ -82,6 +82,8 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -129,7 +131,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 if ((z <= 9.0f || z >= 10.0f) && z > -10.0f && z < -9.0f && !Activity_Main.this.mIsOpened) {
                     Activity_Main.this.mIsOpened = true;
                     if (Activity_Main.this.mNewPosition == 1) {
-                        FileUtils.launchPackage(Activity_Main.this.getApplicationContext(), Activity_Main.this.getPackageManager(), Activity_Main.this.sharedPreferences.getString("Package_Name", null));
+                        FileUtils.launchApp(Activity_Main.this.getApplicationContext(), Activity_Main.this.getPackageManager(), Activity_Main.this.sharedPreferences.getString("Package_Name", null));
                     }
                     if (Activity_Main.this.mNewPosition == 2) {
                         Activity_Main.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Activity_Main.this.sharedPreferences.getString("URL_Name", null))));
@@ -227,8 +229,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
 
     @Override
     public void onBackPressed() {
-        if (((FloatingActionMenu) findViewById(R.id.menu)).n) {
-            ((FloatingActionMenu) findViewById(R.id.menu)).a(true);
+        if (((FloatingActionMenu) findViewById(R.id.menu)).isOpened()) {
+            ((FloatingActionMenu) findViewById(R.id.menu)).close(true);
         } else if (!mSelecting) {
             if (!FileUtils.currentPath.equals("")) {
                 File file = new File(FileUtils.currentPath);
@@ -270,7 +272,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
             return;
         }
 
-        final String sss = q.a.a.a.a.b(FileUtils.currentPath, "/");
+        final String sss = StringUtils.substringAfterLast(FileUtils.currentPath, "/");
         switch (sss) {
             case "Pictures":
                 mLL_photos.setVisibility(View.VISIBLE);
@@ -338,8 +340,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         try {
-            if (((FloatingActionMenu) findViewById(R.id.menu)).n) {
-                ((FloatingActionMenu) findViewById(R.id.menu)).a(true);
+            if (((FloatingActionMenu) findViewById(R.id.menu)).isOpened()) {
+                ((FloatingActionMenu) findViewById(R.id.menu)).close(true);
                 return;
             }
             ConfigEntry model = imageModels.get(position);
@@ -362,7 +364,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                     startActivity(intent2);
                 } else if (level == 6) {
                     Intent intent2 = new Intent(getApplicationContext(), Activity_WebView.class);
-                    intent2.putExtra("name", model.value);
+                    intent2.putExtra("name", model.name);
                     startActivity(intent2);
                 } else if (level == 2) {
                     Intent intent3 = new Intent(getApplicationContext(), Activity_ViewImage.class);
@@ -376,7 +378,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 FileUtils.currentPath = model.name;
                 this.mIsListSelected = true;
                 getListFilesForCurrent();
-                final String sss = q.a.a.a.a.b(FileUtils.currentPath, "/");
+                final String sss = StringUtils.substringAfterLast(FileUtils.currentPath, "/");
                 switch (sss) {
                     case "Pictures":
                         mLL_photos.setVisibility(View.VISIBLE);
@@ -489,8 +491,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
 
     @Override
     public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
-        if (((FloatingActionMenu) findViewById(R.id.menu)).n) {
-            ((FloatingActionMenu) findViewById(R.id.menu)).a(true);
+        if (((FloatingActionMenu) findViewById(R.id.menu)).isOpened()) {
+            ((FloatingActionMenu) findViewById(R.id.menu)).close(true);
         }
         showHeaderEditView(position);
         mPosition = position;
@@ -1393,9 +1395,9 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
         } else {
             mimeType = "image/*";
         }
-        String restoredPath = file.getAbsolutePath().replace(FileUtils.currentPath, FileUtils.rootPath).replace(".lock", "");
-        String lastSegment = q.a.a.a.a.b(restoredPath, "~");
-        file2 = new File(q.a.a.a.a.c(restoredPath, "/") + "/" + lastSegment);
+        String restoredPath = file.getAbsolutePath().replace(FileUtils.currentPath, FileUtils.restorePath != null ? FileUtils.restorePath : FileUtils.rootPath).replace(".lock", "");
+        String lastSegment = StringUtils.substringAfterLast(restoredPath, "~");
+        file2 = new File(StringUtils.substringBeforeLast(restoredPath, "/") + "/" + lastSegment);
         if (!file2.getParentFile().exists()) {
             file2.getParentFile().mkdirs();
         }
@@ -1447,12 +1449,12 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                         FileUtils.removeFile(file);
                     }
                     if (mimeType.length() > 2) {
-                        FileUtils.scanFile(getApplicationContext(), file2, mimeType);
+                        FileUtils.scanMediaFile(getApplicationContext(), file2, mimeType);
                     }
                     break;
                 }
                 copied += (long) read;
-                long percent = (copied * 100) / ((long) available);
+                long percent = available > 0 ? (copied * 100) / ((long) available) : 0;
                 if (fileOutputStream != null) {
                     try {
                         fileOutputStream.write(buffer, 0, read);
@@ -1623,8 +1625,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 e.printStackTrace();
             }
             Activity_Main.this.setResult(-1);
-            if (MyManagerPrefrence.skipNextAd) {
-                MyManagerPrefrence.skipNextAd = false;
+            if (MyManagerPrefrence.flagJ) {
+                MyManagerPrefrence.flagJ = false;
             } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {
                 InterstitialAd interstitialAd = Start_Vault_Activity.adsinterstitialAd;
                 if (interstitialAd != null) {
@@ -1741,8 +1743,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 } catch (Exception e) {
                 }
                 Activity_Main.this.setResult(-1);
-                if (MyManagerPrefrence.skipNextAd) {
-                    MyManagerPrefrence.skipNextAd = false;
+                if (MyManagerPrefrence.flagJ) {
+                    MyManagerPrefrence.flagJ = false;
                 } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {
                     InterstitialAd interstitialAd = Start_Vault_Activity.adsinterstitialAd;
                     if (interstitialAd != null) {
@@ -1878,8 +1880,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 e.printStackTrace();
             }
             Activity_Main.this.setResult(-1);
-            if (MyManagerPrefrence.skipNextAd) {
-                MyManagerPrefrence.skipNextAd = false;
+            if (MyManagerPrefrence.flagJ) {
+                MyManagerPrefrence.flagJ = false;
             } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {
                 InterstitialAd interstitialAd = Start_Vault_Activity.adsinterstitialAd;
                 if (interstitialAd != null) {
@@ -2052,8 +2054,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
             } catch (Exception e) {
             }
             Activity_Main.this.setResult(-1);
-            if (MyManagerPrefrence.skipNextAd) {
-                MyManagerPrefrence.skipNextAd = false;
+            if (MyManagerPrefrence.flagJ) {
+                MyManagerPrefrence.flagJ = false;
             } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {
                 InterstitialAd interstitialAd = Start_Vault_Activity.adsinterstitialAd;
                 if (interstitialAd != null) {
@@ -2183,10 +2185,10 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
             }
             lazyAdapter.notifyDataSetChanged();
             checkListSize();
-            FileUtils.scanFile(getApplicationContext(), file, this.fileType);
+            FileUtils.scanMediaFile(getApplicationContext(), file, this.fileType);
             Toast.makeText(Activity_Main.this, "File is restored", Toast.LENGTH_SHORT).show();
-            if (MyManagerPrefrence.skipNextAd) {
-                MyManagerPrefrence.skipNextAd = false;
+            if (MyManagerPrefrence.flagJ) {
+                MyManagerPrefrence.flagJ = false;
             } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {
                 InterstitialAd interstitialAd = Start_Vault_Activity.adsinterstitialAd;
                 if (interstitialAd != null) {

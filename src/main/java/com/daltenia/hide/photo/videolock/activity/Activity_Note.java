@@ -32,7 +32,9 @@ import app.listeners.NoteBackListener;
 import app.listeners.NoteCreateListener;
 import app.listeners.NoteToastRunnable;
 import app.model.ConfigEntry;
-import h.n.a.e;
+import com.thekhaeng.pushingview.PushDownAnim;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -77,8 +79,8 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
 
         }
         Activity_Note.activity_note = this;
-        FileUtils.currentModule = 2;
-        FileUtils.currentSection = 2;
+        FileUtils.counterA = 2;
+        FileUtils.counterB = 2;
         this.gv_notes = (GridView) findViewById(R.id.gv_notes);
         this.notelist = (ListView) findViewById(R.id.notelist);
         this.loading = (TextView) findViewById(R.id.loading);
@@ -88,7 +90,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 
 
-        String string = FileUtils.baseDir;
+        String string = FileUtils.currentPath;
         DisplayMetrics outMetric = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetric);
         // The screen size is kept in FileUtils statics so that other code can read it.
@@ -110,31 +112,31 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
             this.mRv_grid.setVisibility(View.VISIBLE);
             this.mRv_list.setVisibility(View.GONE);
         }
-        // baseDir is defaulted only when it is null. The four subfolders are created under
+        // currentPath is defaulted only when it is null. The four subfolders are created under
         // whichever base is in effect at that point.
-        if (FileUtils.baseDir == null) {
-            FileUtils.baseDir = Environment.getExternalStorageDirectory() + File.separator + ".Calculator/.locker1762";
+        if (FileUtils.currentPath == null) {
+            FileUtils.currentPath = Environment.getExternalStorageDirectory() + File.separator + ".Calculator/.locker1762";
         }
-        File file = new File(FileUtils.baseDir);
+        File file = new File(FileUtils.currentPath);
         if (!file.exists()) {
             file.mkdirs();
         }
         SharedPreferences spIsBlue = getApplicationContext().getSharedPreferences("spless", 0);
         this.mEditor = spIsBlue.edit();
         this.mEditor.putBoolean("aaaa", true);
-        File figure_Folder = new File(FileUtils.baseDir + "/Pictures");
+        File figure_Folder = new File(FileUtils.currentPath + "/Pictures");
         if (!figure_Folder.exists()) {
             figure_Folder.mkdirs();
         }
-        File video_folder = new File(FileUtils.baseDir + "/Videos");
+        File video_folder = new File(FileUtils.currentPath + "/Videos");
         if (!video_folder.exists()) {
             video_folder.mkdirs();
         }
-        File others_folder = new File(FileUtils.baseDir + "/Files");
+        File others_folder = new File(FileUtils.currentPath + "/Files");
         if (!others_folder.exists()) {
             others_folder.mkdirs();
         }
-        File audio_folder = new File(FileUtils.baseDir + "/Audios");
+        File audio_folder = new File(FileUtils.currentPath + "/Audios");
         if (!audio_folder.exists()) {
             audio_folder.mkdirs();
         }
@@ -142,16 +144,17 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         // "aaaa" ends false.
         this.mEditor.putBoolean("aaaa", false);
         this.mEditor.apply();
-        // Once the folders exist, listing always starts at the Files folder, whatever baseDir held
+        // Once the folders exist, listing always starts at the Files folder, whatever currentPath held
         // before.
-        FileUtils.baseDir = "/storage/emulated/0/.Calculator/.locker1762/Files";
+        FileUtils.currentPath = "/storage/emulated/0/.Calculator/.locker1762/Files";
         findViewById(R.id.back).setOnClickListener(new NoteBackListener(this));
-        e h = e.e(this.findViewById(R.id.create_notes));
-        h.f(1, 10.0F);
-        h.e = 50L;
-        h.f = 125L;
-        h.h = h.g = e.k;
-        h.d(new NoteCreateListener(this));
+        PushDownAnim.setPushDownAnimTo(this.findViewById(R.id.create_notes))
+                .setScale(PushDownAnim.MODE_STATIC_DP, 10.0F)
+                .setDurationPush(50L)
+                .setDurationRelease(125L)
+                .setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR)
+                .setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR)
+                .setOnClickListener(new NoteCreateListener(this));
 
         // Each toggle saves the choice, sets the static item layout, and then builds a fresh
         // adapter over the current imageModels before showing its view.
@@ -270,9 +273,9 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         @Override
         public void onPostExecute(File acFile) {
             try {
-                // rootDir is set here to external storage plus the app name. restore2 uses it as
+                // rootPath is set here to external storage plus the app name. restore2 uses it as
                 // the target root.
-                FileUtils.rootDir = Environment.getExternalStorageDirectory() + "/" + Activity_Note.this.getResources().getString(R.string.app_name);
+                FileUtils.rootPath = Environment.getExternalStorageDirectory() + "/" + Activity_Note.this.getResources().getString(R.string.app_name);
                 if (this.pd != null && this.pd.isShowing()) {
                     this.pd.dismiss();
                 }
@@ -396,7 +399,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
     }
 
     /**
-     * Lists FileUtils.baseDir on a background task and, when done, attaches a new adapter for the
+     * Lists FileUtils.currentPath on a background task and, when done, attaches a new adapter for the
      * current mode.
      */
     @SuppressLint("StaticFieldLeak")
@@ -414,7 +417,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                 try {
                     // The field is replaced, not filled, so an adapter built earlier keeps the old
                     // list until onPostExecute builds a new one.
-                    Activity_Note.this.imageModels = getDirList(FileUtils.baseDir);
+                    Activity_Note.this.imageModels = getDirList(FileUtils.currentPath);
                     return null;
                 } catch (Exception unused) {
                     return null;
@@ -578,24 +581,24 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
     public void onBackPressed() {
         boolean z = true;
 
-        // An empty baseDir means the module was already left, so closing is all that remains.
-        if (!FileUtils.baseDir.equals("")) {
-            File file = new File(FileUtils.baseDir);
+        // An empty currentPath means the module was already left, so closing is all that remains.
+        if (!FileUtils.currentPath.equals("")) {
+            File file = new File(FileUtils.currentPath);
 
             // Backing out at the Files root, the locker root or the .Calculator folder clears
-            // baseDir and closes the screen. Any deeper folder moves baseDir to its parent and
-            // reloads. onResume restores the Files root when it finds baseDir empty.
-            if (!FileUtils.baseDir.trim().equals("/storage/emulated/0/.Calculator/.locker1762/Files")) {
-                if (FileUtils.baseDir.trim().equals("/storage/emulated/0/.Calculator/.locker1762")) {
-                    FileUtils.baseDir = "";
+            // currentPath and closes the screen. Any deeper folder moves currentPath to its parent and
+            // reloads. onResume restores the Files root when it finds currentPath empty.
+            if (!FileUtils.currentPath.trim().equals("/storage/emulated/0/.Calculator/.locker1762/Files")) {
+                if (FileUtils.currentPath.trim().equals("/storage/emulated/0/.Calculator/.locker1762")) {
+                    FileUtils.currentPath = "";
                     finish();
                 }
-                else  if (FileUtils.baseDir.trim().equals("/storage/emulated/0/.Calculator")) {
-                    FileUtils.baseDir = "";
+                else  if (FileUtils.currentPath.trim().equals("/storage/emulated/0/.Calculator")) {
+                    FileUtils.currentPath = "";
                     finish();
 
                 }else {
-                    FileUtils.baseDir = file.getParent();
+                    FileUtils.currentPath = file.getParent();
                     mIsListSelected=false;
                     Animation animation = AnimationUtils.loadAnimation(Activity_Note.this, R.anim.exit);
                     animation.setAnimationListener(new Animation.AnimationListener() {
@@ -628,7 +631,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                     }
                 }
             } else {
-                FileUtils.baseDir = "";
+                FileUtils.currentPath = "";
                 finish();
             }
         } else {
@@ -653,7 +656,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         try {
             ConfigEntry valuelist = this.imageModels.get(i);
             // Flagged entries open a viewer chosen by level. Unflagged entries are treated as
-            // folders and become the new baseDir.
+            // folders and become the new currentPath.
             if (valuelist.flagged) {
                 int level = valuelist.level;
                 Activity_Calculator.mCheck = false;
@@ -684,7 +687,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                 Adapter_Lazy.mIsFilledView= false;
                 // The old entries are cleared before the background reload replaces the list.
                 imageModels.clear();
-                FileUtils.baseDir = valuelist.name;
+                FileUtils.currentPath = valuelist.name;
                 mIsListSelected=true;
                 getListFilesForCurrent();
 
@@ -720,8 +723,8 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         }
         // This puts back the default folder that onBackPressed cleared, so the reload below never
         // lists "".
-        if(FileUtils.baseDir.equals("")){
-            FileUtils.baseDir = "/storage/emulated/0/.Calculator/.locker1762/Files";
+        if(FileUtils.currentPath.equals("")){
+            FileUtils.currentPath = "/storage/emulated/0/.Calculator/.locker1762/Files";
 
         }
         // The list is rebuilt on every resume, not only when the screen is created.
@@ -759,13 +762,13 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         } else if (ext.equals("txt")) {
             fileType = "";
         }
-        // The restored path is the hidden path with every occurrence of FileUtils.baseDir replaced
-        // by FileUtils.rootDir and ".lock" removed, so the folder layout below the current folder
-        // is kept. With baseDir "/storage/emulated/0/.Calculator/.locker1762/Files" and rootDir R,
+        // The restored path is the hidden path with every occurrence of FileUtils.currentPath replaced
+        // by FileUtils.rootPath and ".lock" removed, so the folder layout below the current folder
+        // is kept. With currentPath "/storage/emulated/0/.Calculator/.locker1762/Files" and rootPath R,
         // ".../Files/trip/a.jpg.lock" becomes "R/trip/a.jpg".
-        String nameFile = model.getAbsolutePath().replace(FileUtils.baseDir, FileUtils.rootDir).replace(".lock", "");
-        String file_name = q.a.a.a.a.b(nameFile, "~");
-        String folderpath = q.a.a.a.a.c(nameFile, "/");
+        String nameFile = model.getAbsolutePath().replace(FileUtils.currentPath, FileUtils.rootPath).replace(".lock", "");
+        String file_name = StringUtils.substringAfterLast(nameFile, "~");
+        String folderpath = StringUtils.substringBeforeLast(nameFile, "/");
         outputFile = new File(folderpath + "/" + file_name);
         if (!outputFile.getParentFile().exists()) {
 
@@ -829,9 +832,9 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                 e.printStackTrace();
             }
             // The source is removed after the copy so the file exists in one place only.
-            // forceDelete is the fallback when a plain delete reports failure.
+            // removeFile is the fallback when a plain delete reports failure.
             if (!model.delete()) {
-                FileUtils.forceDelete(model);
+                FileUtils.removeFile(model);
             }
             if (fileType.length() > 2) {
                 FileUtils.scanMediaFile(getApplicationContext(), outputFile, fileType);

@@ -15,7 +15,7 @@ import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.applock.theme.ActivityBaseThemed;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
-import g.k.b.h_2;
+import androidx.core.app.ActivityCompat;
 
 import app.listeners.PermissionBackClickListener;
 import app.listeners.PermissionCancelDialogClickListener;
@@ -56,7 +56,7 @@ public class Activity_Permission extends ActivityBaseThemed {
             // onRequestPermissionsResult acts on.
             if (Build.VERSION.SDK_INT >= 30) {
                 if (checkPermission()) {
-                    h_2.d(this, new String[]{permissions_camera[0]}, 120);
+                    ActivityCompat.requestPermissions(this, new String[]{permissions_camera[0]}, 120);
                     return;
                 }
                 // This opens the all-files access screen for this package. If that intent cannot
@@ -76,7 +76,7 @@ public class Activity_Permission extends ActivityBaseThemed {
                 }
             }
             // Below API 30, all three runtime permissions are requested in one call.
-            h_2.d(this, new String[]{Activity_Permission.permissions[0], Activity_Permission.permissions[1], Activity_Permission.permissions[2]}, 120);
+            ActivityCompat.requestPermissions(this, new String[]{Activity_Permission.permissions[0], Activity_Permission.permissions[1], Activity_Permission.permissions[2]}, 120);
         });
     }
 
@@ -143,7 +143,7 @@ public class Activity_Permission extends ActivityBaseThemed {
 
     private boolean hasPermission(String str) {
         // Below API 23, permissions are granted at install time, so this counts as held.
-        if (!isAboveLollipop() || h_2.a(this, str) == 0) {
+        if (!isAboveLollipop() || ActivityCompat.checkSelfPermission(this, str) == 0) {
             return true;
         }
         return false;
@@ -174,8 +174,8 @@ public class Activity_Permission extends ActivityBaseThemed {
         if (Build.VERSION.SDK_INT >= 30) {
             return Environment.isExternalStorageManager();
         }
-        int result = h_2.a(this, "android.permission.READ_EXTERNAL_STORAGE");
-        int result1 = h_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int result = ActivityCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
+        int result1 = ActivityCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE");
         if (result == 0 && result1 == 0) {
             return true;
         }
@@ -190,7 +190,7 @@ public class Activity_Permission extends ActivityBaseThemed {
         // granted. Otherwise the user has to tap the button again.
         if (i == 2296 && Build.VERSION.SDK_INT >= 30) {
             if (Environment.isExternalStorageManager()) {
-                h_2.d(this, new String[]{permissions_camera[0]}, 120);
+                ActivityCompat.requestPermissions(this, new String[]{permissions_camera[0]}, 120);
             } else {
                 Toast.makeText(this, "Allow permission for storage access!", Toast.LENGTH_SHORT).show();
             }

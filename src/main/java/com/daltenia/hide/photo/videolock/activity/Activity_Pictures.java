@@ -49,7 +49,7 @@ import app.listeners.PicturesAlbumListener;
 import app.listeners.PicturesBackListener;
 import app.listeners.PicturesToastRunnable;
 import app.model.ConfigEntry;
-import h.n.a.e;
+import com.thekhaeng.pushingview.PushDownAnim;
 import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
@@ -92,7 +92,7 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(MyManagerPrefrence.isDarkTheme() ? R.style.darktheme : R.style.AppTheme);
+        setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
         setContentView(R.layout.activity_pictures);
         Activity_Calculator.mCheck = false;
         hideImageLottie = (LottieAnimationView) findViewById(R.id.hideImageLottie);
@@ -129,7 +129,7 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
     private void SetAnimation() {
         hideImageLottie.setImageAssetsFolder("hidephotovideo/images");
         hideImageLottie.setAnimation("hidephotovideo/hidephoto.json");
-        hideImageLottie.g();
+        hideImageLottie.playAnimation();
         this.editor2 = this.pref1.edit();
         editor2.putBoolean("recordPrefsed", false);
         editor2.apply();
@@ -138,33 +138,33 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
     private void SetAnimations() {
         hideImageLottie.setImageAssetsFolder("hidephotovideo/images");
         hideImageLottie.setAnimation("hidephotovideo/hidephoto.json");
-        hideImageLottie.g();
+        hideImageLottie.playAnimation();
     }
 
     private void initid() {
-        if (MyManagerPrefrence.isBottomLayoutEnabled()) {
+        if (MyManagerPrefrence.getOpacity()) {
             findViewById(R.id.rr).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.rr).setVisibility(View.GONE);
         }
 
         activity_pictures = Activity_Pictures.this;
-        FileUtils.sortMode = 1;
-        FileUtils.viewMode = 1;
+        FileUtils.spanCount = 1;
+        FileUtils.spanCountAlt = 1;
         loading = (TextView) findViewById(R.id.loading);
         pictureslist = (ListView) findViewById(R.id.pictureslist);
         rv_pictiures = (GridView) findViewById(R.id.rv_pictures);
         mRv_list = (ImageView) findViewById(R.id.rv_list);
         mRv_grid = (ImageView) findViewById(R.id.rv_grid);
         findViewById(R.id.back).setOnClickListener(new PicturesBackListener(this));
-        e albumAnim = e.e(findViewById(R.id.hidepictures));
-        albumAnim.f(1, 10.0F);
-        albumAnim.e = 50L;
-        albumAnim.f = 125L;
-        AccelerateDecelerateInterpolator interpolator = e.k;
-        albumAnim.g = interpolator;
-        albumAnim.h = interpolator;
-        albumAnim.d(new ImageAlbumClickListener(this));
+        PushDownAnim albumAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.hidepictures));
+        albumAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        albumAnim.setDurationPush(50L);
+        albumAnim.setDurationRelease(125L);
+        AccelerateDecelerateInterpolator interpolator = PushDownAnim.DEFAULT_INTERPOLATOR;
+        albumAnim.setInterpolatorPush(interpolator);
+        albumAnim.setInterpolatorRelease(interpolator);
+        albumAnim.setOnClickListener(new ImageAlbumClickListener(this));
 
         DisplayMetrics displaymetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
@@ -187,9 +187,7 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
             mRv_grid.setVisibility(View.VISIBLE);
             mRv_list.setVisibility(View.GONE);
         }
-        if (FileUtils.currentPath == null) {
-            FileUtils.currentPath = Environment.getExternalStorageDirectory() + File.separator + ".Calculator/.locker1762";
-        }
+        FileUtils.currentPath = Environment.getExternalStorageDirectory() + File.separator + ".Calculator/.locker1762";
         File mediaStorageDir = new File(FileUtils.currentPath);
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdirs();
@@ -215,13 +213,13 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
         mEditor.putBoolean("aaaa", false);
         mEditor.apply();
         FileUtils.currentPath = "/storage/emulated/0/.Calculator/.locker1762/Pictures";
-        e picturesAnim = e.e(findViewById(R.id.hidepictures));
-        picturesAnim.f(1, 10.0F);
-        picturesAnim.e = 50L;
-        picturesAnim.f = 125L;
-        picturesAnim.g = interpolator;
-        picturesAnim.h = interpolator;
-        picturesAnim.d(new PicturesAlbumListener(Activity_Pictures.this));
+        PushDownAnim picturesAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.hidepictures));
+        picturesAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        picturesAnim.setDurationPush(50L);
+        picturesAnim.setDurationRelease(125L);
+        picturesAnim.setInterpolatorPush(interpolator);
+        picturesAnim.setInterpolatorRelease(interpolator);
+        picturesAnim.setOnClickListener(new PicturesAlbumListener(Activity_Pictures.this));
         findViewById(R.id.rv_list).setOnClickListener(v -> {
             mIsGrid = false;
             editor1.putBoolean("isGrid", false);
@@ -503,13 +501,13 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
 
         @Override
         public void onPostExecute(Boolean result) {
-            if (result) {
-                try {
-                    if (pd != null && pd.isShowing()) {
-                        pd.dismiss();
-                    }
-                } catch (Exception ignored) {
+            try {
+                if (pd != null && pd.isShowing()) {
+                    pd.dismiss();
                 }
+            } catch (Exception ignored) {
+            }
+            if (result) {
                 setResult(Activity.RESULT_OK);
             } else {
                 setResult(Activity.RESULT_CANCELED);
@@ -723,7 +721,7 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
             }
             lazyAdapter.notifyDataSetChanged();
             checkListSize();
-            FileUtils.notifyMediaScan(getApplicationContext(), file, fileType);
+            FileUtils.scanMediaFile(getApplicationContext(), file, fileType);
             Toast.makeText(Activity_Pictures.this, "File is restored", Toast.LENGTH_SHORT).show();
             super.onPostExecute(file);
         }
@@ -912,7 +910,7 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
 
     public void loadNativeAds(Context context, RelativeLayout showNative) {
         try {
-            AdLoader.Builder builder = new AdLoader.Builder(context, MyManagerPrefrence.getNativeAdId());
+            AdLoader.Builder builder = new AdLoader.Builder(context, MyManagerPrefrence.getNativeId());
             builder.forNativeAd(nativead -> {
                 ad = nativead;
                 NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.small_native, null);
@@ -1097,10 +1095,10 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
                 ee.printStackTrace();
             }
             if (!from.delete()) {
-                FileUtils.deleteQuietly(from);
+                FileUtils.removeFile(from);
             }
             if (fileType.length() > 2) {
-                FileUtils.notifyMediaScan(getApplicationContext(), to, fileType);
+                FileUtils.scanMediaFile(getApplicationContext(), to, fileType);
             }
         }
         sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(to)));

@@ -196,7 +196,7 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(0, 0);
                 (sheetView.findViewById(R.id.dialog)).setLayoutParams(layoutParams);
                 bottomSheetDialog.setContentView(sheetView);
-                (sheetView.findViewById(R.id.btnConfirm)).setOnClickListener(new DeleteAudioClickListener(this, bottomSheetDialog));
+                (sheetView.findViewById(R.id.btnConfirm)).setOnClickListener(new DeleteAudioClickListener(Activity_Play_Audio.this, bottomSheetDialog));
                 (sheetView.findViewById(R.id.btnCancel)).setOnClickListener(new DismissDialogClickListener(bottomSheetDialog));
                 bottomSheetDialog.show();
             }

@@ -36,7 +36,7 @@ import app.listeners.SetPasswordIdleClickListener;
 import app.listeners.SetPasswordIgnoreClickListener;
 import app.listeners.SetPasswordLogListener;
 import app.listeners.SetPasswordTapListener;
-import app.widgets.press.ViewHighlighter;
+import com.thekhaeng.pushingview.PushDownAnim;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,64 +113,64 @@ public class Activity_SetPassword extends ActivityBaseThemed {
         etDigit42 = findViewById(R.id.etDigit42);
         etDigit52 = findViewById(R.id.etDigit52);
 
-        // Every key below gets the same press look: a 1 px stroke with 10.0 radius, a 50 ms press
+        // Every key below gets the same press look: a 10 dp push-down scale, a 50 ms press
         // and a 125 ms release, using this one interpolator.
-        AccelerateDecelerateInterpolator interpolator = ViewHighlighter.DEFAULT_INTERPOLATOR;
+        AccelerateDecelerateInterpolator interpolator = PushDownAnim.DEFAULT_INTERPOLATOR;
 
-        ViewHighlighter char1Anim = ViewHighlighter.of(findViewById(R.id.char_1));
-        char1Anim.setStroke(1, 10.0F);
-        char1Anim.pressDuration = 50L;
-        char1Anim.releaseDuration = 125L;
-        char1Anim.pressInterpolator = interpolator;
-        char1Anim.releaseInterpolator = interpolator;
+        PushDownAnim char1Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_1));
+        char1Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char1Anim.setDurationPush(50L);
+        char1Anim.setDurationRelease(125L);
+        char1Anim.setInterpolatorPush(interpolator);
+        char1Anim.setInterpolatorRelease(interpolator);
         char1Anim.setOnClickListener(view -> FocusChangeEditText("1"));
 
-        ViewHighlighter char2Anim = ViewHighlighter.of(findViewById(R.id.char_2));
-        char2Anim.setStroke(1, 10.0F);
-        char2Anim.pressDuration = 50L;
-        char2Anim.releaseDuration = 125L;
-        char2Anim.pressInterpolator = interpolator;
-        char2Anim.releaseInterpolator = interpolator;
+        PushDownAnim char2Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_2));
+        char2Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char2Anim.setDurationPush(50L);
+        char2Anim.setDurationRelease(125L);
+        char2Anim.setInterpolatorPush(interpolator);
+        char2Anim.setInterpolatorRelease(interpolator);
         char2Anim.setOnClickListener(view -> FocusChangeEditText("2"));
 
-        ViewHighlighter char3Anim = ViewHighlighter.of(findViewById(R.id.char_3));
-        char3Anim.setStroke(1, 10.0F);
-        char3Anim.pressDuration = 50L;
-        char3Anim.releaseDuration = 125L;
-        char3Anim.pressInterpolator = interpolator;
-        char3Anim.releaseInterpolator = interpolator;
+        PushDownAnim char3Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_3));
+        char3Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char3Anim.setDurationPush(50L);
+        char3Anim.setDurationRelease(125L);
+        char3Anim.setInterpolatorPush(interpolator);
+        char3Anim.setInterpolatorRelease(interpolator);
         char3Anim.setOnClickListener(view -> FocusChangeEditText("3"));
 
-        ViewHighlighter plusAnim = ViewHighlighter.of(findViewById(R.id.plus));
-        plusAnim.setStroke(1, 10.0F);
-        plusAnim.pressDuration = 50L;
-        plusAnim.releaseDuration = 125L;
-        plusAnim.pressInterpolator = interpolator;
-        plusAnim.releaseInterpolator = interpolator;
-        plusAnim.setOnClickListener(SetPasswordTapListener.INSTANCE);
+        PushDownAnim plusAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.plus));
+        plusAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        plusAnim.setDurationPush(50L);
+        plusAnim.setDurationRelease(125L);
+        plusAnim.setInterpolatorPush(interpolator);
+        plusAnim.setInterpolatorRelease(interpolator);
+        plusAnim.setOnClickListener(SetPasswordTapListener.instance);
 
-        ViewHighlighter char0Anim = ViewHighlighter.of(findViewById(R.id.char_0));
-        char0Anim.setStroke(1, 10.0F);
-        char0Anim.pressDuration = 50L;
-        char0Anim.releaseDuration = 125L;
-        char0Anim.pressInterpolator = interpolator;
-        char0Anim.releaseInterpolator = interpolator;
+        PushDownAnim char0Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_0));
+        char0Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char0Anim.setDurationPush(50L);
+        char0Anim.setDurationRelease(125L);
+        char0Anim.setInterpolatorPush(interpolator);
+        char0Anim.setInterpolatorRelease(interpolator);
         char0Anim.setOnClickListener(view -> FocusChangeEditText("0"));
 
-        ViewHighlighter pointAnim = ViewHighlighter.of(findViewById(R.id.point));
-        pointAnim.setStroke(1, 10.0F);
-        pointAnim.pressDuration = 50L;
-        pointAnim.releaseDuration = 125L;
-        pointAnim.pressInterpolator = interpolator;
-        pointAnim.releaseInterpolator = interpolator;
-        pointAnim.setOnClickListener(PasswordPlaceholderTapListener.INSTANCE);
+        PushDownAnim pointAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.point));
+        pointAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        pointAnim.setDurationPush(50L);
+        pointAnim.setDurationRelease(125L);
+        pointAnim.setInterpolatorPush(interpolator);
+        pointAnim.setInterpolatorRelease(interpolator);
+        pointAnim.setOnClickListener(PasswordPlaceholderTapListener.instance);
 
-        ViewHighlighter equalAnim = ViewHighlighter.of(findViewById(R.id.equal));
-        equalAnim.setStroke(1, 10.0F);
-        equalAnim.pressDuration = 50L;
-        equalAnim.releaseDuration = 125L;
-        equalAnim.pressInterpolator = interpolator;
-        equalAnim.releaseInterpolator = interpolator;
+        PushDownAnim equalAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.equal));
+        equalAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        equalAnim.setDurationPush(50L);
+        equalAnim.setDurationRelease(125L);
+        equalAnim.setInterpolatorPush(interpolator);
+        equalAnim.setInterpolatorRelease(interpolator);
         // Accepts the first entry only when all five fields are non-empty. It then swaps the
         // new-password pad for the confirmation pad and joins the digits in field order. For
         // example, "1","2","3","4","5" becomes newPass "12345".
@@ -187,76 +187,76 @@ public class Activity_SetPassword extends ActivityBaseThemed {
 
         });
 
-        ViewHighlighter char4Anim = ViewHighlighter.of(findViewById(R.id.char_4));
-        char4Anim.setStroke(1, 10.0F);
-        char4Anim.pressDuration = 50L;
-        char4Anim.releaseDuration = 125L;
-        char4Anim.pressInterpolator = interpolator;
-        char4Anim.releaseInterpolator = interpolator;
+        PushDownAnim char4Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_4));
+        char4Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char4Anim.setDurationPush(50L);
+        char4Anim.setDurationRelease(125L);
+        char4Anim.setInterpolatorPush(interpolator);
+        char4Anim.setInterpolatorRelease(interpolator);
         char4Anim.setOnClickListener(view -> FocusChangeEditText("4"));
 
-        ViewHighlighter char5Anim = ViewHighlighter.of(findViewById(R.id.char_5));
-        char5Anim.setStroke(1, 10.0F);
-        char5Anim.pressDuration = 50L;
-        char5Anim.releaseDuration = 125L;
-        char5Anim.pressInterpolator = interpolator;
-        char5Anim.releaseInterpolator = interpolator;
+        PushDownAnim char5Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_5));
+        char5Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char5Anim.setDurationPush(50L);
+        char5Anim.setDurationRelease(125L);
+        char5Anim.setInterpolatorPush(interpolator);
+        char5Anim.setInterpolatorRelease(interpolator);
         char5Anim.setOnClickListener(view -> FocusChangeEditText("5"));
 
-        ViewHighlighter char6Anim = ViewHighlighter.of(findViewById(R.id.char_6));
-        char6Anim.setStroke(1, 10.0F);
-        char6Anim.pressDuration = 50L;
-        char6Anim.releaseDuration = 125L;
-        char6Anim.pressInterpolator = interpolator;
-        char6Anim.releaseInterpolator = interpolator;
+        PushDownAnim char6Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_6));
+        char6Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char6Anim.setDurationPush(50L);
+        char6Anim.setDurationRelease(125L);
+        char6Anim.setInterpolatorPush(interpolator);
+        char6Anim.setInterpolatorRelease(interpolator);
         char6Anim.setOnClickListener(view -> FocusChangeEditText("6"));
 
-        ViewHighlighter minusAnim = ViewHighlighter.of(findViewById(R.id.minus));
-        minusAnim.setStroke(1, 10.0F);
-        minusAnim.pressDuration = 50L;
-        minusAnim.releaseDuration = 125L;
-        minusAnim.pressInterpolator = interpolator;
-        minusAnim.releaseInterpolator = interpolator;
-        minusAnim.setOnClickListener(PasswordPlaceholderCheckListener.INSTANCE);
+        PushDownAnim minusAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.minus));
+        minusAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        minusAnim.setDurationPush(50L);
+        minusAnim.setDurationRelease(125L);
+        minusAnim.setInterpolatorPush(interpolator);
+        minusAnim.setInterpolatorRelease(interpolator);
+        minusAnim.setOnClickListener(PasswordPlaceholderCheckListener.instance);
 
-        ViewHighlighter char7Anim = ViewHighlighter.of(findViewById(R.id.char_7));
-        char7Anim.setStroke(1, 10.0F);
-        char7Anim.pressDuration = 50L;
-        char7Anim.releaseDuration = 125L;
-        char7Anim.pressInterpolator = interpolator;
-        char7Anim.releaseInterpolator = interpolator;
+        PushDownAnim char7Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_7));
+        char7Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char7Anim.setDurationPush(50L);
+        char7Anim.setDurationRelease(125L);
+        char7Anim.setInterpolatorPush(interpolator);
+        char7Anim.setInterpolatorRelease(interpolator);
         char7Anim.setOnClickListener(view -> FocusChangeEditText("7"));
 
-        ViewHighlighter char8Anim = ViewHighlighter.of(findViewById(R.id.char_8));
-        char8Anim.setStroke(1, 10.0F);
-        char8Anim.pressDuration = 50L;
-        char8Anim.releaseDuration = 125L;
-        char8Anim.pressInterpolator = interpolator;
-        char8Anim.releaseInterpolator = interpolator;
+        PushDownAnim char8Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_8));
+        char8Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char8Anim.setDurationPush(50L);
+        char8Anim.setDurationRelease(125L);
+        char8Anim.setInterpolatorPush(interpolator);
+        char8Anim.setInterpolatorRelease(interpolator);
         char8Anim.setOnClickListener(view -> FocusChangeEditText("8"));
 
-        ViewHighlighter char9Anim = ViewHighlighter.of(findViewById(R.id.char_9));
-        char9Anim.setStroke(1, 10.0F);
-        char9Anim.pressDuration = 50L;
-        char9Anim.releaseDuration = 125L;
-        char9Anim.pressInterpolator = interpolator;
-        char9Anim.releaseInterpolator = interpolator;
+        PushDownAnim char9Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_9));
+        char9Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char9Anim.setDurationPush(50L);
+        char9Anim.setDurationRelease(125L);
+        char9Anim.setInterpolatorPush(interpolator);
+        char9Anim.setInterpolatorRelease(interpolator);
         char9Anim.setOnClickListener(view -> FocusChangeEditText("9"));
 
-        ViewHighlighter multiplyAnim = ViewHighlighter.of(findViewById(R.id.multiply));
-        multiplyAnim.setStroke(1, 10.0F);
-        multiplyAnim.pressDuration = 50L;
-        multiplyAnim.releaseDuration = 125L;
-        multiplyAnim.pressInterpolator = interpolator;
-        multiplyAnim.releaseInterpolator = interpolator;
-        multiplyAnim.setOnClickListener(SetPasswordLogListener.INSTANCE);
+        PushDownAnim multiplyAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.multiply));
+        multiplyAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        multiplyAnim.setDurationPush(50L);
+        multiplyAnim.setDurationRelease(125L);
+        multiplyAnim.setInterpolatorPush(interpolator);
+        multiplyAnim.setInterpolatorRelease(interpolator);
+        multiplyAnim.setOnClickListener(SetPasswordLogListener.instance);
 
-        ViewHighlighter resetAnim = ViewHighlighter.of(findViewById(R.id.reset));
-        resetAnim.setStroke(1, 10.0F);
-        resetAnim.pressDuration = 50L;
-        resetAnim.releaseDuration = 125L;
-        resetAnim.pressInterpolator = interpolator;
-        resetAnim.releaseInterpolator = interpolator;
+        PushDownAnim resetAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.reset));
+        resetAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        resetAnim.setDurationPush(50L);
+        resetAnim.setDurationRelease(125L);
+        resetAnim.setInterpolatorPush(interpolator);
+        resetAnim.setInterpolatorRelease(interpolator);
         // Clears all five first-row fields at once; the confirmation row is left untouched.
         resetAnim.setOnClickListener(view -> {
             etDigit1.setText("");
@@ -266,12 +266,12 @@ public class Activity_SetPassword extends ActivityBaseThemed {
             etDigit5.setText("");
         });
 
-        ViewHighlighter deleteAnim = ViewHighlighter.of(findViewById(R.id.delete));
-        deleteAnim.setStroke(1, 10.0F);
-        deleteAnim.pressDuration = 50L;
-        deleteAnim.releaseDuration = 125L;
-        deleteAnim.pressInterpolator = interpolator;
-        deleteAnim.releaseInterpolator = interpolator;
+        PushDownAnim deleteAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.delete));
+        deleteAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        deleteAnim.setDurationPush(50L);
+        deleteAnim.setDurationRelease(125L);
+        deleteAnim.setInterpolatorPush(interpolator);
+        deleteAnim.setInterpolatorRelease(interpolator);
         // Deletes only the last filled field, scanning from the fifth back to the first. With
         // "1","2","3" entered, one press leaves "1","2". When all fields are empty, nothing
         // happens.
@@ -289,68 +289,68 @@ public class Activity_SetPassword extends ActivityBaseThemed {
             }
         });
 
-        ViewHighlighter divideAnim = ViewHighlighter.of(findViewById(R.id.divide));
-        divideAnim.setStroke(1, 10.0F);
-        divideAnim.pressDuration = 50L;
-        divideAnim.releaseDuration = 125L;
-        divideAnim.pressInterpolator = interpolator;
-        divideAnim.releaseInterpolator = interpolator;
+        PushDownAnim divideAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.divide));
+        divideAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        divideAnim.setDurationPush(50L);
+        divideAnim.setDurationRelease(125L);
+        divideAnim.setInterpolatorPush(interpolator);
+        divideAnim.setInterpolatorRelease(interpolator);
         divideAnim.setOnClickListener(SetPasswordIdleClickListener.INSTANCE);
 
-        ViewHighlighter char11Anim = ViewHighlighter.of(findViewById(R.id.char_11));
-        char11Anim.setStroke(1, 10.0F);
-        char11Anim.pressDuration = 50L;
-        char11Anim.releaseDuration = 125L;
-        char11Anim.pressInterpolator = interpolator;
-        char11Anim.releaseInterpolator = interpolator;
+        PushDownAnim char11Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_11));
+        char11Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char11Anim.setDurationPush(50L);
+        char11Anim.setDurationRelease(125L);
+        char11Anim.setInterpolatorPush(interpolator);
+        char11Anim.setInterpolatorRelease(interpolator);
         char11Anim.setOnClickListener(view -> FocusChangeEditTexts("1"));
 
-        ViewHighlighter char21Anim = ViewHighlighter.of(findViewById(R.id.char_21));
-        char21Anim.setStroke(1, 10.0F);
-        char21Anim.pressDuration = 50L;
-        char21Anim.releaseDuration = 125L;
-        char21Anim.pressInterpolator = interpolator;
-        char21Anim.releaseInterpolator = interpolator;
+        PushDownAnim char21Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_21));
+        char21Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char21Anim.setDurationPush(50L);
+        char21Anim.setDurationRelease(125L);
+        char21Anim.setInterpolatorPush(interpolator);
+        char21Anim.setInterpolatorRelease(interpolator);
         char21Anim.setOnClickListener(view -> FocusChangeEditTexts("2"));
 
-        ViewHighlighter char31Anim = ViewHighlighter.of(findViewById(R.id.char_31));
-        char31Anim.setStroke(1, 10.0F);
-        char31Anim.pressDuration = 50L;
-        char31Anim.releaseDuration = 125L;
-        char31Anim.pressInterpolator = interpolator;
-        char31Anim.releaseInterpolator = interpolator;
+        PushDownAnim char31Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_31));
+        char31Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char31Anim.setDurationPush(50L);
+        char31Anim.setDurationRelease(125L);
+        char31Anim.setInterpolatorPush(interpolator);
+        char31Anim.setInterpolatorRelease(interpolator);
         char31Anim.setOnClickListener(view -> FocusChangeEditTexts("3"));
 
-        ViewHighlighter plus1Anim = ViewHighlighter.of(findViewById(R.id.plus1));
-        plus1Anim.setStroke(1, 10.0F);
-        plus1Anim.pressDuration = 50L;
-        plus1Anim.releaseDuration = 125L;
-        plus1Anim.pressInterpolator = interpolator;
-        plus1Anim.releaseInterpolator = interpolator;
-        plus1Anim.setOnClickListener(PasswordPlaceholderViewListener.INSTANCE);
+        PushDownAnim plus1Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.plus1));
+        plus1Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        plus1Anim.setDurationPush(50L);
+        plus1Anim.setDurationRelease(125L);
+        plus1Anim.setInterpolatorPush(interpolator);
+        plus1Anim.setInterpolatorRelease(interpolator);
+        plus1Anim.setOnClickListener(PasswordPlaceholderViewListener.instance);
 
-        ViewHighlighter char01Anim = ViewHighlighter.of(findViewById(R.id.char_01));
-        char01Anim.setStroke(1, 10.0F);
-        char01Anim.pressDuration = 50L;
-        char01Anim.releaseDuration = 125L;
-        char01Anim.pressInterpolator = interpolator;
-        char01Anim.releaseInterpolator = interpolator;
+        PushDownAnim char01Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_01));
+        char01Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char01Anim.setDurationPush(50L);
+        char01Anim.setDurationRelease(125L);
+        char01Anim.setInterpolatorPush(interpolator);
+        char01Anim.setInterpolatorRelease(interpolator);
         char01Anim.setOnClickListener(view -> FocusChangeEditTexts("0"));
 
-        ViewHighlighter point1Anim = ViewHighlighter.of(findViewById(R.id.point1));
-        point1Anim.setStroke(1, 10.0F);
-        point1Anim.pressDuration = 50L;
-        point1Anim.releaseDuration = 125L;
-        point1Anim.pressInterpolator = interpolator;
-        point1Anim.releaseInterpolator = interpolator;
+        PushDownAnim point1Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.point1));
+        point1Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        point1Anim.setDurationPush(50L);
+        point1Anim.setDurationRelease(125L);
+        point1Anim.setInterpolatorPush(interpolator);
+        point1Anim.setInterpolatorRelease(interpolator);
         point1Anim.setOnClickListener(SetPasswordIgnoreClickListener.INSTANCE);
 
-        ViewHighlighter equal1Anim = ViewHighlighter.of(findViewById(R.id.equal1));
-        equal1Anim.setStroke(1, 10.0F);
-        equal1Anim.pressDuration = 50L;
-        equal1Anim.releaseDuration = 125L;
-        equal1Anim.pressInterpolator = interpolator;
-        equal1Anim.releaseInterpolator = interpolator;
+        PushDownAnim equal1Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.equal1));
+        equal1Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        equal1Anim.setDurationPush(50L);
+        equal1Anim.setDurationRelease(125L);
+        equal1Anim.setInterpolatorPush(interpolator);
+        equal1Anim.setInterpolatorRelease(interpolator);
         // confirmPass is built before the empty check, so it holds a partial string even when the
         // check then fails.
         equal1Anim.setOnClickListener(view -> {
@@ -377,76 +377,76 @@ public class Activity_SetPassword extends ActivityBaseThemed {
 
         });
 
-        ViewHighlighter char41Anim = ViewHighlighter.of(findViewById(R.id.char_41));
-        char41Anim.setStroke(1, 10.0F);
-        char41Anim.pressDuration = 50L;
-        char41Anim.releaseDuration = 125L;
-        char41Anim.pressInterpolator = interpolator;
-        char41Anim.releaseInterpolator = interpolator;
+        PushDownAnim char41Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_41));
+        char41Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char41Anim.setDurationPush(50L);
+        char41Anim.setDurationRelease(125L);
+        char41Anim.setInterpolatorPush(interpolator);
+        char41Anim.setInterpolatorRelease(interpolator);
         char41Anim.setOnClickListener(view -> FocusChangeEditTexts("4"));
 
-        ViewHighlighter char51Anim = ViewHighlighter.of(findViewById(R.id.char_51));
-        char51Anim.setStroke(1, 10.0F);
-        char51Anim.pressDuration = 50L;
-        char51Anim.releaseDuration = 125L;
-        char51Anim.pressInterpolator = interpolator;
-        char51Anim.releaseInterpolator = interpolator;
+        PushDownAnim char51Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_51));
+        char51Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char51Anim.setDurationPush(50L);
+        char51Anim.setDurationRelease(125L);
+        char51Anim.setInterpolatorPush(interpolator);
+        char51Anim.setInterpolatorRelease(interpolator);
         char51Anim.setOnClickListener(view -> FocusChangeEditTexts("5"));
 
-        ViewHighlighter char61Anim = ViewHighlighter.of(findViewById(R.id.char_61));
-        char61Anim.setStroke(1, 10.0F);
-        char61Anim.pressDuration = 50L;
-        char61Anim.releaseDuration = 125L;
-        char61Anim.pressInterpolator = interpolator;
-        char61Anim.releaseInterpolator = interpolator;
+        PushDownAnim char61Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_61));
+        char61Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char61Anim.setDurationPush(50L);
+        char61Anim.setDurationRelease(125L);
+        char61Anim.setInterpolatorPush(interpolator);
+        char61Anim.setInterpolatorRelease(interpolator);
         char61Anim.setOnClickListener(view -> FocusChangeEditTexts("6"));
 
-        ViewHighlighter minus1Anim = ViewHighlighter.of(findViewById(R.id.minus1));
-        minus1Anim.setStroke(1, 10.0F);
-        minus1Anim.pressDuration = 50L;
-        minus1Anim.releaseDuration = 125L;
-        minus1Anim.pressInterpolator = interpolator;
-        minus1Anim.releaseInterpolator = interpolator;
-        minus1Anim.setOnClickListener(PasswordPlaceholderClickListener.INSTANCE);
+        PushDownAnim minus1Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.minus1));
+        minus1Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        minus1Anim.setDurationPush(50L);
+        minus1Anim.setDurationRelease(125L);
+        minus1Anim.setInterpolatorPush(interpolator);
+        minus1Anim.setInterpolatorRelease(interpolator);
+        minus1Anim.setOnClickListener(PasswordPlaceholderClickListener.instance);
 
-        ViewHighlighter char71Anim = ViewHighlighter.of(findViewById(R.id.char_71));
-        char71Anim.setStroke(1, 10.0F);
-        char71Anim.pressDuration = 50L;
-        char71Anim.releaseDuration = 125L;
-        char71Anim.pressInterpolator = interpolator;
-        char71Anim.releaseInterpolator = interpolator;
+        PushDownAnim char71Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_71));
+        char71Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char71Anim.setDurationPush(50L);
+        char71Anim.setDurationRelease(125L);
+        char71Anim.setInterpolatorPush(interpolator);
+        char71Anim.setInterpolatorRelease(interpolator);
         char71Anim.setOnClickListener(view -> FocusChangeEditTexts("7"));
 
-        ViewHighlighter char81Anim = ViewHighlighter.of(findViewById(R.id.char_81));
-        char81Anim.setStroke(1, 10.0F);
-        char81Anim.pressDuration = 50L;
-        char81Anim.releaseDuration = 125L;
-        char81Anim.pressInterpolator = interpolator;
-        char81Anim.releaseInterpolator = interpolator;
+        PushDownAnim char81Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_81));
+        char81Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char81Anim.setDurationPush(50L);
+        char81Anim.setDurationRelease(125L);
+        char81Anim.setInterpolatorPush(interpolator);
+        char81Anim.setInterpolatorRelease(interpolator);
         char81Anim.setOnClickListener(view -> FocusChangeEditTexts("8"));
 
-        ViewHighlighter char91Anim = ViewHighlighter.of(findViewById(R.id.char_91));
-        char91Anim.setStroke(1, 10.0F);
-        char91Anim.pressDuration = 50L;
-        char91Anim.releaseDuration = 125L;
-        char91Anim.pressInterpolator = interpolator;
-        char91Anim.releaseInterpolator = interpolator;
+        PushDownAnim char91Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.char_91));
+        char91Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        char91Anim.setDurationPush(50L);
+        char91Anim.setDurationRelease(125L);
+        char91Anim.setInterpolatorPush(interpolator);
+        char91Anim.setInterpolatorRelease(interpolator);
         char91Anim.setOnClickListener(view -> FocusChangeEditTexts("9"));
 
-        ViewHighlighter multiply1Anim = ViewHighlighter.of(findViewById(R.id.multiply1));
-        multiply1Anim.setStroke(1, 10.0F);
-        multiply1Anim.pressDuration = 50L;
-        multiply1Anim.releaseDuration = 125L;
-        multiply1Anim.pressInterpolator = interpolator;
-        multiply1Anim.releaseInterpolator = interpolator;
-        multiply1Anim.setOnClickListener(PasswordPlaceholderPressListener.INSTANCE);
+        PushDownAnim multiply1Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.multiply1));
+        multiply1Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        multiply1Anim.setDurationPush(50L);
+        multiply1Anim.setDurationRelease(125L);
+        multiply1Anim.setInterpolatorPush(interpolator);
+        multiply1Anim.setInterpolatorRelease(interpolator);
+        multiply1Anim.setOnClickListener(PasswordPlaceholderPressListener.instance);
 
-        ViewHighlighter reset1Anim = ViewHighlighter.of(findViewById(R.id.reset1));
-        reset1Anim.setStroke(1, 10.0F);
-        reset1Anim.pressDuration = 50L;
-        reset1Anim.releaseDuration = 125L;
-        reset1Anim.pressInterpolator = interpolator;
-        reset1Anim.releaseInterpolator = interpolator;
+        PushDownAnim reset1Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.reset1));
+        reset1Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        reset1Anim.setDurationPush(50L);
+        reset1Anim.setDurationRelease(125L);
+        reset1Anim.setInterpolatorPush(interpolator);
+        reset1Anim.setInterpolatorRelease(interpolator);
         // Clears only the confirmation row; newPass from the first step is kept.
         reset1Anim.setOnClickListener(view -> {
             etDigit12.setText("");
@@ -456,12 +456,12 @@ public class Activity_SetPassword extends ActivityBaseThemed {
             etDigit52.setText("");
         });
 
-        ViewHighlighter delete1Anim = ViewHighlighter.of(findViewById(R.id.delete1));
-        delete1Anim.setStroke(1, 10.0F);
-        delete1Anim.pressDuration = 50L;
-        delete1Anim.releaseDuration = 125L;
-        delete1Anim.pressInterpolator = interpolator;
-        delete1Anim.releaseInterpolator = interpolator;
+        PushDownAnim delete1Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.delete1));
+        delete1Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        delete1Anim.setDurationPush(50L);
+        delete1Anim.setDurationRelease(125L);
+        delete1Anim.setInterpolatorPush(interpolator);
+        delete1Anim.setInterpolatorRelease(interpolator);
         // Mirrors the first-row delete: it removes the rightmost filled confirmation digit, or
         // does nothing when the row is empty.
         delete1Anim.setOnClickListener(view -> {
@@ -478,12 +478,12 @@ public class Activity_SetPassword extends ActivityBaseThemed {
             }
         });
 
-        ViewHighlighter divide1Anim = ViewHighlighter.of(findViewById(R.id.divide1));
-        divide1Anim.setStroke(1, 10.0F);
-        divide1Anim.pressDuration = 50L;
-        divide1Anim.releaseDuration = 125L;
-        divide1Anim.pressInterpolator = interpolator;
-        divide1Anim.releaseInterpolator = interpolator;
+        PushDownAnim divide1Anim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.divide1));
+        divide1Anim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        divide1Anim.setDurationPush(50L);
+        divide1Anim.setDurationRelease(125L);
+        divide1Anim.setInterpolatorPush(interpolator);
+        divide1Anim.setInterpolatorRelease(interpolator);
         divide1Anim.setOnClickListener(EmptyClickListener.INSTANCE);
 
     }
@@ -678,7 +678,7 @@ public class Activity_SetPassword extends ActivityBaseThemed {
     private void SetAnimations() {
         calculatorLottie.setImageAssetsFolder("passwordjson/images");
         calculatorLottie.setAnimation("passwordjson/password.json");
-        calculatorLottie.g();
+        calculatorLottie.playAnimation();
 
         // A tap on the animation view returns to the question panel in the same way the back key
         // does.

@@ -40,7 +40,7 @@ public class Activity_Vault_lock_Setting extends ActivityBaseThemed {
         // The image folder is set before the animation so the animation can find its images.
         this.resetPass.setImageAssetsFolder("resetpassword/images");
         this.resetPass.setAnimation("resetpassword/resetpass.json");
-        this.resetPass.g();
+        this.resetPass.playAnimation();
         findViewById(R.id.animationLay).setOnClickListener((view) -> {
             findViewById(R.id.startSetting).setVisibility(View.VISIBLE);
             findViewById(R.id.animationLay).setVisibility(View.GONE);

@@ -125,7 +125,7 @@ public class Activity_VidePhoto extends ActivityBaseThemed implements ListenerGa
     }
 
     public class getPhotos extends AsyncTask<String, String, String> {
-        private getPhotos() {
+        public getPhotos() {
         }
 
         @Override

@@ -43,10 +43,10 @@ import app.model.LabeledEntry;
 import app.model.NameList;
 import app.constants.FileUtils;
 
+import org.apache.commons.lang3.StringUtils;
+
 import java.io.File;
 import java.util.ArrayList;
-
-import helpers.PathUtils;
 
 public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterView.OnItemClickListener {
     public final int REQVIDEOS = 800;
@@ -339,7 +339,7 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
                 obj_model.items = al_path;
                 model_videoArrayList.add(obj_model);
 
-                String parentPath = PathUtils.parentDir(absolutePathOfImage, "/");
+                String parentPath = StringUtils.substringBeforeLast(absolutePathOfImage, "/");
                 File f = new File(parentPath);
                 // listFiles returns null if the directory can't be read. The loop then throws, and
                 // doInBackground reports it through the error runnable.
@@ -372,6 +372,7 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
 
     @SuppressLint("StaticFieldLeak")
     public class LoadGallery extends AsyncTask<Void, Void, Void> {
+        public final Activity_VideoAlbum activity = Activity_VideoAlbum.this;
 
         @Override
         public Void doInBackground(Void... voids) {

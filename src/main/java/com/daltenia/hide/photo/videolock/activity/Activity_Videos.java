@@ -48,8 +48,9 @@ import app.listeners.VideosBackClickListener;
 import app.listeners.VideosAlbumOpenListener;
 import app.model.ConfigEntry;
 import app.constants.FileUtils;
-import app.effects.touch.ViewHighlighter;
-import lib.text.string.utils.PathUtils;
+import com.thekhaeng.pushingview.PushDownAnim;
+
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -84,7 +85,7 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
         // Kept static so code outside this activity can reach the running instance.
         activity_videos = this;
 
-        if (MyManagerPrefrence.isRrEnabled()) {
+        if (MyManagerPrefrence.getOpacity()) {
             findViewById(R.id.rr).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.rr).setVisibility(View.GONE);
@@ -163,12 +164,12 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
         FileUtils.currentPath = "/storage/emulated/0/.Calculator/.locker1762/Videos";
         rv_videos = (GridView) findViewById(R.id.rv_videos);
 
-        ViewHighlighter highlighter = ViewHighlighter.attach(findViewById(R.id.hidevideo));
-        highlighter.setStyle(1, 10.0F);
-        highlighter.showDelay = 50L;
-        highlighter.hideDelay = 125L;
-        highlighter.fadeOutInterpolator = highlighter.fadeInterpolator = ViewHighlighter.DEFAULT_INTERPOLATOR;
-        highlighter.setListener(new VideosAlbumOpenListener(this));
+        PushDownAnim highlighter = PushDownAnim.setPushDownAnimTo(findViewById(R.id.hidevideo));
+        highlighter.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        highlighter.setDurationPush(50L);
+        highlighter.setDurationRelease(125L);
+        highlighter.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR).setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR);
+        highlighter.setOnClickListener(new VideosAlbumOpenListener(this));
         findViewById(R.id.back).setOnClickListener(new VideosBackClickListener(this));
 
         findViewById(R.id.rv_list).setOnClickListener(view -> {
@@ -224,7 +225,7 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
 
             File[] files = directory.listFiles();
             if (files == null) {
-                throw new IOException(UiHelper.concatMessage("Failed to list contents of ", directory));
+                throw new IOException(UiHelper.concatStringFile("Failed to list contents of ", directory));
             }
 
 
@@ -297,9 +298,9 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
             boolean filePresent = file.exists();
             if (!file.delete()) {
                 if (!filePresent){
-                    throw new FileNotFoundException(UiHelper.concatMessage("File does not exist: ", file));
+                    throw new FileNotFoundException(UiHelper.concatStringFile("File does not exist: ", file));
                 }
-                String message = UiHelper.concatMessage("Unable to delete file: ", file);
+                String message = UiHelper.concatStringFile("Unable to delete file: ", file);
                 throw new IOException(message);
             }
         }
@@ -515,7 +516,7 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
 
     public void loadNativeAds(final Context context, final RelativeLayout frameLayout) {
         try {
-            AdLoader.Builder builder = new AdLoader.Builder(context, MyManagerPrefrence.getNativeAdUnitId());
+            AdLoader.Builder builder = new AdLoader.Builder(context, MyManagerPrefrence.getNativeId());
             builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 public void onNativeAdLoaded(NativeAd nativeAda) {
                     // Kept so onDestroy can destroy the ad.
@@ -611,7 +612,7 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The theme must be set before setContentView inflates the layout for it to apply.
-        if (MyManagerPrefrence.isDarkTheme()) {
+        if (MyManagerPrefrence.getS2r()) {
             setTheme(R.style.darktheme);
         } else {
             setTheme(R.style.AppTheme);
@@ -729,10 +730,10 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
         } else if (substringAfterLast.equals("txt")) {
         }
 
-        String replace = file.getAbsolutePath().replace(FileUtils.currentPath, FileUtils.restoreRoot).replace(".lock", "");
+        String replace = file.getAbsolutePath().replace(FileUtils.currentPath, FileUtils.rootPath).replace(".lock", "");
 
-        String r2 = PathUtils.fileNameAfter(replace, "~");
-        File file2 = new File(PathUtils.parentPathBefore(replace, "/") + "/" + r2);
+        String r2 = StringUtils.substringAfterLast(replace, "~");
+        File file2 = new File(StringUtils.substringBeforeLast(replace, "/") + "/" + r2);
         if (!file2.getParentFile().exists()) {
             file2.getParentFile().mkdirs();
         }
@@ -778,7 +779,7 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
                         e5.printStackTrace();
                     }
                     if (!file.delete()) {
-                        FileUtils.markForDeletion(file);
+                        FileUtils.removeFile(file);
                     }
                     // Only image or video extensions set a type, so only those are passed to
                     // scanMediaFile.
@@ -887,9 +888,9 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
         @SuppressLint({"SdCardPath"})
         public void onPostExecute(final File file) {
             try {
-                // restore2 has already read restoreRoot in doInBackground, so this assignment only
+                // restore2 has already read rootPath in doInBackground, so this assignment only
                 // affects restores that start after this one.
-                FileUtils.restoreRoot = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
+                FileUtils.rootPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
                 if (pd != null && pd.isShowing()) {
                     this.pd.dismiss();
                 }

@@ -46,7 +46,7 @@ import app.listeners.ViewImageBackClickListener;
 import app.model.ConfigEntry;
 import app.constants.FileUtils;
 import app.ads.UiHelper;
-import common.text.path.util.PathUtils;
+import org.apache.commons.lang3.StringUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -96,6 +96,10 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
             test = Activity_Pictures.imageModels;
         } else if (getIntent().getStringExtra("abc").equals("cam")) {
             test = Activity_Camera.imageModels;
+        } else if (getIntent().getStringExtra("abc").equals("vid")) {
+            test = Activity_Videos.activity_videos.imageModels;
+        } else if (getIntent().getStringExtra("abc").equals("pqw")) {
+            test = Activity_Note.activity_note.imageModels;
         } else {
             test = Activity_Main.imageModels;
         }
@@ -129,7 +133,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
         mRlBottom = findViewById(R.id.rlBottom);
 
         try {
-            String result = PathUtils.substringAfterLast(imageModelArrayList.get(mIndex).value, "~");
+            String result = StringUtils.substringAfterLast(imageModelArrayList.get(mIndex).value, "~");
             result = result.replace(".lock", "");
             mTxtName.setText(result);
         } catch (Exception e) {
@@ -238,7 +242,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
 
         mIndex = position;
         try {
-            String result = PathUtils.substringAfterLast(imageModelArrayList.get(position).value, "~");
+            String result = StringUtils.substringAfterLast(imageModelArrayList.get(position).value, "~");
             result = result.replace(".lock", "");
             mTxtName.setText(result);
         } catch (Exception e) {
@@ -397,10 +401,10 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
             type = "image/*";
         }
 
-        String pFrom = from.getAbsolutePath().replace(FileUtils.hiddenPath, FileUtils.restorePath);
+        String pFrom = from.getAbsolutePath().replace(FileUtils.currentPath, FileUtils.restorePath);
         pFrom = pFrom.replace(".lock", "");
-        String file = PathUtils.substringAfterLast(pFrom, "~");
-        File to = new File(PathUtils.substringBeforeLast(pFrom, "/") + "/" + file);
+        String file = StringUtils.substringAfterLast(pFrom, "~");
+        File to = new File(StringUtils.substringBeforeLast(pFrom, "/") + "/" + file);
 
         if (!to.getParentFile().exists()) {
             to.getParentFile().mkdirs();
@@ -463,10 +467,10 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                 e.printStackTrace();
             }
             if (!from.delete()) {
-                FileUtils.forceDelete(from);
+                FileUtils.removeFile(from);
             }
             if (type.length() > 2) {
-                FileUtils.scanMedia(getApplicationContext(), to, type);
+                FileUtils.scanMediaFile(getApplicationContext(), to, type);
             }
         }
 

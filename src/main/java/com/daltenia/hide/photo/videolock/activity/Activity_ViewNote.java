@@ -1,8 +1,9 @@
 package com.daltenia.hide.photo.videolock.activity;
 
-import com.daltenia.hide.photo.videolock.helpers.AppConstants;
-
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -14,17 +15,25 @@ import android.os.PowerManager;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.daltenia.hide.photo.videolock.R;
-import com.daltenia.hide.photo.videolock.applock.theme.BaseThemedActivity;
-import com.daltenia.hide.photo.videolock.utils.MyPrefrenceManager;
+import com.daltenia.hide.photo.videolock.applock.theme.ActivityBaseThemed;
+import com.daltenia.hide.photo.videolock.daltenia.Adapter.Adapter_DialogUnhideList;
+import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
+
+import app.constants.FileUtils;
+import app.listeners.DialogDismissListener;
+import app.listeners.TrashDeleteConfirmListener;
+import app.listeners.ViewNoteBackListener;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -34,26 +43,21 @@ import java.io.FileReader;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
  * Opens, edits and saves the note file at the "filePath" extra. A file created here for a new note
- * ("isnew") is deleted again on cancel or back.
+ * ("isnew") is deleted again on cancel or back. Opened from the trash ("isTrash"), it also offers
+ * Restore (move to "restorePath") and Delete; "position" is the note's row in TrashActivity.arrayList.
  */
-public class ViewNoteActivity extends BaseThemedActivity implements View.OnClickListener {
+public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClickListener {
 
     public ImageView backButton;
 
     public FrameLayout cancelButton;
 
     public ImageView cancelImage;
-
-    private View.OnClickListener clickListener = new View.OnClickListener() {
-        @Override
-        public void onClick(View v) {
-            ViewNoteActivity.this.onBackPressed();
-        }
-    };
 
     /**
      * Holds sensor type 1, the accelerometer, whose z axis drives the face-down check.
@@ -95,6 +99,12 @@ public class ViewNoteActivity extends BaseThemedActivity implements View.OnClick
 
     public boolean isNewNote;
 
+    public String restorePath;
+
+    public String originalPath;
+
+    public int position;
+
     public SensorEventListener sensorListener = new FaceDownSensorListener();
 
     class FaceDownSensorListener implements SensorEventListener {
@@ -110,20 +120,20 @@ public class ViewNoteActivity extends BaseThemedActivity implements View.OnClick
             try {
                 float value = event.values[2];
                 // Z axis close to -9.8 means the device lies face down
-                if ((value <= 9.0f || value >= 10.0f) && value > -10.0f && value < -9.0f && !ViewNoteActivity.this.sensorTriggered) {
-                    ViewNoteActivity.this.sensorTriggered = true;
-                    if (ViewNoteActivity.this.sensorAction == 1) {
-                        AppConstants.launchApp(ViewNoteActivity.this.getApplicationContext(), ViewNoteActivity.this.getPackageManager(), ViewNoteActivity.this.prefs.getString("Package_Name", null));
+                if ((value <= 9.0f || value >= 10.0f) && value > -10.0f && value < -9.0f && !Activity_ViewNote.this.sensorTriggered) {
+                    Activity_ViewNote.this.sensorTriggered = true;
+                    if (Activity_ViewNote.this.sensorAction == 1) {
+                        FileUtils.launchApp(Activity_ViewNote.this.getApplicationContext(), Activity_ViewNote.this.getPackageManager(), Activity_ViewNote.this.prefs.getString("Package_Name", null));
                     }
-                    if (ViewNoteActivity.this.sensorAction == 2) {
-                        ViewNoteActivity.this.noteUrl = ViewNoteActivity.this.prefs.getString("URL_Name", null);
-                        ViewNoteActivity.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ViewNoteActivity.this.noteUrl)));
+                    if (Activity_ViewNote.this.sensorAction == 2) {
+                        Activity_ViewNote.this.noteUrl = Activity_ViewNote.this.prefs.getString("URL_Name", null);
+                        Activity_ViewNote.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Activity_ViewNote.this.noteUrl)));
                     }
-                    if (ViewNoteActivity.this.sensorAction == 0) {
+                    if (Activity_ViewNote.this.sensorAction == 0) {
                         Intent intent = new Intent("android.intent.action.MAIN");
                         intent.addCategory("android.intent.category.HOME");
                         intent.setFlags(268435456);
-                        ViewNoteActivity.this.startActivity(intent);
+                        Activity_ViewNote.this.startActivity(intent);
                     }
                 }
             } catch (Exception e) {
@@ -145,12 +155,12 @@ public class ViewNoteActivity extends BaseThemedActivity implements View.OnClick
         this.cancelButton = (FrameLayout) findViewById(R.id.BtnCancel);
         this.dateText = (TextView) findViewById(R.id.tv_Date);
         this.rootLayout = (RelativeLayout) findViewById(R.id.rr);
-        if (MyPrefrenceManager.isBannerAdEnabled()) {
+        if (MyManagerPrefrence.getOpacity()) {
             this.rootLayout.setVisibility(View.VISIBLE);
         } else {
             this.rootLayout.setVisibility(View.GONE);
         }
-        this.backButton.setOnClickListener(this.clickListener);
+        this.backButton.setOnClickListener(new ViewNoteBackListener(this));
         // Sizes scale from a 1080x1920 reference. For example, a 720x1280 screen gives 720*90/1080
         // = 60 px wide and 1280*80/1920 = 53 px high after integer division.
         FrameLayout.LayoutParams param = new FrameLayout.LayoutParams((getResources().getDisplayMetrics().widthPixels * 90) / 1080, (getResources().getDisplayMetrics().heightPixels * 80) / 1920);
@@ -166,6 +176,23 @@ public class ViewNoteActivity extends BaseThemedActivity implements View.OnClick
         Intent intent = getIntent();
         this.filePath = intent.getStringExtra("filePath");
         this.isNewNote = intent.getBooleanExtra("isnew", false);
+        this.restorePath = intent.getStringExtra("restorePath");
+        this.originalPath = this.filePath;
+        this.position = intent.getIntExtra("position", 0);
+        findViewById(R.id.restoreLay).setVisibility(intent.getStringExtra("isTrash") != null ? View.VISIBLE : View.GONE);
+        findViewById(R.id.restoreImage).setOnClickListener(v -> showRestoreDialog());
+        findViewById(R.id.permanentDelete).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Dialog bottomSheetDialog = new Dialog(Activity_ViewNote.this, R.style.bottom_dialog);
+                View sheetView = getLayoutInflater().inflate(R.layout.delete_dialog, null);
+                sheetView.findViewById(R.id.dialog).setLayoutParams(new FrameLayout.LayoutParams(0, 0));
+                bottomSheetDialog.setContentView(sheetView);
+                sheetView.findViewById(R.id.btnConfirm).setOnClickListener(new TrashDeleteConfirmListener(Activity_ViewNote.this, bottomSheetDialog));
+                sheetView.findViewById(R.id.btnCancel).setOnClickListener(new DialogDismissListener(bottomSheetDialog));
+                bottomSheetDialog.show();
+            }
+        });
         // A missing file is created empty. The face-down listener is registered only when the file
         // already existed.
         this.noteFile = new File(this.filePath);
@@ -261,9 +288,35 @@ public class ViewNoteActivity extends BaseThemedActivity implements View.OnClick
         if (this.isNewNote) {
             this.noteFile.delete();
         }
-        Calculator_Activity.unlocked = false;
+        Activity_Calculator.mCheck = false;
         setResult(0);
         finish();
+    }
+
+    /**
+     * Trash mode: asks for the restore place (the vault's Files folder), then moves the note to
+     * restorePath and drops its row from the trash list, as the other trash viewers do.
+     */
+    public void showRestoreDialog() {
+        ArrayList<String> labels = new ArrayList<>();
+        ArrayList<String> paths = new ArrayList<>();
+        labels.add("File Path (internal memory)");
+        paths.add("/storage/emulated/0/.Calculator/.locker1762/Files");
+        View v = LayoutInflater.from(this).inflate(R.layout.dialog_restore_chooser, null);
+        ((TextView) v.findViewById(R.id.heading)).setText("Restore File");
+        AlertDialog dialog = new AlertDialog.Builder(this).setView(v).setCancelable(true).create();
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.show();
+        ((ListView) v.findViewById(R.id.filespath)).setAdapter(new Adapter_DialogUnhideList(labels, paths, getApplicationContext()));
+        v.findViewById(R.id.btnok).setOnClickListener(view -> {
+            MyManagerPrefrence.flagO = true;
+            dialog.dismiss();
+            new File(this.originalPath).renameTo(new File(this.restorePath));
+            TrashActivity.arrayList.remove(this.position);
+            TrashActivity.trashAdapter.notifyItemRemoved(this.position);
+            TrashActivity.trashAdapter.notifyDataSetChanged();
+            finish();
+        });
     }
 
     @Override
@@ -276,7 +329,7 @@ public class ViewNoteActivity extends BaseThemedActivity implements View.OnClick
     @Override
     public void onBackPressed() {
         setResult(0);
-        Calculator_Activity.unlocked = false;
+        Activity_Calculator.mCheck = false;
         // A new note that was never saved is removed here, just as Cancel does.
         if (this.isNewNote) {
             this.noteFile.delete();
@@ -307,7 +360,7 @@ public class ViewNoteActivity extends BaseThemedActivity implements View.OnClick
         // Coming back after the activity was stopped returns to the calculator screen
         if (this.returnPending) {
             this.returnPending = false;
-            Intent intent = new Intent(getApplicationContext(), Calculator_Activity.class);
+            Intent intent = new Intent(getApplicationContext(), Activity_Calculator.class);
             // NEW_TASK | CLEAR_TOP (0x14000000).
             intent.addFlags(335544320);
             startActivity(intent);

@@ -3,11 +3,14 @@ package com.daltenia.hide.photo.videolock.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebView;
 import android.widget.Toast;
 
 import com.daltenia.hide.photo.videolock.R;
+
+import java.io.File;
 
 public class Activity_WebView extends Activity {
     public WebView webView;
@@ -26,7 +29,9 @@ public class Activity_WebView extends Activity {
         this.webView = findViewById(R.id.wv1);
         Toast.makeText(getApplicationContext(), stringExtra, 1).show();
         this.webView.getSettings().setJavaScriptEnabled(true);
-        this.webView.loadData(stringExtra, "text/html", "UTF-8");
+        // "name" is the document's path in the vault: show its content, not its name.
+        this.webView.getSettings().setAllowFileAccess(true);
+        this.webView.loadUrl(Uri.fromFile(new File(stringExtra)).toString());
     }
 
     @SuppressLint({"WrongConstant"})

@@ -16,10 +16,9 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.daltenia.hide.photo.videolock.R;
+import com.daltenia.hide.photo.videolock.applock.theme.ActivityBaseThemed;
 import com.daltenia.hide.photo.videolock.daltenia.Adapter.Adapter_DialogUnhideList;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
-
-import g.b.c.s_2;
 
 import app.listeners.DialogDismissListener;
 import app.listeners.DeleteRestoredImageClickListener;
@@ -29,7 +28,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-public class RestoreImageActivity extends s_2 {
+public class RestoreImageActivity extends ActivityBaseThemed {
 
     public boolean mCheckMain = false;
     public String originalPath;
@@ -52,7 +51,7 @@ public class RestoreImageActivity extends s_2 {
     }
 
     public void onBackPressed() {
-        MyManagerPrefrence.imageScreenClosed = true;
+        MyManagerPrefrence.flagM = true;
         mCheckMain = false;
         finish();
     }
@@ -96,7 +95,7 @@ public class RestoreImageActivity extends s_2 {
                 inflate1.findViewById(R.id.btnok).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MyManagerPrefrence.imageScreenClosed = true;
+                        MyManagerPrefrence.flagM = true;
                         dialog.dismiss();
                         try {
                             // An IOException here skips the move and finish. The file stays in
@@ -123,8 +122,7 @@ public class RestoreImageActivity extends s_2 {
                 View inflate = RestoreImageActivity.this.getLayoutInflater().inflate(R.layout.delete_dialog, null);
                 inflate.findViewById(R.id.dialog).setLayoutParams((new FrameLayout.LayoutParams(0, 0)));
                 bottomSheetDialog.setContentView(inflate);
-                // Inside this anonymous class, this is the click listener, not the activity.
-                inflate.findViewById(R.id.btnConfirm).setOnClickListener((new DeleteRestoredImageClickListener(this, bottomSheetDialog)));
+                inflate.findViewById(R.id.btnConfirm).setOnClickListener((new DeleteRestoredImageClickListener(RestoreImageActivity.this, bottomSheetDialog)));
                 inflate.findViewById(R.id.btnCancel).setOnClickListener(new DialogDismissListener(bottomSheetDialog));
                 bottomSheetDialog.show();
             }

@@ -102,8 +102,8 @@ public class RestoreVideoActivity extends ActivityBaseThemed {
     }
 
     public void onBackPressed() {
-        MyManagerPrefrence.videoScreenClosed = true;
-        // When the player consumes the back press, the screen stays open. videoScreenClosed has
+        MyManagerPrefrence.flagL = true;
+        // When the player consumes the back press, the screen stays open. flagL has
         // already been set by then.
         if (JCVideoPlayer.backPress()) {
             return;
@@ -135,7 +135,10 @@ public class RestoreVideoActivity extends ActivityBaseThemed {
             // Sensor type 1 is the accelerometer, and rate 3 is SENSOR_DELAY_NORMAL. On a device
             // with no accelerometer, get(0) throws and is caught, so the screen still works
             // without the face-down action.
-            manager.registerListener(sensorEventListener, manager.getSensorList(1).get(0), 3);
+            // Registered only when the face-down setting is on, as on the other screens.
+            if (sharedPreferences.getBoolean("faceDown", false)) {
+                manager.registerListener(sensorEventListener, manager.getSensorList(1).get(0), 3);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -163,7 +166,7 @@ public class RestoreVideoActivity extends ActivityBaseThemed {
                 inflate1.findViewById(R.id.btnok).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        MyManagerPrefrence.videoScreenClosed = true;
+                        MyManagerPrefrence.flagL = true;
                         dialog.dismiss();
                         try {
                             // An IOException skips the move and finish, so the video stays in
@@ -189,8 +192,7 @@ public class RestoreVideoActivity extends ActivityBaseThemed {
                 View inflate = RestoreVideoActivity.this.getLayoutInflater().inflate(R.layout.delete_dialog, null);
                 inflate.findViewById(R.id.dialog).setLayoutParams((new FrameLayout.LayoutParams(0, 0)));
                 bottomSheetDialog.setContentView(inflate);
-                // Inside this anonymous class, this is the click listener, not the activity.
-                inflate.findViewById(R.id.btnConfirm).setOnClickListener(new DeleteRestoredVideoClickListener(this, bottomSheetDialog));
+                inflate.findViewById(R.id.btnConfirm).setOnClickListener(new DeleteRestoredVideoClickListener(RestoreVideoActivity.this, bottomSheetDialog));
                 inflate.findViewById(R.id.btnCancel).setOnClickListener(new CloseDialogClickListener(bottomSheetDialog));
                 bottomSheetDialog.show();
             }

@@ -42,15 +42,32 @@ import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
 
-import g.b.c.s_2;
-import g.k.b.h_2;
-import h.n.a.e;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+
+import com.thekhaeng.pushingview.PushDownAnim;
+
+import app.listeners.AdLoadFailureListener;
+import app.listeners.OpenSiteClickListener;
+import app.listeners.PicturesClickListener;
+import app.listeners.PlayStoreClickListener;
+import app.listeners.RateAppClickListener;
+import app.listeners.ShareAppClickListener;
+import app.listeners.StartVaultCameraClickListener;
+import app.listeners.StartVaultDownloaderOpenListener;
+import app.listeners.StartVaultMainOpenListener;
+import app.listeners.StartVaultVideosClickListener;
+import app.listeners.StartVaultWebOpenListener;
+import app.listeners.TrashClickListener;
+import app.listeners.VaultNoteOpenListener;
+import app.listeners.VaultSettingsClickListener;
+import app.listeners.WallpaperOpenListener;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 
-public class Start_Vault_Activity extends s_2 {
+public class Start_Vault_Activity extends AppCompatActivity {
     public boolean isActivityLeft;
     /**
      * Static, so one loaded ad is shared by every instance of this screen. It is null while
@@ -82,16 +99,16 @@ public class Start_Vault_Activity extends s_2 {
                     public void onAdDismissedFullScreenContent() {
                         // After dismissal the next ShowFullAdd call is skipped and a fresh ad is
                         // requested for the same activity.
-                        MyManagerPrefrence.appOpenManager.skipAppOpenAd = Boolean.FALSE;
+                        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.FALSE;
                         adsinterstitialAd = null;
-                        MyManagerPrefrence.skipNextAd = true;
+                        MyManagerPrefrence.flagJ = true;
                         LoadAds(activity);
                     }
 
                     @Override
                     public void onAdShowedFullScreenContent() {
                         super.onAdShowedFullScreenContent();
-                        MyManagerPrefrence.appOpenManager.skipAppOpenAd = Boolean.TRUE;
+                        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
                     }
                 });
             }
@@ -101,7 +118,7 @@ public class Start_Vault_Activity extends s_2 {
                 adsinterstitialAd = null;
                 // A failed load leaves no ad, and the app-open ad stays suppressed. No reload is
                 // attempted here.
-                MyManagerPrefrence.appOpenManager.skipAppOpenAd = Boolean.TRUE;
+                MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
             }
         });
 
@@ -141,7 +158,7 @@ public class Start_Vault_Activity extends s_2 {
 
         resetPass.setImageAssetsFolder("resetpassword/images");
         resetPass.setAnimation("resetpassword/resetpass.json");
-        resetPass.g();
+        resetPass.playAnimation();
 
         findViewById(R.id.animationLay).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -152,7 +169,7 @@ public class Start_Vault_Activity extends s_2 {
 
                 mainPicHighlightAnim.setImageAssetsFolder("mainpicturehighlight/images");
                 mainPicHighlightAnim.setAnimation("mainpicturehighlight/picturehighlight.json");
-                mainPicHighlightAnim.g();
+                mainPicHighlightAnim.playAnimation();
             }
         });
 
@@ -189,133 +206,133 @@ public class Start_Vault_Activity extends s_2 {
         findViewById(R.id.rateapp).setSelected(true);
 
         // Press animation and click handler for each menu item
-        e applockAnim = e.e(findViewById(R.id.applock));
-        applockAnim.f(1, 10.0F);
-        applockAnim.e = 50L;
-        applockAnim.f = 125L;
+        PushDownAnim applockAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.applock));
+        applockAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        applockAnim.setDurationPush(50L);
+        applockAnim.setDurationRelease(125L);
         // One interpolator instance and identical timing are shared by every item, so change them
         // together.
-        AccelerateDecelerateInterpolator interpolator = e.k;
-        applockAnim.g = interpolator;
-        applockAnim.h = interpolator;
-        applockAnim.d(v -> {
+        AccelerateDecelerateInterpolator interpolator = PushDownAnim.DEFAULT_INTERPOLATOR;
+        applockAnim.setInterpolatorPush(interpolator);
+        applockAnim.setInterpolatorRelease(interpolator);
+        applockAnim.setOnClickListener(v -> {
             // Only this item counts toward the interstitial threshold here. The other items hand
             // control to their listener classes.
             MyManagerPrefrence.adsCounter++;
             applock();
         });
 
-        e downloaderAnim = e.e(findViewById(R.id.downloader));
-        downloaderAnim.f(1, 10.0F);
-        downloaderAnim.e = 50L;
-        downloaderAnim.f = 125L;
-        downloaderAnim.g = interpolator;
-        downloaderAnim.h = interpolator;
-        downloaderAnim.d(new StartVaultDownloaderOpenListener(this));
+        PushDownAnim downloaderAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.downloader));
+        downloaderAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        downloaderAnim.setDurationPush(50L);
+        downloaderAnim.setDurationRelease(125L);
+        downloaderAnim.setInterpolatorPush(interpolator);
+        downloaderAnim.setInterpolatorRelease(interpolator);
+        downloaderAnim.setOnClickListener(new StartVaultDownloaderOpenListener(this));
 
-        e startVaultAnim = e.e(findViewById(R.id.start_vault));
-        startVaultAnim.f(1, 10.0F);
-        startVaultAnim.e = 50L;
-        startVaultAnim.f = 125L;
-        startVaultAnim.g = interpolator;
-        startVaultAnim.h = interpolator;
-        startVaultAnim.d(new StartVaultMainOpenListener(this));
+        PushDownAnim startVaultAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.start_vault));
+        startVaultAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        startVaultAnim.setDurationPush(50L);
+        startVaultAnim.setDurationRelease(125L);
+        startVaultAnim.setInterpolatorPush(interpolator);
+        startVaultAnim.setInterpolatorRelease(interpolator);
+        startVaultAnim.setOnClickListener(new StartVaultMainOpenListener(this));
 
-        e webBrowserAnim = e.e(findViewById(R.id.web_browser));
-        webBrowserAnim.f(1, 10.0F);
-        webBrowserAnim.e = 50L;
-        webBrowserAnim.f = 125L;
-        webBrowserAnim.g = interpolator;
-        webBrowserAnim.h = interpolator;
-        webBrowserAnim.d(new StartVaultWebOpenListener(this));
+        PushDownAnim webBrowserAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.web_browser));
+        webBrowserAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        webBrowserAnim.setDurationPush(50L);
+        webBrowserAnim.setDurationRelease(125L);
+        webBrowserAnim.setInterpolatorPush(interpolator);
+        webBrowserAnim.setInterpolatorRelease(interpolator);
+        webBrowserAnim.setOnClickListener(new StartVaultWebOpenListener(this));
 
-        e notesAnim = e.e(findViewById(R.id.notes));
-        notesAnim.f(1, 10.0F);
-        notesAnim.e = 50L;
-        notesAnim.f = 125L;
-        notesAnim.g = interpolator;
-        notesAnim.h = interpolator;
-        notesAnim.d(new VaultNoteOpenListener(this));
+        PushDownAnim notesAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.notes));
+        notesAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        notesAnim.setDurationPush(50L);
+        notesAnim.setDurationRelease(125L);
+        notesAnim.setInterpolatorPush(interpolator);
+        notesAnim.setInterpolatorRelease(interpolator);
+        notesAnim.setOnClickListener(new VaultNoteOpenListener(this));
 
-        e trashAnim = e.e(findViewById(R.id.trash));
-        trashAnim.f(1, 10.0F);
-        trashAnim.e = 50L;
-        trashAnim.f = 125L;
-        trashAnim.g = interpolator;
-        trashAnim.h = interpolator;
-        trashAnim.d(new TrashClickListener(this));
+        PushDownAnim trashAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.trash));
+        trashAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        trashAnim.setDurationPush(50L);
+        trashAnim.setDurationRelease(125L);
+        trashAnim.setInterpolatorPush(interpolator);
+        trashAnim.setInterpolatorRelease(interpolator);
+        trashAnim.setOnClickListener(new TrashClickListener(this));
 
-        e videosAnim = e.e(findViewById(R.id.videos));
-        videosAnim.f(1, 10.0F);
-        videosAnim.e = 50L;
-        videosAnim.f = 125L;
-        videosAnim.g = interpolator;
-        videosAnim.h = interpolator;
-        videosAnim.d(new StartVaultVideosClickListener(this));
+        PushDownAnim videosAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.videos));
+        videosAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        videosAnim.setDurationPush(50L);
+        videosAnim.setDurationRelease(125L);
+        videosAnim.setInterpolatorPush(interpolator);
+        videosAnim.setInterpolatorRelease(interpolator);
+        videosAnim.setOnClickListener(new StartVaultVideosClickListener(this));
 
-        e picturesAnim = e.e(findViewById(R.id.pictures));
-        picturesAnim.f(1, 10.0F);
-        picturesAnim.e = 50L;
-        picturesAnim.f = 125L;
-        picturesAnim.g = interpolator;
-        picturesAnim.h = interpolator;
-        picturesAnim.d(new PicturesClickListener(this));
+        PushDownAnim picturesAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.pictures));
+        picturesAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        picturesAnim.setDurationPush(50L);
+        picturesAnim.setDurationRelease(125L);
+        picturesAnim.setInterpolatorPush(interpolator);
+        picturesAnim.setInterpolatorRelease(interpolator);
+        picturesAnim.setOnClickListener(new PicturesClickListener(this));
 
-        e cameraAnim = e.e(findViewById(R.id.camera));
-        cameraAnim.f(1, 10.0F);
-        cameraAnim.e = 50L;
-        cameraAnim.f = 125L;
-        cameraAnim.g = interpolator;
-        cameraAnim.h = interpolator;
-        cameraAnim.d(new StartVaultCameraClickListener(this));
+        PushDownAnim cameraAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.camera));
+        cameraAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        cameraAnim.setDurationPush(50L);
+        cameraAnim.setDurationRelease(125L);
+        cameraAnim.setInterpolatorPush(interpolator);
+        cameraAnim.setInterpolatorRelease(interpolator);
+        cameraAnim.setOnClickListener(new StartVaultCameraClickListener(this));
 
-        e settingAnim = e.e(findViewById(R.id.setting));
-        settingAnim.f(1, 10.0F);
-        settingAnim.e = 50L;
-        settingAnim.f = 125L;
-        settingAnim.g = interpolator;
-        settingAnim.h = interpolator;
-        settingAnim.d(new VaultSettingsClickListener(this));
+        PushDownAnim settingAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.setting));
+        settingAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        settingAnim.setDurationPush(50L);
+        settingAnim.setDurationRelease(125L);
+        settingAnim.setInterpolatorPush(interpolator);
+        settingAnim.setInterpolatorRelease(interpolator);
+        settingAnim.setOnClickListener(new VaultSettingsClickListener(this));
 
-        e wallpaperAnim = e.e(findViewById(R.id.wallpaper));
-        wallpaperAnim.f(1, 10.0F);
-        wallpaperAnim.e = 50L;
-        wallpaperAnim.f = 125L;
-        wallpaperAnim.g = interpolator;
-        wallpaperAnim.h = interpolator;
-        wallpaperAnim.d(new WallpaperOpenListener(this));
+        PushDownAnim wallpaperAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.wallpaper));
+        wallpaperAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        wallpaperAnim.setDurationPush(50L);
+        wallpaperAnim.setDurationRelease(125L);
+        wallpaperAnim.setInterpolatorPush(interpolator);
+        wallpaperAnim.setInterpolatorRelease(interpolator);
+        wallpaperAnim.setOnClickListener(new WallpaperOpenListener(this));
 
-        e moreAppAnim = e.e(findViewById(R.id.more_app));
-        moreAppAnim.f(1, 10.0F);
-        moreAppAnim.e = 50L;
-        moreAppAnim.f = 125L;
-        moreAppAnim.g = interpolator;
-        moreAppAnim.h = interpolator;
-        moreAppAnim.d(new PlayStoreClickListener(this));
+        PushDownAnim moreAppAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.more_app));
+        moreAppAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        moreAppAnim.setDurationPush(50L);
+        moreAppAnim.setDurationRelease(125L);
+        moreAppAnim.setInterpolatorPush(interpolator);
+        moreAppAnim.setInterpolatorRelease(interpolator);
+        moreAppAnim.setOnClickListener(new PlayStoreClickListener(this));
 
-        e privacyPolicyAnim = e.e(findViewById(R.id.privacy_policy));
-        privacyPolicyAnim.f(1, 10.0F);
-        privacyPolicyAnim.e = 50L;
-        privacyPolicyAnim.f = 125L;
-        privacyPolicyAnim.g = interpolator;
-        privacyPolicyAnim.h = interpolator;
-        privacyPolicyAnim.d(new OpenSiteClickListener(this));
+        PushDownAnim privacyPolicyAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.privacy_policy));
+        privacyPolicyAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        privacyPolicyAnim.setDurationPush(50L);
+        privacyPolicyAnim.setDurationRelease(125L);
+        privacyPolicyAnim.setInterpolatorPush(interpolator);
+        privacyPolicyAnim.setInterpolatorRelease(interpolator);
+        privacyPolicyAnim.setOnClickListener(new OpenSiteClickListener(this));
 
-        e shareAppAnim = e.e(findViewById(R.id.share_app));
-        shareAppAnim.f(1, 10.0F);
-        shareAppAnim.e = 50L;
-        shareAppAnim.f = 125L;
-        shareAppAnim.g = interpolator;
-        shareAppAnim.h = interpolator;
-        shareAppAnim.d(new ShareAppClickListener(this));
+        PushDownAnim shareAppAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.share_app));
+        shareAppAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        shareAppAnim.setDurationPush(50L);
+        shareAppAnim.setDurationRelease(125L);
+        shareAppAnim.setInterpolatorPush(interpolator);
+        shareAppAnim.setInterpolatorRelease(interpolator);
+        shareAppAnim.setOnClickListener(new ShareAppClickListener(this));
 
-        e rateAppAnim = e.e(findViewById(R.id.rateapp));
-        rateAppAnim.f(1, 10.0F);
-        rateAppAnim.e = 50L;
-        rateAppAnim.f = 125L;
-        rateAppAnim.g = interpolator;
-        rateAppAnim.h = interpolator;
-        rateAppAnim.d(new RateAppClickListener(this));
+        PushDownAnim rateAppAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.rateapp));
+        rateAppAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);
+        rateAppAnim.setDurationPush(50L);
+        rateAppAnim.setDurationRelease(125L);
+        rateAppAnim.setInterpolatorPush(interpolator);
+        rateAppAnim.setInterpolatorRelease(interpolator);
+        rateAppAnim.setOnClickListener(new RateAppClickListener(this));
 
     }
 
@@ -388,7 +405,7 @@ public class Start_Vault_Activity extends s_2 {
     @Override
     public void onResume() {
         // Raised on every resume so the app-open ad does not appear over this screen.
-        MyManagerPrefrence.appOpenManager.skipAppOpenAd = Boolean.TRUE;
+        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
         isActivityLeft = false;
 
         // The flag is cleared before redirecting so a later resume does not redirect again. The
@@ -432,9 +449,9 @@ public class Start_Vault_Activity extends s_2 {
 
     public void ShowFullAdd() {
         try {
-            // skipNextAd swallows exactly one call after an interstitial is dismissed, so two ads
+            // flagJ swallows exactly one call after an interstitial is dismissed, so two ads
             // never show back to back.
-            if (!MyManagerPrefrence.skipNextAd) {
+            if (!MyManagerPrefrence.flagJ) {
                 // The ad shows only once the tap count reaches the configured threshold. For
                 // example, with a threshold of 3 the third counted tap shows it and the count
                 // resets to 0. If no ad is loaded, the count keeps growing until one is.
@@ -443,12 +460,12 @@ public class Start_Vault_Activity extends s_2 {
                     // on a screen that is not in front.
                     if (Start_Vault_Activity.adsinterstitialAd != null && !isActivityLeft) {
                         Start_Vault_Activity.adsinterstitialAd.show(this);
-                        MyManagerPrefrence.appOpenManager.skipAppOpenAd = Boolean.TRUE;
+                        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
                         MyManagerPrefrence.adsCounter = 0;
                     }
                 }
             } else {
-                MyManagerPrefrence.skipNextAd = false;
+                MyManagerPrefrence.flagJ = false;
             }
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -593,7 +610,7 @@ public class Start_Vault_Activity extends s_2 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     mCheckMain = false;
-                    h_2.d(Start_Vault_Activity.this, new String[]{Manifest.permission.CAMERA}, 120);
+                    ActivityCompat.requestPermissions(Start_Vault_Activity.this, new String[]{Manifest.permission.CAMERA}, 120);
                 } else {
                     Toast.makeText(Start_Vault_Activity.this, "Allow permission for storage access!", Toast.LENGTH_SHORT).show();
                 }
@@ -603,7 +620,7 @@ public class Start_Vault_Activity extends s_2 {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (Environment.isExternalStorageManager()) {
                     mCheckMain = false;
-                    h_2.d(Start_Vault_Activity.this, new String[]{Manifest.permission.CAMERA}, 100);
+                    ActivityCompat.requestPermissions(Start_Vault_Activity.this, new String[]{Manifest.permission.CAMERA}, 100);
                 } else {
                     Toast.makeText(Start_Vault_Activity.this, "Allow permission for storage access!", Toast.LENGTH_SHORT).show();
                 }
@@ -626,10 +643,10 @@ public class Start_Vault_Activity extends s_2 {
         appUpdateManager.registerListener(installStateUpdatedListener);
         // Tied to this activity's lifecycle. The value is reset to false after one check so a
         // single signal triggers a single check.
-        Activity_Calculator.liveData.d(this, aBoolean -> {
+        Activity_Calculator.liveData.observe(this, aBoolean -> {
             if (aBoolean) {
                 checkUpdate();
-                Activity_Calculator.liveData.g(false);
+                Activity_Calculator.liveData.setValue(false);
             }
         });
     }

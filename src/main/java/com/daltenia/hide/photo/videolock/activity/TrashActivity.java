@@ -51,7 +51,7 @@ public class TrashActivity extends ActivityBaseThemed {
 
         restoreImageLottie.setImageAssetsFolder("trashflow/images");
         restoreImageLottie.setAnimation("trashflow/trashflow.json");
-        restoreImageLottie.g();
+        restoreImageLottie.playAnimation();
 
         editor2 = pref1.edit();
         // Writing false means later launches start with the animation hidden, unless the trash is
@@ -68,7 +68,7 @@ public class TrashActivity extends ActivityBaseThemed {
 
         restoreImageLottie.setImageAssetsFolder("trashflow/images");
         restoreImageLottie.setAnimation("trashflow/trashflow.json");
-        restoreImageLottie.g();
+        restoreImageLottie.playAnimation();
     }
 
     @Override

@@ -1,9 +1,9 @@
 package com.daltenia.hide.photo.videolock.admodels;
 
-import r.j_2;
-import r.x1.c;
-import r.x1.e;
-import r.x1.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Declares the ads-list request, sent with the numeric app id.
@@ -12,7 +12,7 @@ public interface APIInterFace {
 
     public static final String adsAPI = "https://ads-management.example/api/";
 
-    @o_2("get-ads-list")
-    @e
-    j_2<AdsModel> getads(@c("app_id") int app_id);
+    @POST("get-ads-list")
+    @FormUrlEncoded
+    Call<AdsModel> getads(@Field("app_id") int app_id);
 }

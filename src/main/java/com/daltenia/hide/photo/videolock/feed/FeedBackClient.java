@@ -5,38 +5,39 @@ import com.google.gson.Gson;
 
 import java.util.concurrent.TimeUnit;
 
-import o.j1.c;
-import o.r0;
+import okhttp3.OkHttpClient;
 
-import r.o1;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class FeedBackClient {
     /**
      * The base URL ends in "/", so the relative path "feedback" in FeedbackService resolves under
-     * /api/.
+     * /api/. The system property "feedback.base.url" points it at another server, e.g. a local
+     * stand-in for runs and tests.
      */
-    public static final String BASE_URL_Feedback = "https://feedback.example/api/";
-    private static o1 retrofitfeedback;
+    public static final String BASE_URL_Feedback = System.getProperty("feedback.base.url", "https://feedback.example/api/");
+    private static Retrofit retrofitfeedback;
 
     /**
      * Built only on the first call and cached in a static field. Every later caller shares the
      * same interceptor, timeouts and Gson converter.
      */
-    public static o1 getClientfeedback() {
+    public static Retrofit getClientfeedback() {
         if (retrofitfeedback == null) {
-            o1.a builder = new o1.a();
-            builder.a(BASE_URL_Feedback);
-            r0.a clientBuilder = new r0.a();
-            clientBuilder.a(AuthHeaderInterceptor.instance);
+            Retrofit.Builder builder = new Retrofit.Builder();
+            builder.baseUrl(BASE_URL_Feedback);
+            OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
+            clientBuilder.addInterceptor(AuthHeaderInterceptor.instance);
             TimeUnit unit = TimeUnit.SECONDS;
-            // Both fields get the same 100-second value.
-            clientBuilder.r = c.b("timeout", 100L, unit);
-            clientBuilder.s = c.b("timeout", 100L, unit);
-            builder.b = new r0(clientBuilder);
+            // Both timeouts get the same 100-second value.
+            clientBuilder.connectTimeout(100L, unit);
+            clientBuilder.readTimeout(100L, unit);
+            builder.client(clientBuilder.build());
             Gson gson = new Gson();
-            r.w1.a.a converter = new r.w1.a.a(gson);
-            builder.d.add(converter);
-            retrofitfeedback = builder.b();
+            GsonConverterFactory converter = GsonConverterFactory.create(gson);
+            builder.addConverterFactory(converter);
+            retrofitfeedback = builder.build();
         }
         return retrofitfeedback;
     }

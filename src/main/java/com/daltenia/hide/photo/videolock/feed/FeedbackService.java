@@ -1,9 +1,9 @@
 package com.daltenia.hide.photo.videolock.feed;
 
-import r.j_2;
-import r.x1.c;
-import r.x1.e;
-import r.x1.o_2;
+import retrofit2.Call;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface FeedbackService {
 
@@ -11,15 +11,15 @@ public interface FeedbackService {
      * The seven values go out in this order, each under the key string in its annotation rather
      * than under its Java parameter name.
      */
-    @e
-    @o_2("feedback")
-    j_2<Model_Feedback> sendfeedback(
-            @c("app_name") String app_name,
-            @c("package_name") String package_name,
-            @c("title") String title,
-            @c("description") String description,
-            @c("device_name") String device_name,
-            @c("android_version") String android_version,
-            @c("version") String version
+    @FormUrlEncoded
+    @POST("feedback")
+    Call<Model_Feedback> sendfeedback(
+            @Field("app_name") String app_name,
+            @Field("package_name") String package_name,
+            @Field("title") String title,
+            @Field("description") String description,
+            @Field("device_name") String device_name,
+            @Field("android_version") String android_version,
+            @Field("version") String version
     );
 }

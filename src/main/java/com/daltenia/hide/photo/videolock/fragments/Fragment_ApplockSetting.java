@@ -14,7 +14,20 @@ import com.daltenia.hide.photo.videolock.applock.name_change.ChangerAppIconName;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 import com.suke.widget.SwitchButton;
 
-import g.k.e.a.c;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
+
+import app.applock.listeners.AppAlertClickListener;
+import app.applock.listeners.AppAlertSwitchListener;
+import app.applock.listeners.EqualSwitchListener;
+import app.applock.listeners.FingerprintClickListener;
+import app.applock.listeners.FingerprintSwitchListener;
+import app.applock.listeners.IconPickerClickListener;
+import app.applock.listeners.OpacitySwitchListener;
+import app.applock.listeners.PatternTrialClickListener;
+import app.applock.listeners.PatternTrialSwitchListener;
+import app.applock.listeners.PatternVibrationClickListener;
+import app.applock.listeners.PatternVibrationSwitchListener;
+import app.applock.listeners.ReservedSwitchListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,13 +35,13 @@ import java.util.List;
 public class Fragment_ApplockSetting extends Fragment {
 
 
-    public static String mps;
-    public static String patternState;
+    public static String mps = "patternTrial";
+    public static String patternState = "state";
     public String ActiveName;
     public final List<String> disableNames = new ArrayList<>();
     public SwitchButton equalswitch, patternTrialSwitch, switchAppAlert, opacity, switchButton, switchPatternVibration, switchtheme;
 
-    public c fingerprintManagerCompat;
+    public FingerprintManagerCompat fingerprintManagerCompat;
 
     public TextView fingerprint, patterntrial, appalert, patternvib;
 
@@ -40,13 +53,13 @@ public class Fragment_ApplockSetting extends Fragment {
         // The layout is inflated above, so this theme reaches only views inflated after this
         // point.
         if (MyManagerPrefrence.getS2r()) {
-            getLifecycleActivity().setTheme(R.style.darktheme);
-        } else getLifecycleActivity().setTheme(R.style.AppTheme);
+            getActivity().setTheme(R.style.darktheme);
+        } else getActivity().setTheme(R.style.AppTheme);
 
-        fingerprintManagerCompat = new c(getLifecycleActivity());
+        fingerprintManagerCompat = FingerprintManagerCompat.from(getActivity());
         // When no value has been saved yet, the switch starts checked. The same applies to app
         // alert, vibration and fingerprint below.
-        patternTrialSwitch.setChecked(getLifecycleActivity().getSharedPreferences(mps, 0).getBoolean(patternState, true));
+        patternTrialSwitch.setChecked(getActivity().getSharedPreferences(mps, 0).getBoolean(patternState, true));
         if (patternTrialSwitch.isChecked()) {
             patterntrial.setText("Click to hide pattern trial");
         } else {
@@ -54,7 +67,7 @@ public class Fragment_ApplockSetting extends Fragment {
         }
 
         // AppAlert
-        switchAppAlert.setChecked(getLifecycleActivity().getSharedPreferences("appalert", 0).getBoolean("state", true));
+        switchAppAlert.setChecked(getActivity().getSharedPreferences("appalert", 0).getBoolean("state", true));
         if (switchAppAlert.isChecked()) {
             appalert.setText("Click to disable app alert");
         } else {
@@ -62,7 +75,7 @@ public class Fragment_ApplockSetting extends Fragment {
         }
 
         // Pattern vibration
-        switchPatternVibration.setChecked(getLifecycleActivity().getSharedPreferences("patternVib", 0).getBoolean("state", true));
+        switchPatternVibration.setChecked(getActivity().getSharedPreferences("patternVib", 0).getBoolean("state", true));
         if (switchPatternVibration.isChecked()) {
             patternvib.setText("Click to off vibration");
         } else {
@@ -70,8 +83,8 @@ public class Fragment_ApplockSetting extends Fragment {
         }
 
         // FingerPrint
-        if (fingerprintManagerCompat.c()) {
-            switchButton.setChecked(getLifecycleActivity().getSharedPreferences("fp", 0).getBoolean("state", true));
+        if (fingerprintManagerCompat.isHardwareDetected()) {
+            switchButton.setChecked(getActivity().getSharedPreferences("fp", 0).getBoolean("state", true));
         } else {
             switchButton.setChecked(false);
         }
@@ -102,24 +115,24 @@ public class Fragment_ApplockSetting extends Fragment {
         equalswitch.setOnCheckedChangeListener(EqualSwitchListener.instance);
         switchtheme.setOnCheckedChangeListener(ReservedSwitchListener.instance);
 
-        inflate.findViewById(R.id.iconchange).setOnClickListener(new IconChangeClickListener(this));
+        inflate.findViewById(R.id.iconchange).setOnClickListener(new IconPickerClickListener(this));
 
 
-        inflate.findViewById(R.id.hidepatterntrial).setOnClickListener(new HidePatternTrialClickListener(this));
+        inflate.findViewById(R.id.hidepatterntrial).setOnClickListener(new PatternTrialClickListener(this));
 
         inflate.findViewById(R.id.newappalert).setOnClickListener(new AppAlertClickListener(this));
 
-        inflate.findViewById(R.id.fingerunlock).setOnClickListener(new FingerUnlockClickListener(this));
+        inflate.findViewById(R.id.fingerunlock).setOnClickListener(new FingerprintClickListener(this));
 
 
-        inflate.findViewById(R.id.patternVibrate).setOnClickListener(new PatternVibrateClickListener(this));
+        inflate.findViewById(R.id.patternVibrate).setOnClickListener(new PatternVibrationClickListener(this));
         switchPatternVibration.setOnCheckedChangeListener(new PatternVibrationSwitchListener(this));
 
         patternTrialSwitch.setOnCheckedChangeListener(new PatternTrialSwitchListener(this));
 
         // fingerprint
 
-        switchButton.setEnabled(fingerprintManagerCompat.c());
+        switchButton.setEnabled(fingerprintManagerCompat.isHardwareDetected());
         switchButton.setOnCheckedChangeListener(new FingerprintSwitchListener(this));
         switchAppAlert.setOnCheckedChangeListener(new AppAlertSwitchListener(this));
 
@@ -161,12 +174,13 @@ public class Fragment_ApplockSetting extends Fragment {
      * and name change to apply.
      */
     public void setAppIcon(String active, List<String> disable) {
-        new ChangerAppIconName.Builder(getLifecycleActivity())
+        new ChangerAppIconName.Builder(getActivity())
                 .activeName(active)
                 .disableNames(disable)
                 .packageName("com.daltenia.hide.photo.videolock")
                 .build()
                 .setNow();
+        disable.clear();
     }
 
 

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
+import app.applock.listeners.ResetClickListener;
+
 public class Fragment_VaultSetting extends Fragment {
 
 
@@ -33,7 +35,7 @@ public class Fragment_VaultSetting extends Fragment {
 
     public void InitById(View v) {
 
-        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getLifecycleActivity());
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
         TextView txtQuestion = (TextView) v.findViewById(R.id.txtQuestion);
         // This placeholder text appears when no security question has been saved.
@@ -57,8 +59,8 @@ public class Fragment_VaultSetting extends Fragment {
         // The theme is applied again on every resume, so a theme chosen elsewhere takes effect
         // here.
         if (MyManagerPrefrence.getS2r()) {
-            getLifecycleActivity().setTheme(R.style.darktheme);
+            getActivity().setTheme(R.style.darktheme);
         } else
-            getLifecycleActivity().setTheme(R.style.AppTheme);
+            getActivity().setTheme(R.style.AppTheme);
     }
 }

@@ -34,6 +34,15 @@ public class MyManagerPrefrence extends Application implements LifecycleObserver
     public static boolean flagU;
     public static boolean flagX;
     public static boolean featureFlagA;
+    // Downloader screens: set when a screen opens another one, so that its return does not relock.
+    public static boolean skipLockMainWhatsapp;
+    public static boolean skipLockMainInstagram;
+    public static boolean skipLockMainFacebook;
+    public static boolean skipLockMainPosts;
+    public static boolean skipLockFacebook;
+    public static boolean skipLockInstagram;
+    public static boolean skipLockDownloadedPosts;
+    public static boolean whatsappAccessGranted;
 
     @Override // android.app.Application
     public void onCreate() {

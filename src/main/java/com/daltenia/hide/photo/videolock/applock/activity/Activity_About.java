@@ -10,11 +10,11 @@ import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
-import g.b.c.s_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.AboutBackListener;
 
-public class Activity_About extends s_2 {
+public class Activity_About extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -26,7 +26,7 @@ import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 
-import g.b.c.p_2;
+import androidx.appcompat.app.AlertDialog;
 
 import app.constants.FileUtils;
 import app.ui.listeners.HomeBackListener;
@@ -72,7 +72,7 @@ public class Activity_Home extends ActivityBaseThemed {
     private void SetAnimation() {
         appLockAnim.setImageAssetsFolder("applock/images");
         appLockAnim.setAnimation("applock/applock.json");
-        appLockAnim.g();
+        appLockAnim.playAnimation();
         findViewById(R.id.animationLay).setOnClickListener(view -> {
             findViewById(R.id.appLockLay).setVisibility(View.VISIBLE);
             findViewById(R.id.animationLay).setVisibility(View.GONE);
@@ -138,10 +138,10 @@ public class Activity_Home extends ActivityBaseThemed {
 
     @SuppressLint("ResourceType")
     public void showtext() {
-        p_2.a builder = new p_2.a(this, android.R.style.Theme_Material_Dialog_Alert);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this, android.R.style.Theme_Material_Dialog_Alert);
         builder.setTitle("Allow AppLock Permissions !");
         builder.setMessage("Please Read Instructions Properly.\n\n1. Please Allow Permission Goto AppInfo -> Allow AutoStart.\n\n 2. Please Allow Permission Goto AppInfo -> Other Permission -> Display Pop-up Window While Running in Background");
-        builder.setPositiveButton(android.R.string.yes, DismissDialogListener.instance);
+        builder.setPositiveButton(android.R.string.yes, DismissDialogListener.INSTANCE);
         builder.setIcon(android.R.drawable.ic_dialog_alert);
         builder.show();
     }
@@ -198,10 +198,10 @@ public class Activity_Home extends ActivityBaseThemed {
 
     public void addimagedailog() {
         View inflate = getLayoutInflater().inflate(R.layout.menu_layout, null);
-        p_2.a builder = new p_2.a(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(inflate);
         builder.setCancelable(true);
-        final p_2 create = builder.create();
+        final AlertDialog create = builder.create();
         // ColorDrawable(0) is fully transparent, leaving only the menu layout's own background
         // visible.
         create.getWindow().setBackgroundDrawable(new ColorDrawable(0));

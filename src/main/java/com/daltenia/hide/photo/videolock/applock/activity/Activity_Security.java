@@ -55,10 +55,11 @@ public class Activity_Security extends ActivityBaseThemed {
         RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.rg);
         SharedPreferences sharedPreferences = getSharedPreferences("screenLock", 0);
         // Child 1 is checked when the stored lockType is "pin". Any other or missing value checks
-        // child 0, so the radio order in lock_dialog must match.
+        // child 0, so the radio order in lock_dialog must match. The listener is set first, so
+        // mSel follows the radio that shows.
         View childAt = radioGroup.getChildAt(sharedPreferences.getString("lockType", "").equals("pin") ? 1 : 0);
-        radioGroup.check(childAt.getId());
         radioGroup.setOnCheckedChangeListener(new LockTypeRadioListener(this));
+        radioGroup.check(childAt.getId());
         inflate.findViewById(R.id.ok).setOnClickListener(new LockTypeConfirmListener(this, dialog));
         inflate.findViewById(R.id.cancel).setOnClickListener(new DialogCancelListener(dialog));
         dialog.show();

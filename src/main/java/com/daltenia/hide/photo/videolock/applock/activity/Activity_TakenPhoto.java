@@ -16,7 +16,7 @@ import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 import com.daltenia.hide.photo.videolock.applock.adapter.Adapter_TakenPhoto;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
-import g.b.c.s_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.TakenPhotoItemClickListener;
 import app.ui.listeners.TakenPhotoBackListener;
@@ -24,7 +24,7 @@ import app.ui.listeners.TakenPhotoBackListener;
 import java.io.File;
 import java.util.ArrayList;
 
-public class Activity_TakenPhoto extends s_2 {
+public class Activity_TakenPhoto extends AppCompatActivity {
     public File[] mListFile;
     public RecyclerView recyclerView;
     public TextView mTxtNodata;

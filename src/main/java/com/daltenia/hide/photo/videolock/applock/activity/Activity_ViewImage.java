@@ -14,7 +14,7 @@ import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 import com.daltenia.hide.photo.videolock.applock.adapter.Adapter_ImagePager;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
-import g.b.c.s_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.ui.listeners.DeleteImageClickListener;
 import app.ui.listeners.MediaScanCompletedListener;
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 /**
  * Full-screen pager over the paths passed as "arraylist", opened at index "pos", or 0 if absent.
  */
-public class Activity_ViewImage extends s_2 {
+public class Activity_ViewImage extends AppCompatActivity {
 
     public ViewPager viewPager;
     public ArrayList<String> stringArrayList = new ArrayList<>();
@@ -97,7 +97,7 @@ public class Activity_ViewImage extends s_2 {
     public void callBroadCast(String file) {
         MediaScannerConnection.scanFile(this,
                 new String[]{file}, null,
-                MediaScanCompletedListener.instance);
+                MediaScanCompletedListener.INSTANCE);
     }
 
 }

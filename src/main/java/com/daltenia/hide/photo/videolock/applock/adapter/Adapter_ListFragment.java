@@ -7,17 +7,17 @@ import androidx.fragment.app.Fragment;
 import com.daltenia.hide.photo.videolock.applock.fragment.AppListFragment;
 import com.daltenia.hide.photo.videolock.applock.fragment.LockedAppsFragment;
 
-import g.q.b.r1;
-import g.q.b.y1;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two fixed tabs: position 0 lists all apps and position 1 the locked ones. getCount keeps
  * positions to 0 and 1.
  */
-public class Adapter_ListFragment extends y1 {
+public class Adapter_ListFragment extends FragmentPagerAdapter {
     public final ProgressDialog dialog;
 
-    public Adapter_ListFragment(r1 fm, ProgressDialog dialog) {
+    public Adapter_ListFragment(FragmentManager fm, ProgressDialog dialog) {
         super(fm);
         this.dialog = dialog;
     }

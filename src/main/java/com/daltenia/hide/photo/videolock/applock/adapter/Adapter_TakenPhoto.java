@@ -14,7 +14,7 @@ import com.daltenia.hide.photo.videolock.applock.RecyclerListener;
 
 import java.util.ArrayList;
 
-import ui.listeners.adapter.TakenPhotoClickListener;
+import app.ui.listeners.adapter.TakenPhotoClickListener;
 
 /**
  * Shows one thumbnail per photo path. The list is held by reference, so changes made to it show

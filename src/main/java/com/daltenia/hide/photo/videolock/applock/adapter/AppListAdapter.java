@@ -19,8 +19,8 @@ import com.daltenia.hide.photo.videolock.applock.Database.AppLockedTable;
 import com.daltenia.hide.photo.videolock.applock.model.AppListViewModel;
 import com.daltenia.hide.photo.videolock.applock.service.ServiceMonitor;
 
-import ui.listeners.adapter.AppCheckedChangeListener;
-import ui.listeners.adapter.AppLockClickListener;
+import app.ui.listeners.adapter.AppCheckedChangeListener;
+import app.ui.listeners.adapter.AppLockClickListener;
 import app.constants.PermissionDialog;
 
 import java.util.ArrayList;

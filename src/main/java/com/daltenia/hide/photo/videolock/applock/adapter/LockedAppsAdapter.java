@@ -20,8 +20,8 @@ import com.daltenia.hide.photo.videolock.applock.Database.AppLockedTable;
 import com.daltenia.hide.photo.videolock.applock.fragment.LockedAppsFragment;
 import com.daltenia.hide.photo.videolock.applock.model.AppListViewModel;
 
-import ui.listeners.adapter.LockedAppRemoveClickListener;
-import app.vault.hide.media.lock.applock.fragment.LockSizeObserver;
+import app.ui.listeners.adapter.LockedAppRemoveClickListener;
+import com.daltenia.hide.photo.videolock.applock.fragment.LockSizeObserver;
 import app.storage.callbacks.FileActionCallback;
 
 import java.util.ArrayList;

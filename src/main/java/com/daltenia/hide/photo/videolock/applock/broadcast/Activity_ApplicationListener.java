@@ -11,8 +11,8 @@ import android.os.Bundle;
 import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.applock.Database.AppLockedTable;
 
-import ui.listeners.dialog.AppLockDialogPositiveListener;
-import ui.listeners.dialog.DialogDismissListener;
+import app.ui.listeners.dialog.AppLockDialogPositiveListener;
+import app.ui.listeners.dialog.DialogDismissListener;
 
 /**
  * Shown after a package is added. It asks whether to lock the new app and finishes without any UI

@@ -9,6 +9,7 @@ import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.os.AsyncTask;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -29,7 +30,7 @@ import com.daltenia.hide.photo.videolock.applock.adapter.LockedAppsAdapter;
 import com.daltenia.hide.photo.videolock.applock.model.AppListViewModel;
 import com.daltenia.hide.photo.videolock.applock.model.LockedAppModel;
 
-import ui.listeners.observer.AppListLiveDataObserver;
+import app.ui.listeners.observer.AppListLiveDataObserver;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +50,7 @@ public class AppListFragment extends Fragment {
     public RecyclerView mRecyclerView;
     public AppListAdapter mListAdapterForApps;
     public Context context;
-    public final AppLockedTable db = new AppLockedTable(getLifecycleActivity()) ;
+    public final AppLockedTable db = new AppLockedTable(getActivity()) ;
     public final ArrayList<AppListViewModel> myModel = new ArrayList<>() ;
     /**
      * The progress dialog is kept in a static field shared by every instance. onPostExecute
@@ -71,10 +72,14 @@ public class AppListFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        final ViewGroup rootView = (ViewGroup) inflater.inflate(
                 R.layout.fragment_applist, container, false);
-        mDb = new AppLockedTable(getLifecycleActivity()) ;
+        mDb = new AppLockedTable(getActivity()) ;
         // Registered here and unregistered in onDestroyView, so refresh requests are handled only
         // while the view exists.
-        requireActivity().registerReceiver(broadcastReceiver, new IntentFilter("action_refresh_app_list"));
+        if (Build.VERSION.SDK_INT >= 33) {
+            requireActivity().registerReceiver(broadcastReceiver, new IntentFilter("action_refresh_app_list"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            requireActivity().registerReceiver(broadcastReceiver, new IntentFilter("action_refresh_app_list"));
+        }
         return rootView;
     }
 
@@ -107,19 +112,19 @@ public class AppListFragment extends Fragment {
         TextView textView = (TextView) view.findViewById(R.id.recom);
 
         textView.setText("Recommended to lock");
-        mRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // Loads the list once when the view is created. Later reloads come from the refresh
         // broadcast.
         new LongOperation().execute();
 
-        LockedAppsAdapter.LockLiveData.d(getLifecycleActivity(),
+        LockedAppsAdapter.LockLiveData.observe(getActivity(),
                 new AppListLiveDataObserver(this)) ;
     }
 
     @SuppressLint("StaticFieldLeak")
     public final class LongOperation extends AsyncTask<Void, Void, String> {
 
-        private LongOperation() {
+        public LongOperation() {
         }
 
         @Override
@@ -138,7 +143,7 @@ public class AppListFragment extends Fragment {
 
             final ArrayList<AppListViewModel> list = new ArrayList<AppListViewModel>();
 
-            final PackageManager pm = getLifecycleActivity().getPackageManager();
+            final PackageManager pm = getActivity().getPackageManager();
 // get a list of launchable apps.
 
             Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
@@ -167,7 +172,7 @@ public class AppListFragment extends Fragment {
                 // consecutive launcher activities appear once. Non-adjacent duplicates are kept.
                 // This app's own package is always left out.
                 if(!name.equals(tempObj.getPkgName())){
-                    if (!tempObj.getPkgName().equals(getLifecycleActivity().getPackageName())) {
+                    if (!tempObj.getPkgName().equals(getActivity().getPackageName())) {
                         list.add(tempObj) ;
                         myModel.add(tempObj);
                         name = tempObj.getPkgName();
@@ -175,7 +180,7 @@ public class AppListFragment extends Fragment {
                 }
             }
 // sort the list of apps by name.
-            Collections.sort(list, new Comparator<AppListViewModel>() {
+            Collections.sort(myModel, new Comparator<AppListViewModel>() {
                 @Override
                 public int compare(final AppListViewModel object1, final AppListViewModel object2) {
 
@@ -200,7 +205,7 @@ public class AppListFragment extends Fragment {
         public void onPostExecute(String result) {
             // Dismisses the shared dialog only while the activity is not finishing and the dialog
             // is still showing.
-            if (!getLifecycleActivity().isFinishing() && dialog != null && dialog.isShowing()) {
+            if (!getActivity().isFinishing() && dialog != null && dialog.isShowing()) {
                 dialog.dismiss();
             }
             // Locked packages are read again here on the main thread. setSetIsLock reflects this
@@ -223,8 +228,9 @@ public class AppListFragment extends Fragment {
                 }
             }
 
-            // A new adapter is built on every load rather than updating the existing one.
-            mListAdapterForApps = new AppListAdapter(myModel, getLifecycleActivity());
+            // A new adapter is built on every load rather than updating the existing one; it gets its
+            // own copy, so a later load refilling myModel does not change the list it shows.
+            mListAdapterForApps = new AppListAdapter(new ArrayList<>(myModel), getActivity());
             mRecyclerView.setAdapter(mListAdapterForApps);
         }
 

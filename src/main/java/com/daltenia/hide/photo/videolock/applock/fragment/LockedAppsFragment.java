@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -21,8 +22,7 @@ import com.daltenia.hide.photo.videolock.applock.Database.AppLockedTable;
 import com.daltenia.hide.photo.videolock.applock.adapter.AppListAdapter;
 import com.daltenia.hide.photo.videolock.applock.adapter.LockedAppsAdapter;
 
-import ui.listeners.observer.LockedAppsLiveDataObserver;
-import vault.app.lock.ui.common.listeners.observer.AppLockSizeHolder;
+import app.ui.listeners.observer.LockedAppsLiveDataObserver;
 import app.storage.callbacks.FileActionCallback;
 
 /**
@@ -57,20 +57,24 @@ public class LockedAppsFragment extends Fragment {
         InitById(rootView);
         // Registered when the view is created. Unregistration happens in onDestroy, where an
         // IllegalArgumentException for a missing registration is caught and printed.
-        requireActivity().registerReceiver(broadcastReceiver, new IntentFilter("lockApp"));
-        db = new AppLockedTable(getLifecycleActivity());
+        if (Build.VERSION.SDK_INT >= 33) {
+            requireActivity().registerReceiver(broadcastReceiver, new IntentFilter("lockApp"), Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            requireActivity().registerReceiver(broadcastReceiver, new IntentFilter("lockApp"));
+        }
+        db = new AppLockedTable(getActivity());
 
 
         TextView textView = (TextView) rootView.findViewById(R.id.recom);
 
         textView.setText("Locked apps");
-        activity = getLifecycleActivity();
-        recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-        // The same AppLockSizeHolder.INSTANCE is passed to every LockedAppsAdapter built here.
-        appLockSize = AppLockSizeHolder.INSTANCE;
-        AppListAdapter.liveData.d(getLifecycleActivity(),
+        activity = getActivity();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // The same LockSizeObserver.INSTANCE is passed to every LockedAppsAdapter built here.
+        appLockSize = LockSizeObserver.INSTANCE;
+        AppListAdapter.liveData.observe(getActivity(),
                 new LockedAppsLiveDataObserver(this)) ;
-        adapterForLockedApps = new LockedAppsAdapter(getLifecycleActivity(), appLockSize);
+        adapterForLockedApps = new LockedAppsAdapter(getActivity(), appLockSize);
         recyclerView.setAdapter(adapterForLockedApps);
         return rootView;
     }
@@ -81,7 +85,7 @@ public class LockedAppsFragment extends Fragment {
             if (intent.getAction().equalsIgnoreCase("lockApp")) {
                 // Replaces the adapter instead of notifying the old one, so the list is rebuilt
                 // from scratch on each lock change.
-                adapterForLockedApps = new LockedAppsAdapter(getLifecycleActivity(), appLockSize);
+                adapterForLockedApps = new LockedAppsAdapter(getActivity(), appLockSize);
                 recyclerView.setAdapter(adapterForLockedApps);
             }
         }

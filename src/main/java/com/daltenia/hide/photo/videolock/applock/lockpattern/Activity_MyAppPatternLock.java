@@ -22,17 +22,16 @@ import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import g.b.c.s_2;
-import g.k.e.a.b;
+import androidx.appcompat.app.AppCompatActivity;
 
-import ui.listeners.misc.BiometricClickListener;
-import ui.listeners.misc.FingerprintErrorToastRunnable;
-import ui.listeners.misc.PatternClearRunnable;
+import app.ui.listeners.misc.BiometricClickListener;
+import app.ui.listeners.misc.FingerprintErrorToastRunnable;
+import app.ui.listeners.misc.PatternClearRunnable;
 
 import java.util.List;
 import java.util.concurrent.Executors;
 
-public class Activity_MyAppPatternLock extends s_2 {
+public class Activity_MyAppPatternLock extends AppCompatActivity {
     public int anInt;
     public static final int defaultValue=0;
     public PatternLock_View patternLock_view;
@@ -52,7 +51,7 @@ public class Activity_MyAppPatternLock extends s_2 {
         setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
         setContentView(R.layout.patternlockview);
 
-        MyManagerPrefrence.appOpenManager.lockScreenShown = Boolean.TRUE;
+        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
 
         InitById();
         if (MyManagerPrefrence.getOpacity())
@@ -110,7 +109,7 @@ public class Activity_MyAppPatternLock extends s_2 {
                                 }
                             } catch (InterruptedException ignored) {
                             }
-                            Activity_MyAppPatternLock.this.runOnUiThread(new PatternClearRunnable(this));
+                            Activity_MyAppPatternLock.this.runOnUiThread(new PatternClearRunnable(Activity_MyAppPatternLock.this));
                         }
                     };
                     thread.start();
@@ -130,8 +129,8 @@ public class Activity_MyAppPatternLock extends s_2 {
         FingerprintManager fingerprintManager;
         boolean isFingerprint = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                (fingerprintManager = b.c(appContext)) != null &&
-                b.e(fingerprintManager)) isFingerprint=true;
+                (fingerprintManager = appContext.getSystemService(FingerprintManager.class)) != null &&
+                fingerprintManager.isHardwareDetected()) isFingerprint=true;
         if (isFingerprint) {
             if (getSharedPreferences("fp",defaultValue).getBoolean("state",true)){
                 imageView.setImageResource(R.drawable.finger_print);
@@ -152,7 +151,7 @@ public class Activity_MyAppPatternLock extends s_2 {
             @Override
             public void onAuthenticationFailed() {
                 try {
-                    runOnUiThread(new FingerprintErrorToastRunnable(this));
+                    runOnUiThread(new FingerprintErrorToastRunnable(Activity_MyAppPatternLock.this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -33,25 +33,22 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.constants.FileUtils;
 
-import g.b.c.s_2;
-import g.k.b.h_2;
-import g.k.e.a.b;
-import g.k.l.h1;
-import g.k.l.u0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
-import ui.listeners.misc.BackgroundColorAnimListener;
-import ui.listeners.misc.BackgroundColorAnimListenerAlt;
-import ui.listeners.misc.BiometricAuthClickListener;
-import ui.listeners.misc.CameraPictureCallback;
-import ui.listeners.misc.ColorPickerButtonClickListener;
-import ui.listeners.misc.PatternClearInterruptRunnable;
-import ui.listeners.misc.WindowInsetsListener;
+import app.ui.listeners.misc.BackgroundColorAnimListener;
+import app.ui.listeners.misc.BackgroundColorAnimListenerAlt;
+import app.ui.listeners.misc.BiometricAuthClickListener;
+import app.ui.listeners.misc.CameraPictureCallback;
+import app.ui.listeners.misc.ColorPickerButtonClickListener;
+import app.ui.listeners.misc.PatternClearInterruptRunnable;
+import app.ui.listeners.misc.WindowInsetsListener;
 
 import java.util.List;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
-public class Activity_PatternLockToSystemApps extends s_2 {
+public class Activity_PatternLockToSystemApps extends AppCompatActivity {
     public int anInt;
     public int colorservice;
     public static final int defaultValue=0;
@@ -96,7 +93,7 @@ public class Activity_PatternLockToSystemApps extends s_2 {
         setContentView(R.layout.patternlockview);
         setStatusBarTransparentFlag();
 
-        MyManagerPrefrence.appOpenManager.lockScreenShown = Boolean.TRUE;
+        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
         preferences = getSharedPreferences("Shared Pref color", 0);
 
         mEditor = preferences.edit();
@@ -122,7 +119,7 @@ public class Activity_PatternLockToSystemApps extends s_2 {
             }
             else
             {
-                mLL.setBackgroundColor(R.color.mine_shaft);
+                mLL.setBackgroundColor(ContextCompat.getColor(this, R.color.mine_shaft));
             }
         }
         catch (Exception ignored)
@@ -145,7 +142,7 @@ public class Activity_PatternLockToSystemApps extends s_2 {
             public void onComplete(List<PatternLock_View.Dot> list) {
                 if (Utils_PatternLock.patternToString(patternLock_view, list).equals(getSharedPreferences("patternlockprefs", defaultValue)
                         .getString("mypatternprefs", ""))) {
-                    FileUtils.unlocked = true;
+                    FileUtils.skipLockCheck = true;
                     finishAndRemoveTask();
                 } else {
                     anInt = defaultValue;
@@ -156,9 +153,10 @@ public class Activity_PatternLockToSystemApps extends s_2 {
                     if(preferences.getInt("Color", colorservice)==defaultValue)
                     {
                         ValueAnimator colorAnim = new ValueAnimator();
-                        colorAnim.setIntValues(R.color.mine_shaft,Color.parseColor("#FF0000"), Color.parseColor("#FF0000"),R.color.mine_shaft);
+                        int mineShaft = ContextCompat.getColor(Activity_PatternLockToSystemApps.this, R.color.mine_shaft);
+                        colorAnim.setIntValues(mineShaft,Color.parseColor("#FF0000"), Color.parseColor("#FF0000"),mineShaft);
                         colorAnim.setEvaluator(new ArgbEvaluator());
-                        colorAnim.addUpdateListener(new BackgroundColorAnimListener(this));
+                        colorAnim.addUpdateListener(new BackgroundColorAnimListener(Activity_PatternLockToSystemApps.this));
                         colorAnim.setDuration(3000);
                         colorAnim.start();
                     }
@@ -167,7 +165,7 @@ public class Activity_PatternLockToSystemApps extends s_2 {
                         ValueAnimator colorAnim = new ValueAnimator();
                         colorAnim.setIntValues(preferences.getInt("Color",colorservice),Color.parseColor("#FF0000"), Color.parseColor("#FF0000"),preferences.getInt("Color",colorservice));
                         colorAnim.setEvaluator(new ArgbEvaluator());
-                        colorAnim.addUpdateListener(new BackgroundColorAnimListenerAlt(this));
+                        colorAnim.addUpdateListener(new BackgroundColorAnimListenerAlt(Activity_PatternLockToSystemApps.this));
                         colorAnim.setDuration(3000);
                         colorAnim.start();
                     }
@@ -187,7 +185,7 @@ public class Activity_PatternLockToSystemApps extends s_2 {
                                 }
                             } catch (InterruptedException ignored) {
                             }
-                            Activity_PatternLockToSystemApps.this.runOnUiThread(new PatternClearInterruptRunnable(this));
+                            Activity_PatternLockToSystemApps.this.runOnUiThread(new PatternClearInterruptRunnable(Activity_PatternLockToSystemApps.this));
                         }
                     };
                     thread.start();
@@ -220,8 +218,8 @@ public class Activity_PatternLockToSystemApps extends s_2 {
         FingerprintManager fingerprintManager;
         boolean isFingerprint = false;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                (fingerprintManager = b.c(appContext)) != null &&
-                b.e(fingerprintManager)) isFingerprint=true;
+                (fingerprintManager = appContext.getSystemService(FingerprintManager.class)) != null &&
+                fingerprintManager.isHardwareDetected()) isFingerprint=true;
         if (isFingerprint) {
             if (getSharedPreferences("fp",defaultValue).getBoolean("state",true)){
                 mImg.setVisibility(View.VISIBLE);
@@ -234,7 +232,7 @@ public class Activity_PatternLockToSystemApps extends s_2 {
 
             @Override
             public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-                FileUtils.unlocked = true;
+                FileUtils.skipLockCheck = true;
                 finish();
             }
 
@@ -251,9 +249,9 @@ public class Activity_PatternLockToSystemApps extends s_2 {
     private void CapturePhoto() {
         Camera camera;
         Camera.CameraInfo camInfo = new Camera.CameraInfo();
-        Camera.getCameraInfo(1, camInfo);
         try
         {
+            Camera.getCameraInfo(1, camInfo);
             camera=Camera.open(1);
         }
         catch (RuntimeException ignored)
@@ -282,9 +280,8 @@ public class Activity_PatternLockToSystemApps extends s_2 {
     {
         View decorView = getWindow().getDecorView();
         decorView.setOnApplyWindowInsetsListener(WindowInsetsListener.INSTANCE);
-        AtomicInteger nextGeneratedId = h1.a;
-        u0.c(decorView);
-        this.getWindow().setStatusBarColor(h_2.b(this, android.R.color.transparent));
+        ViewCompat.requestApplyInsets(decorView);
+        this.getWindow().setStatusBarColor(ContextCompat.getColor(this, android.R.color.transparent));
     }
 
     @Override

@@ -16,11 +16,11 @@ import com.daltenia.hide.photo.videolock.applock.utils_patternlock.Utils_Pattern
 import com.daltenia.hide.photo.videolock.applock.utils_patternlock.Utils_Resource;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
-import g.b.c.s_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.List;
 
-public class Activity_SetConfirmPattern extends s_2 {
+public class Activity_SetConfirmPattern extends AppCompatActivity {
     public RelativeLayout relativeLayout;
     public PatternLock_View patternLock_view;
 
@@ -68,7 +68,7 @@ public class Activity_SetConfirmPattern extends s_2 {
         setTheme(theme);
         setContentView(R.layout.patternlockview);
 
-        MyManagerPrefrence.appOpenManager.lockScreenShown = Boolean.TRUE;
+        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
         InitById();
         if (MyManagerPrefrence.getOpacity())
         {

@@ -34,9 +34,9 @@ public class Activity_SetInitialPattern extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(MyManagerPrefrence.isDarkTheme() ? R.style.darktheme : R.style.AppTheme);
+        setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
         setContentView(R.layout.patternlockview);
-        MyManagerPrefrence.appOpenManager.showAdFlag = Boolean.TRUE;
+        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
         InitById();
         if (MyManagerPrefrence.getOpacity()) {
             findViewById(R.id.rr).setVisibility(View.VISIBLE);

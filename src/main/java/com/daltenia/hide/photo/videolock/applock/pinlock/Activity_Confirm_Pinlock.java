@@ -36,9 +36,9 @@ public class Activity_Confirm_Pinlock extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(MyManagerPrefrence.isDarkTheme() ? R.style.darktheme : R.style.AppTheme);
+        setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
         setContentView(R.layout.activity_pinlock);
-        MyManagerPrefrence.appOpenManager.showAdFlag = Boolean.TRUE;
+        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
         InitById();
         if (MyManagerPrefrence.getOpacity()) {
             findViewById(R.id.rr).setVisibility(View.VISIBLE);
@@ -47,7 +47,7 @@ public class Activity_Confirm_Pinlock extends AppCompatActivity {
         }
         ((TextView) findViewById(R.id.pinText)).setText("Confirm Pin");
         // attach the indicator dots to the pin view
-        this.lockView.q = this.dots;
+        this.lockView.attachIndicatorDots(this.dots);
         this.lockView.setPinLockListener(new PinLockListener() {
             @Override
             public void onComplete(String pin) {

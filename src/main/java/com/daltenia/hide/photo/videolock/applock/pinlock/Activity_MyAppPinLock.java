@@ -22,8 +22,6 @@ import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.applock.activity.Activity_Home;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
-import g.k.e.a.b;
-
 import java.util.concurrent.Executors;
 
 public class Activity_MyAppPinLock extends AppCompatActivity {
@@ -48,9 +46,9 @@ public class Activity_MyAppPinLock extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(MyManagerPrefrence.isDarkTheme() ? R.style.darktheme : R.style.AppTheme);
+        setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
         setContentView(R.layout.activity_pinlock);
-        MyManagerPrefrence.appOpenManager.showAdFlag = Boolean.TRUE;
+        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
         InitById();
         if (MyManagerPrefrence.getOpacity()) {
             findViewById(R.id.rr).setVisibility(View.VISIBLE);
@@ -58,7 +56,7 @@ public class Activity_MyAppPinLock extends AppCompatActivity {
             findViewById(R.id.rr).setVisibility(View.GONE);
         }
         // attach the indicator dots to the pin view
-        this.lockView.q = this.dots;
+        this.lockView.attachIndicatorDots(this.dots);
         this.lockView.setPinLockListener(new PinLockListener() {
             @Override
             public void onComplete(String input) {
@@ -68,7 +66,7 @@ public class Activity_MyAppPinLock extends AppCompatActivity {
                     Activity_MyAppPinLock.this.finish();
                     return;
                 }
-                Activity_MyAppPinLock.this.lockView.v();
+                Activity_MyAppPinLock.this.lockView.resetPinLockView();
                 Toast.makeText(Activity_MyAppPinLock.this.getApplicationContext(), "Wrong Pin", Toast.LENGTH_SHORT).show();
             }
 
@@ -86,8 +84,8 @@ public class Activity_MyAppPinLock extends AppCompatActivity {
         Context mContext = getApplicationContext();
         boolean isSupport = false;
         if (Build.VERSION.SDK_INT >= 23) {
-            FingerprintManager fingerprintManager = b.c(mContext);
-            if (fingerprintManager != null && b.e(fingerprintManager)) {
+            FingerprintManager fingerprintManager = mContext.getSystemService(FingerprintManager.class);
+            if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
                 isSupport = true;
             }
         }

@@ -35,9 +35,9 @@ public class Activity_Set_Pinlock extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(MyManagerPrefrence.isDarkTheme() ? R.style.darktheme : R.style.AppTheme);
+        setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
         setContentView(R.layout.activity_pinlock);
-        MyManagerPrefrence.appOpenManager.showAdFlag = Boolean.TRUE;
+        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
         InitById();
         if (MyManagerPrefrence.getOpacity()) {
             findViewById(R.id.rr).setVisibility(View.VISIBLE);
@@ -46,14 +46,14 @@ public class Activity_Set_Pinlock extends AppCompatActivity {
         }
         ((TextView) findViewById(R.id.pinText)).setText("Enter Pin");
         // attach the indicator dots to the pin view
-        this.lockView.q = this.indicatorDots;
+        this.lockView.attachIndicatorDots(this.indicatorDots);
         this.lockView.setPinLockListener(new PinLockListener() {
             @Override
             public void onComplete(String pin) {
                 SharedPreferences.Editor editor = Activity_Set_Pinlock.this.getSharedPreferences("pinlock", 0).edit();
                 editor.putString("mypin", pin);
                 editor.apply();
-                Activity_Set_Pinlock.this.lockView.v();
+                Activity_Set_Pinlock.this.lockView.resetPinLockView();
                 Activity_Set_Pinlock.this.startActivity(new Intent(Activity_Set_Pinlock.this.getApplicationContext(), Activity_Confirm_Pinlock.class));
                 Activity_Set_Pinlock.this.finish();
             }

@@ -10,6 +10,7 @@ import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -20,6 +21,7 @@ import android.view.accessibility.AccessibilityEvent;
 import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 import com.daltenia.hide.photo.videolock.applock.Database.AppLockedTable;
+import com.daltenia.hide.photo.videolock.applock.broadcast.ReceiverBroadcast;
 import com.daltenia.hide.photo.videolock.applock.lockpattern.Activity_PatternLockToSystemApps;
 import com.daltenia.hide.photo.videolock.applock.pinlock.Activity_SystemAppsPinLock;
 
@@ -39,6 +41,7 @@ public class ServiceMonitor extends AccessibilityService {
     public Notification.Builder mBuilder;
     public String mPrevApp = "";
     public int mA = 0;
+    public ReceiverBroadcast packageReceiver;
 
     private void createNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -58,9 +61,9 @@ public class ServiceMonitor extends AccessibilityService {
     @SuppressLint("WrongConstant")
     public void chkPkg(String packageName) {
         try {
-            // Events reported under "androidx.multidex" are attributed to the last accepted
+            // Events of this app's own windows (its lock screens) are attributed to the last accepted
             // foreground app.
-            if (packageName.equals("androidx.multidex")) {
+            if (packageName.equals(getPackageName())) {
                 packageName = mPrevApp;
             }
             final ArrayList<String> getapnlock = new ArrayList<String>();
@@ -87,7 +90,7 @@ public class ServiceMonitor extends AccessibilityService {
             }
 
             // A lock happens only when the query returned this exact package and mP is still 0.
-            if (getapnlock.size() > 0 && getapnlock.get(0).equals(packageName) && mP < 1 && (!packageName.equals("androidx.multidex"))) {
+            if (getapnlock.size() > 0 && getapnlock.get(0).equals(packageName) && mP < 1 && (!packageName.equals(getPackageName()))) {
                 Intent lockIntent;
                 // A lockType of "pin" selects the PIN screen. Any other value, including the empty
                 // default, falls back to the pattern screen.
@@ -154,6 +157,14 @@ public class ServiceMonitor extends AccessibilityService {
         new AppLockedTable(getApplicationContext()).open();
         info.flags = AccessibilityServiceInfo.FLAG_INCLUDE_NOT_IMPORTANT_VIEWS;
         setServiceInfo(info);
+        // From API 26 a manifest receiver no longer gets PACKAGE_ADDED, so the running service
+        // listens for new apps.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            IntentFilter packageFilter = new IntentFilter(Intent.ACTION_PACKAGE_ADDED);
+            packageFilter.addDataScheme("package");
+            packageReceiver = new ReceiverBroadcast();
+            registerReceiver(packageReceiver, packageFilter);
+        }
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         this.createNotificationChannel();
 
@@ -188,6 +199,9 @@ public class ServiceMonitor extends AccessibilityService {
         super.onDestroy();
         if (notificationManager != null) {
             notificationManager.cancel(1);
+        }
+        if (packageReceiver != null) {
+            unregisterReceiver(packageReceiver);
         }
         mA = 0;
     }

@@ -31,6 +31,7 @@ import app.gallery.adapter.ItemCheckedChangeListener;
 import app.gallery.adapter.ItemTouchListener;
 import app.gallery.adapter.RestoreOptionClickListener;
 import app.model.ConfigEntry;
+import org.apache.commons.lang3.StringUtils;
 
 import java.util.ArrayList;
 
@@ -167,11 +168,11 @@ public class Adapter_Lazy extends BaseAdapter {
         }                // Set the name
 
         try {
-            // Values containing "~storage~emulated" go through q.a.a.a.a.b with "~" and then have
+            // Values containing "~storage~emulated" keep what follows the last "~" and then have
             // ".lock" removed. Null or empty values leave name_hide with the recycled row's text.
             if (this.string != null && !this.string.equals("")) {
                 if (this.string.contains("~storage~emulated")) {
-                    m_Holder.name_hide.setText(q.a.a.a.a.b(this.string, "~").replace(".lock", ""));
+                    m_Holder.name_hide.setText(StringUtils.substringAfterLast(this.string, "~").replace(".lock", ""));
                 } else {
                     m_Holder.name_hide.setText(this.string);
                 }

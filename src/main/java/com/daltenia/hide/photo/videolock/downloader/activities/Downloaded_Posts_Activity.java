@@ -58,7 +58,7 @@ public class Downloaded_Posts_Activity extends ActivityBaseThemed {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
 
-        setTheme(MyManagerPrefrence.isDarkTheme() ? R.style.darktheme : R.style.AppTheme);
+        setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
         setContentView(R.layout.creation_activity);
         getWindow().setBackgroundDrawable(null);
 
@@ -189,7 +189,7 @@ public class Downloaded_Posts_Activity extends ActivityBaseThemed {
      * callers read the list themselves.
      */
     public class FolderAdapter extends BaseAdapter {
-        public final Activity activity;
+        public final Downloaded_Posts_Activity activity;
         public final LayoutInflater inflater;
         public final ArrayList<Folder_Item_Model> items;
 
@@ -203,7 +203,7 @@ public class Downloaded_Posts_Activity extends ActivityBaseThemed {
             return (long) i;
         }
 
-        public FolderAdapter(Activity activity2, ArrayList<Folder_Item_Model> arrayList) {
+        public FolderAdapter(Downloaded_Posts_Activity activity2, ArrayList<Folder_Item_Model> arrayList) {
             this.activity = activity2;
             this.items = arrayList;
             this.inflater = LayoutInflater.from(activity2);

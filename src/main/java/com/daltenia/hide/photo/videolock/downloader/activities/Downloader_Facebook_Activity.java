@@ -1,5 +1,9 @@
 package com.daltenia.hide.photo.videolock.downloader.activities;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import androidx.fragment.app.FragmentManager;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -17,8 +21,6 @@ import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 import com.daltenia.hide.photo.videolock.applock.theme.ActivityBaseThemed;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
-import g.q.b.r1;
-import g.q.b.y1;
 
 import app.download.ui.FacebookFragment;
 import app.download.ui.ImageGalleryFragment;
@@ -47,7 +49,7 @@ public class Downloader_Facebook_Activity extends ActivityBaseThemed {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(MyManagerPrefrence.isDarkTheme()?R.style.darktheme:R.style.AppTheme);
+        setTheme(MyManagerPrefrence.getS2r()?R.style.darktheme:R.style.AppTheme);
         setContentView(R.layout.main_facebook_fragment);
         if(MyManagerPrefrence.getOpacity()){
             findViewById(R.id.rr).setVisibility(View.VISIBLE);
@@ -102,11 +104,11 @@ public class Downloader_Facebook_Activity extends ActivityBaseThemed {
      * missing from either one.
      */
     public static
-    class FacebookTabAdapter extends y1 {
+    class FacebookTabAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
         @SuppressLint("WrongConstant")
-        public FacebookTabAdapter(r1 fragmentManager) {
+        public FacebookTabAdapter(FragmentManager fragmentManager) {
             super(fragmentManager, 1);
         }
         public Fragment getItem(int i) {
@@ -122,7 +124,7 @@ public class Downloader_Facebook_Activity extends ActivityBaseThemed {
     public void onResume() {
         super.onResume();
         // Set on every resume, before the lock check, whether or not the lock screen is launched.
-        MyManagerPrefrence.appOpenManager.skipNextAppOpenAd= Boolean.valueOf(true);
+        MyManagerPrefrence.appOpenManager.isFirstStart= Boolean.valueOf(true);
         // Once stopped, the next resume opens the lock screen unless skipLockFacebook was set.
         // That flag is cleared here either way.
         if (this.wasStopped) {

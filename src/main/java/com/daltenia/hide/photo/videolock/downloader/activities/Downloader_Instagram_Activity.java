@@ -1,5 +1,9 @@
 package com.daltenia.hide.photo.videolock.downloader.activities;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import androidx.fragment.app.FragmentManager;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Build;
@@ -17,8 +21,6 @@ import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 import com.daltenia.hide.photo.videolock.applock.theme.ActivityBaseThemed;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
-import g.q.b.r1;
-import g.q.b.y1;
 
 import app.ui.listeners3.InstagramBackListener;
 import app.ui.listeners3.InstagramDownloadsTabListener;
@@ -43,7 +45,7 @@ public class Downloader_Instagram_Activity extends ActivityBaseThemed {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setTheme(MyManagerPrefrence.isDarkTheme()?R.style.darktheme:R.style.AppTheme);
+        setTheme(MyManagerPrefrence.getS2r()?R.style.darktheme:R.style.AppTheme);
         setContentView(R.layout.insta_main_fragment);
         if (MyManagerPrefrence.getOpacity()){
             findViewById(R.id.rr).setVisibility(View.VISIBLE);
@@ -77,12 +79,12 @@ public class Downloader_Instagram_Activity extends ActivityBaseThemed {
      * fragments and titles are parallel lists read by the same position, so they must be filled in
      * the same order.
      */
-    public static class InstagramTabAdapter extends y1 {
+    public static class InstagramTabAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList<>();
         public final List<String> titles = new ArrayList<>();
 
         @SuppressLint("WrongConstant")
-        public InstagramTabAdapter(r1 fragmentManager) {
+        public InstagramTabAdapter(FragmentManager fragmentManager) {
             super(fragmentManager,1);
         }
 
@@ -100,7 +102,7 @@ public class Downloader_Instagram_Activity extends ActivityBaseThemed {
     public void onResume() {
         super.onResume();
         // Set on every resume, before the lock check.
-        MyManagerPrefrence.appOpenManager.skipNextAppOpenAd= Boolean.valueOf(true);
+        MyManagerPrefrence.appOpenManager.isFirstStart= Boolean.valueOf(true);
         // Once stopped, the next resume opens the lock screen unless skipLockInstagram was set.
         // That flag is cleared here either way.
         if (wasStopped) {

@@ -1,5 +1,7 @@
 package com.daltenia.hide.photo.videolock.downloader.activities;
 
+import com.thekhaeng.pushingview.PushDownAnim;
+
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -33,7 +35,6 @@ import app.ui.listeners3.InstagramButtonListener;
 import app.ui.listeners3.MainBackListener;
 import app.ui.listeners3.NativeAdLoadedListener;
 import app.ui.listeners3.WhatsappButtonListener;
-import h.n.a.e;
 
 /**
  * Downloader home menu with entries for Facebook, Instagram, WhatsApp and saved posts. It shows a
@@ -54,7 +55,7 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setTheme(MyManagerPrefrence.isDarkTheme() ? R.style.darktheme : R.style.AppTheme);
+        setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
         setContentView(R.layout.main_activity_downloader);
         // paused gates ShowFullAdd. It is cleared in onResume and set in onPause, onStop and
         // onDestroy.
@@ -113,36 +114,36 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
         }
         findViewById(R.id.back).setOnClickListener(new MainBackListener(this));
         // Press animation and click handling for each menu entry
-        e facebookAnim = e.e(findViewById(R.id.rvFB));
+        PushDownAnim facebookAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.rvFB));
         // All four menu entries use the same values and interpolator, so change them together.
-        facebookAnim.f(1, 10.0f);
-        facebookAnim.e = 50L;
-        facebookAnim.f = 125L;
-        AccelerateDecelerateInterpolator interpolator = e.k;
-        facebookAnim.g = interpolator;
-        facebookAnim.h = interpolator;
-        facebookAnim.d(new FacebookButtonListener(this));
-        e instagramAnim = e.e(findViewById(R.id.rvInsta));
-        instagramAnim.f(1, 10.0f);
-        instagramAnim.e = 50L;
-        instagramAnim.f = 125L;
-        instagramAnim.g = interpolator;
-        instagramAnim.h = interpolator;
-        instagramAnim.d(new InstagramButtonListener(this));
-        e whatsappAnim = e.e(findViewById(R.id.rvWhatsApp));
-        whatsappAnim.f(1, 10.0f);
-        whatsappAnim.e = 50L;
-        whatsappAnim.f = 125L;
-        whatsappAnim.g = interpolator;
-        whatsappAnim.h = interpolator;
-        whatsappAnim.d(new WhatsappButtonListener(this));
-        e galleryAnim = e.e(findViewById(R.id.rvGallery));
-        galleryAnim.f(1, 10.0f);
-        galleryAnim.e = 50L;
-        galleryAnim.f = 125L;
-        galleryAnim.g = interpolator;
-        galleryAnim.h = interpolator;
-        galleryAnim.d(new DownloadedPostsButtonListener(this));
+        facebookAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0f);
+        facebookAnim.setDurationPush(50L);
+        facebookAnim.setDurationRelease(125L);
+        AccelerateDecelerateInterpolator interpolator = PushDownAnim.DEFAULT_INTERPOLATOR;
+        facebookAnim.setInterpolatorPush(interpolator);
+        facebookAnim.setInterpolatorRelease(interpolator);
+        facebookAnim.setOnClickListener(new FacebookButtonListener(this));
+        PushDownAnim instagramAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.rvInsta));
+        instagramAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0f);
+        instagramAnim.setDurationPush(50L);
+        instagramAnim.setDurationRelease(125L);
+        instagramAnim.setInterpolatorPush(interpolator);
+        instagramAnim.setInterpolatorRelease(interpolator);
+        instagramAnim.setOnClickListener(new InstagramButtonListener(this));
+        PushDownAnim whatsappAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.rvWhatsApp));
+        whatsappAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0f);
+        whatsappAnim.setDurationPush(50L);
+        whatsappAnim.setDurationRelease(125L);
+        whatsappAnim.setInterpolatorPush(interpolator);
+        whatsappAnim.setInterpolatorRelease(interpolator);
+        whatsappAnim.setOnClickListener(new WhatsappButtonListener(this));
+        PushDownAnim galleryAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.rvGallery));
+        galleryAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0f);
+        galleryAnim.setDurationPush(50L);
+        galleryAnim.setDurationRelease(125L);
+        galleryAnim.setInterpolatorPush(interpolator);
+        galleryAnim.setInterpolatorRelease(interpolator);
+        galleryAnim.setOnClickListener(new DownloadedPostsButtonListener(this));
 
     }
 
@@ -154,14 +155,14 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
      */
     public void ShowFullAdd() {
         try {
-            if (!MyManagerPrefrence.skipNextInterstitial) {
+            if (!MyManagerPrefrence.flagJ) {
                 if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount() && Start_Vault_Activity.adsinterstitialAd != null && !this.paused) {
                     Start_Vault_Activity.adsinterstitialAd.show(this);
-                    MyManagerPrefrence.appOpenManager.skipNextAppOpenAd = Boolean.valueOf(true);
+                    MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.valueOf(true);
                     MyManagerPrefrence.adsCounter = 0;
                 }
             } else {
-                MyManagerPrefrence.skipNextInterstitial = false;
+                MyManagerPrefrence.flagJ = false;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -220,14 +221,16 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
 
     public void onResume() {
         super.onResume();
-        // While whatsappAccessGranted stays true, every resume skips the lock check below.
+        // A fresh folder grant skips the lock check below for this return and for the return
+        // from the status screen it opened.
         if (MyManagerPrefrence.whatsappAccessGranted) {
             MyManagerPrefrence.skipLockMainWhatsapp = true;
 
         }
         if (this.wasStopped) {
             // Any one of the four skip flags prevents the lock for this return. All four are
-            // cleared after the check, whichever branch ran.
+            // cleared after the check, whichever branch ran (the WhatsApp one stays once more
+            // after a fresh grant).
             if (!MyManagerPrefrence.skipLockMainWhatsapp && !MyManagerPrefrence.skipLockMainInstagram && !MyManagerPrefrence.skipLockMainFacebook && !MyManagerPrefrence.skipLockMainPosts) {
                 this.wasStopped = false;
                 Intent intent = new Intent(getApplicationContext(), Activity_Calculator.class);
@@ -235,7 +238,8 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
                 startActivity(intent);
                 finish();
             }
-            MyManagerPrefrence.skipLockMainWhatsapp = false;
+            MyManagerPrefrence.skipLockMainWhatsapp = MyManagerPrefrence.whatsappAccessGranted;
+            MyManagerPrefrence.whatsappAccessGranted = false;
             MyManagerPrefrence.skipLockMainInstagram = false;
             MyManagerPrefrence.skipLockMainFacebook = false;
             MyManagerPrefrence.skipLockMainPosts = false;

@@ -1,5 +1,11 @@
 package com.daltenia.hide.photo.videolock.downloader.activities;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import androidx.fragment.app.FragmentManager;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,9 +40,6 @@ import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-import g.b.c.s_2;
-import g.q.b.r1;
-import g.q.b.y1;
 
 import app.DownloaderUtils;
 import app.download.callback.CallbackMarker;
@@ -112,7 +115,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
      * Paths that no longer exist are skipped, and a toast appears if none are left. A null or
      * empty list returns without any message.
      */
-    public void shareFiles(s_2 activity, List<String> list) {
+    public void shareFiles(AppCompatActivity activity, List<String> list) {
         try {
             if (list == null || list.size() == 0) return;
 
@@ -197,7 +200,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The theme is applied before setContentView so the inflated views use it.
-        setTheme(MyManagerPrefrence.isDarkTheme() ? R.style.darktheme : R.style.AppTheme);
+        setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
         setContentView(R.layout.activity_wp_main);
         instance = this;
         this.appContext = this;
@@ -291,7 +294,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
         // A failed ad load is only logged, and the screen works without the ad.
         RelativeLayout layout = adContainer;
         try {
-            AdLoader.Builder builder = new AdLoader.Builder(this, MyManagerPrefrence.getNativeAdId());
+            AdLoader.Builder builder = new AdLoader.Builder(this, MyManagerPrefrence.getNativeId());
             builder.forNativeAd(new WhatsappNativeAdListener(this, layout));
             builder.build().loadAd(new AdRequest.Builder().build());
         } catch (Exception e) {
@@ -302,7 +305,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
     @Override
     public void onResume() {
         super.onResume();
-        MyManagerPrefrence.appOpenManager.enabled = true;
+        MyManagerPrefrence.appOpenManager.isFirstStart = true;
         // Coming back from the background sends the user to the calculator lock screen
         if (this.wasStopped) {
             if (!MyManagerPrefrence.flagS && !MyManagerPrefrence.flagR) {
@@ -494,7 +497,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
      * Pages come back in insertion order and the count is the list size, so fragments must be
      * added before setAdapter.
      */
-    public static class TabPagerAdapter extends y1 {
+    public static class TabPagerAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList();
 
         @Override
@@ -502,7 +505,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
             return this.fragments.size();
         }
 
-        public TabPagerAdapter(r1 fragmentManager) {
+        public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 

@@ -1,5 +1,7 @@
 package com.daltenia.hide.photo.videolock.downloader.activities;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Bundle;
@@ -16,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 
-import g.b.c.s_2;
 
 import app.AppPreferences;
 import app.ui.listeners3.RefreshListener;
@@ -25,7 +26,7 @@ import app.ui.listeners3.RefreshListener;
  * Shows the web login page. Once the session cookies appear, it stores them in AppPreferences and
  * returns RESULT_OK to the caller.
  */
-public class Instagram_Login_Activity extends s_2 {
+public class Instagram_Login_Activity extends AppCompatActivity {
 
     public WebView webView;
     public Instagram_Login_Activity loginActivity;
@@ -122,11 +123,11 @@ public class Instagram_Login_Activity extends s_2 {
                 // The values are stored only when all three cookies exist, each with its own
                 // apply.
                 if (sessionId != null && csrfToken != null && userId != null) {
-                    AppPreferences.getInstance(loginActivity).preferences.edit().putString("Cookies", cook).apply();
-                    AppPreferences.getInstance(loginActivity).preferences.edit().putString("csrf", csrfToken).apply();
-                    AppPreferences.getInstance(loginActivity).preferences.edit().putString("session_id", sessionId).apply();
-                    AppPreferences.getInstance(loginActivity).preferences.edit().putString("user_id", userId).apply();
-                    AppPreferences.getInstance(loginActivity).preferences.edit().putBoolean("IsInstaLogin", true).apply();
+                    AppPreferences.getInstance(loginActivity).prefs.edit().putString("Cookies", cook).apply();
+                    AppPreferences.getInstance(loginActivity).prefs.edit().putString("csrf", csrfToken).apply();
+                    AppPreferences.getInstance(loginActivity).prefs.edit().putString("session_id", sessionId).apply();
+                    AppPreferences.getInstance(loginActivity).prefs.edit().putString("user_id", userId).apply();
+                    AppPreferences.getInstance(loginActivity).prefs.edit().putBoolean("IsInstaLogin", true).apply();
                     // destroy webview
                     view.destroy();
                     Intent result = new Intent();

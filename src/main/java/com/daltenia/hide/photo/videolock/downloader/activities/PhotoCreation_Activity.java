@@ -189,12 +189,12 @@ public class PhotoCreation_Activity extends ActivityBaseThemed {
      * position and read paths from it.
      */
     public class PhotoAdapter extends BaseAdapter {
-        public final Activity activity;
+        public final PhotoCreation_Activity activity;
         public static final int DEFAULT_POSITION = 0;
         public final ArrayList<String> paths;
         public final LayoutInflater inflater;
 
-        public PhotoAdapter(Activity activity, ArrayList<String> list) {
+        public PhotoAdapter(PhotoCreation_Activity activity, ArrayList<String> list) {
             this.activity = activity;
             this.paths = list;
             this.inflater = LayoutInflater.from(activity);

@@ -1,5 +1,7 @@
 package com.daltenia.hide.photo.videolock.downloader.activities;
 
+import org.apache.commons.lang3.StringUtils;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,7 +30,6 @@ import app.ui.listeners3.ShareClickListener;
 import app.ui.listeners3.ShowingPhotoPageChangeListener;
 import app.ui.listeners3.VideoPreparedListener;
 
-import q.a.a.a.a;
 
 import java.util.ArrayList;
 
@@ -89,7 +90,7 @@ public class ShowingPhoto_Activity extends ActivityBaseThemed implements StringC
         if (dataList.size() != 0) {
             // The adapter is not attached yet, so the current item is 0 and this title belongs to
             // the first entry.
-            String result = a.b(dataList.get(viewPager.getCurrentItem()), "/");
+            String result = StringUtils.substringAfterLast(dataList.get(viewPager.getCurrentItem()), "/");
             titleText.setText(result);
         } else {
             finish();

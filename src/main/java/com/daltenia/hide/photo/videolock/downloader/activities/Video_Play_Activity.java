@@ -1,5 +1,15 @@
 package com.daltenia.hide.photo.videolock.downloader.activities;
 
+import com.downloader.Error;
+
+import com.downloader.OnDownloadListener;
+
+import com.downloader.request.DownloadRequest;
+
+import com.downloader.request.DownloadRequestBuilder;
+
+import com.downloader.PRDownloader;
+
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -27,10 +37,6 @@ import app.ui.listeners3.VideoPlayCallback;
 import app.ui.listeners3.VideoPlayPauseListener;
 import app.ui.listeners3.VideoPlayProgressListener;
 
-import h.f.a;
-import h.f.b;
-import h.f.n.e;
-import h.f.n.f_2;
 
 import java.io.File;
 
@@ -106,16 +112,16 @@ public class Video_Play_Activity extends ActivityBaseThemed {
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        f_2 request = new f_2(url, savePath, name);
-        e task = new e(request);
+        DownloadRequestBuilder request = PRDownloader.download(url, savePath, name);
+        DownloadRequest task = request.build();
 
-        task.m = VideoPlayCallback.INSTANCE;
-        task.n = VideoPlayPauseListener.INSTANCE;
-        task.k = new VideoPlayProgressListener(this);
+        task.setOnStartOrResumeListener(VideoPlayCallback.INSTANCE);
+        task.setOnPauseListener(VideoPlayPauseListener.INSTANCE);
+        task.setOnProgressListener(new VideoPlayProgressListener(this));
 
-        task.d(new b() {
+        task.start(new OnDownloadListener() {
             @Override
-            public void a() {
+            public void onDownloadComplete() {
                 try {
                     // dismiss can throw once the window is detached, so it is guarded and wrapped.
                     if (progressDialog != null && progressDialog.isShowing()) {
@@ -130,7 +136,7 @@ public class Video_Play_Activity extends ActivityBaseThemed {
             }
 
             @Override
-            public void b(a error) {
+            public void onError(Error error) {
                 try {
                     if (progressDialog != null && progressDialog.isShowing()) {
                         progressDialog.dismiss();

@@ -1,5 +1,9 @@
 package com.daltenia.hide.photo.videolock.downloader.activities;
 
+import androidx.fragment.app.FragmentPagerAdapter;
+
+import androidx.fragment.app.FragmentManager;
+
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -24,7 +28,6 @@ import com.daltenia.hide.photo.videolock.applock.theme.ActivityBaseThemed;
 import com.daltenia.hide.photo.videolock.downloader.model.Status_Model;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
-import g.q.b.y1;
 
 import app.ui.listeners3.WhatsappPageChangeListener2;
 import app.ui.listeners3.MediaPreparedListener;
@@ -417,10 +420,10 @@ public class Whatsapp_ViewImage_Activity extends ActivityBaseThemed implements S
         }
     }
 
-    public static class FragmentListAdapter2 extends y1 {
+    public static class FragmentListAdapter2 extends FragmentPagerAdapter {
         public final List<Fragment> fragments;
 
-        public FragmentListAdapter2(g.q.b.r1 fm, List<Fragment> list) {
+        public FragmentListAdapter2(FragmentManager fm, List<Fragment> list) {
             super(fm);
             fragments = list;
         }

@@ -11,6 +11,9 @@ import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 import com.daltenia.hide.photo.videolock.applock.theme.ActivityBaseThemed;
 import app.filepicker.filters.CompositeFileFilter;
 import app.filepicker.filters.VisibleFileFilter;
+import app.filepicker.ui.BackPressClickListener;
+import app.filepicker.ui.ExternalStorageClickListener;
+import app.filepicker.ui.InternalStorageClickListener;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
 import java.io.FileFilter;
@@ -49,6 +52,11 @@ public class Activity_FilePickerStart extends ActivityBaseThemed {
         if (i == 1) {
             returnToCalculator = false;
             Activity_Calculator.mCheck = false;
+            // A chosen file goes on to the vault browser, which hides FileUtils.pendingPaths.
+            if (i2 == RESULT_OK) {
+                setResult(RESULT_OK, intent);
+                finish();
+            }
         }
     }
 

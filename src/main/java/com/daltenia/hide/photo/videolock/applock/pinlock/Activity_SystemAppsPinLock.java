@@ -1,7 +1,7 @@
 package com.daltenia.hide.photo.videolock.applock.pinlock;
 
-import app.calculator.vault.lock.core.feature.camera.PictureCallback;
-import app.calculator.vault.lock.core.util.AppConstants;
+import app.constants.FileUtils;
+import app.ui.listeners.misc.CameraPictureCallback;
 
 import android.animation.ArgbEvaluator;
 import android.animation.ValueAnimator;
@@ -27,7 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.biometric.BiometricPrompt;
 import androidx.core.content.ContextCompat;
 
-import c.j.e.a.b_2;
+import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
 
 import com.andrognito.pinlockview.IndicatorDots;
 import com.andrognito.pinlockview.PinLockListener;
@@ -42,7 +42,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class SystemAppsPinLock extends AppCompatActivity {
+public class Activity_SystemAppsPinLock extends AppCompatActivity {
 
 
     public PinLockView pinLockView;
@@ -55,7 +55,7 @@ public class SystemAppsPinLock extends AppCompatActivity {
     public SharedPreferences.Editor prefsEditor;
     public int wrongPinCount;
 
-    public b_2 fingerprintHelper;
+    public FingerprintManagerCompat fingerprintHelper;
 
     @SuppressLint("ResourceAsColor")
     @Override
@@ -81,13 +81,13 @@ public class SystemAppsPinLock extends AppCompatActivity {
 
         Context context = getApplicationContext();
 
-        fingerprintHelper = new b_2(context);
+        fingerprintHelper = FingerprintManagerCompat.from(context);
         pinLockView.setPinLength(4);
         pinLockView.setTextColor(ContextCompat.getColor(this, R.color.white));
 
         indicatorDots.setIndicatorType(2);
 
-        boolean unlockWithFingerprintPossible = fingerprintHelper.c()
+        boolean unlockWithFingerprintPossible = fingerprintHelper.isHardwareDetected()
                 && getSharedPreferences("fp", MODE_PRIVATE).getBoolean("state", true);
 
 
@@ -108,7 +108,7 @@ public class SystemAppsPinLock extends AppCompatActivity {
                     }
 
                     @Override public void onAuthenticationSucceeded(BiometricPrompt.AuthenticationResult result) {
-                        AppConstants.unlocked = true;
+                        FileUtils.skipLockCheck = true;
                         finish();
                     }
                 });
@@ -148,7 +148,7 @@ public class SystemAppsPinLock extends AppCompatActivity {
 
                 pinLockLayout.setBackgroundColor(previousColorSelected);
             } else {
-                pinLockLayout.setBackgroundColor(R.color.mine_shaft);
+                pinLockLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.mine_shaft));
             }
         }catch (Exception o)
         {
@@ -159,7 +159,7 @@ public class SystemAppsPinLock extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 ColorPickerDialogBuilder
-                        .with(SystemAppsPinLock.this)
+                        .with(Activity_SystemAppsPinLock.this)
                         .setTitle("Choose color")
                         .wheelType(ColorPickerView.WHEEL_TYPE.FLOWER)
                         .density(12)
@@ -195,7 +195,7 @@ public class SystemAppsPinLock extends AppCompatActivity {
 
 
             if (pin.equals(getSharedPreferences("pinlockprefs", MODE_PRIVATE).getString("mypinprefs", ""))) {
-                AppConstants.unlocked = true;
+                FileUtils.skipLockCheck = true;
                 finishAndRemoveTask();
             } else {
                 pinLockView.resetPinLockView();
@@ -205,7 +205,8 @@ public class SystemAppsPinLock extends AppCompatActivity {
                 {
                     colorAnimation = new ValueAnimator();
 
-                    colorAnimation.setIntValues(R.color.mine_shaft, Color.parseColor("#FF0000"), Color.parseColor("#FF0000"), R.color.mine_shaft);
+                    int mineShaft = ContextCompat.getColor(Activity_SystemAppsPinLock.this, R.color.mine_shaft);
+                    colorAnimation.setIntValues(mineShaft, Color.parseColor("#FF0000"), Color.parseColor("#FF0000"), mineShaft);
 
                     colorAnimation.setEvaluator(new ArgbEvaluator());
                     colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -250,10 +251,9 @@ public class SystemAppsPinLock extends AppCompatActivity {
 
                     Camera.CameraInfo camInfo = new Camera.CameraInfo();
 
-                    Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, camInfo);
-
                     Camera cam = null;
                     try {
+                        Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, camInfo);
                         cam = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
                     } catch (RuntimeException e) {
                     }
@@ -266,7 +266,7 @@ public class SystemAppsPinLock extends AppCompatActivity {
                             e.printStackTrace();
                         }
                         try {
-                            cam.takePicture(null, null, new PictureCallback(SystemAppsPinLock.this));
+                            cam.takePicture(null, null, CameraPictureCallback.INSTANCE);
                         } catch (Exception e) {
                             cam.release();
                         }
