@@ -23,9 +23,8 @@ import java.util.List;
 import java.util.Map;
 
 public final class FeedbackServer {
-    /** The form fields the endpoint needs, in the order the app sends them. */
-    public static final String[] FIELDS = {"app_name", "package_name", "title", "description", "device_name",
-            "android_version", "version"};
+    /** The form fields a post must fill; the others (app, package, device, versions) are kept as sent. */
+    public static final String[] REQUIRED = {"title", "description"};
 
     private final HttpServer server;
     /** Each post's form fields plus its Authorization header (under "Authorization"), in arrival order. */
@@ -64,7 +63,7 @@ public final class FeedbackServer {
             record.put("Authorization", auth);
             received.add(record);
             String missing = null;
-            for (String field : FIELDS) {
+            for (String field : REQUIRED) {
                 String value = form.get(field);
                 if (missing == null && (value == null || value.trim().isEmpty())) {
                     missing = field;

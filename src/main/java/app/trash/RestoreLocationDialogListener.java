@@ -43,7 +43,7 @@ public final class RestoreLocationDialogListener implements View.OnClickListener
         // Labels and paths are parallel lists, matched by index; here exactly one choice is
         // offered.
         labels.add("File Path (internal memory)");
-        // With adsCounterLimit 365 the target is the storage root plus the file name, e.g. "a.jpg"
+        // With storage mode 365 the target is the storage root plus the file name, e.g. "a.jpg"
         // gives "/storage/emulated/0/a.jpg"; otherwise a fixed folder.
         paths.add(MyManagerPrefrence.adsCounterLimit == 365
                 ? UiHelper.appendTwoStringsToResult(UiHelper.newBuilderFrom("/storage/emulated/0"), File.separator, fileName)

@@ -65,7 +65,7 @@ public class TrashAdapter extends RecyclerView.Adapter {
         String path = files.get(trashViewHolder.getAdapterPosition()).getAbsolutePath();
 
         String file_name = files.get(trashViewHolder.getAdapterPosition()).getName();
-        // file_name2 is substringAfterLast's result with every ".lock" removed. It is shown as the
+        // file_name2 is afterSeparator's result with every ".lock" removed. It is shown as the
         // name only when the file name ends in ".lock".
         String file_name2 = StringUtils.substringAfterLast(file_name, "~").replace(".lock", "");
 

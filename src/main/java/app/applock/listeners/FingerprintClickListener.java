@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
 
 /**
- * Flips the stored fingerprint setting, but only while the fragment's fingerprint manager detects
- * hardware.
+ * Flips the stored fingerprint setting, but only while c() on the fragment's fingerprint manager
+ * returns true.
  */
 public final class FingerprintClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public final class FingerprintClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment_ApplockSetting fragment = this.fragment;
-        // Without fingerprint hardware, neither the preference nor the switch changes, and only a toast is
+        // When c() is false, neither the preference nor the switch changes, and only a toast is
         // shown.
         if (fragment.fingerprintManagerCompat.isHardwareDetected()) {
             // Same "fp" file and "state" key as FingerprintSwitchListener.

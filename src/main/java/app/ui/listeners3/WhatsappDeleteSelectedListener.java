@@ -22,11 +22,12 @@ public final class WhatsappDeleteSelectedListener implements View.OnClickListene
     public final void onClick(View view) {
         Downloader_Whatsapp_Activity whatsapp_Activity = this.activity;
         if (whatsapp_Activity.downloadFragment.adapter != null) {
-            // Walks from the last item. Each unchecked item met before the first checked one shows
-            // the prompt toast.
+            // Walks from the last item. The prompt toast shows only when no item is checked.
             for (int i = CreationAdapter.statuses.size() - 1; i >= 0; i--) {
                 if (!CreationAdapter.statuses.get(i).isChecked()) {
+                    if (i == 0) {
                     Toast.makeText(Downloader_Whatsapp_Activity.instance,"Please select item first",Toast.LENGTH_SHORT).show();
+                    }
                 } else {
                     CreationAdapter adapter = whatsapp_Activity.downloadFragment.adapter;
                     Objects.requireNonNull(adapter);

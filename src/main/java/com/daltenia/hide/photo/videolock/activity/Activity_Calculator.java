@@ -216,7 +216,7 @@ public class Activity_Calculator extends ActivityBaseThemed {
         this.theme.setOnClickListener(new ThemeClickListener(this));
 
         if (sharedPreferences1.getBoolean("isFirstTime", true)) {
-            Intent i = new Intent().setClassName(this, "com.daltenia.hide.photo.videolock.activity.Activity_SetPassword");
+            Intent i = new Intent(getApplicationContext(), Activity_SetPassword.class);
             startActivityForResult(i, passwordRequestCode);
         }
 
@@ -318,7 +318,7 @@ public class Activity_Calculator extends ActivityBaseThemed {
         this.prefsEditor.putBoolean("shake_sen", false);
         this.prefsEditor.putBoolean("pass_shake", false);
         this.prefsEditor.apply();
-        startActivity(new Intent().setClassName(this, "com.daltenia.hide.photo.videolock.activity.Activity_Permission"));
+        startActivity(new Intent(this, Activity_Permission.class));
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -520,7 +520,7 @@ public class Activity_Calculator extends ActivityBaseThemed {
             openLocker();
         }
         if (this.mEtResult.getText().toString().equals("55555")) {
-            startActivity(new Intent().setClassName(this, "com.daltenia.hide.photo.videolock.activity.Activity_Reset"));
+            startActivity(new Intent(getApplicationContext(), Activity_Reset.class));
         }
         this.mPress = '=';
         this.tempText.setText("");

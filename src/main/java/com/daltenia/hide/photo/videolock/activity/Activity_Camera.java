@@ -152,7 +152,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
         @Override
         public void onPostExecute(File file) {
             try {
-                // rootPath is reset to <external storage>/<app name> once the restore is
+                // rootFolderPath is reset to <external storage>/<app name> once the restore is
                 // done.
                 FileUtils.rootPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
                 if (pd != null && pd.isShowing()) {
@@ -210,8 +210,8 @@ public class Activity_Camera extends ActivityBaseThemed implements
         }
         String absolutePath = file.getAbsolutePath();
         // The destination keeps the file's position under currentPath but moves it under
-        // rootPath, with every ".lock" removed from the path. For example,
-        // <currentPath>/Pictures/x.jpg.lock maps to <rootPath>/Pictures/x.jpg before the
+        // rootFolderPath, with every ".lock" removed from the path. For example,
+        // <currentPath>/Pictures/x.jpg.lock maps to <rootFolderPath>/Pictures/x.jpg before the
         // name is decoded.
         String replace = absolutePath.replace(FileUtils.currentPath, FileUtils.rootPath).replace(".lock", "");
         // The hidden file name encodes its original path with '~' separators
@@ -930,7 +930,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
     }
 
     private boolean hasPermission(String str) {
-        // Below API 23 this is always true; otherwise a return of 0 from checkSelfPermission counts as granted.
+        // Below API 23 this is always true; otherwise a return of 0 from h_2.a counts as granted.
         if (!isAboveLollipop() || ActivityCompat.checkSelfPermission(this, str) == 0) {
             return true;
         }

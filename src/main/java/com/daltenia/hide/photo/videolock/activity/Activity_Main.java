@@ -1633,7 +1633,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                     Activity_Main activity_Main = Activity_Main.this;
                     if (!activity_Main.isActivityLeft) {
                         interstitialAd.show(activity_Main);
-                        MyManagerPrefrence.appOpenManager.isShowingAd = Boolean.TRUE;
+                        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
                         MyManagerPrefrence.adsCounter = 0;
                     }
                 }
@@ -1751,7 +1751,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                         Activity_Main activity_Main = Activity_Main.this;
                         if (!activity_Main.isActivityLeft) {
                             interstitialAd.show(activity_Main);
-                            MyManagerPrefrence.appOpenManager.isShowingAd = Boolean.TRUE;
+                            MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
                             MyManagerPrefrence.adsCounter = 0;
                         }
                     }
@@ -1888,7 +1888,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                     Activity_Main activity_Main = Activity_Main.this;
                     if (!activity_Main.isActivityLeft) {
                         interstitialAd.show(activity_Main);
-                        MyManagerPrefrence.appOpenManager.isShowingAd = Boolean.TRUE;
+                        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
                         MyManagerPrefrence.adsCounter = 0;
                     }
                 }
@@ -2062,7 +2062,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                     Activity_Main activity_Main = Activity_Main.this;
                     if (!activity_Main.isActivityLeft) {
                         interstitialAd.show(activity_Main);
-                        MyManagerPrefrence.appOpenManager.isShowingAd = Boolean.TRUE;
+                        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
                         MyManagerPrefrence.adsCounter = 0;
                     }
                 }
@@ -2195,7 +2195,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                     Activity_Main activity_Main = Activity_Main.this;
                     if (!activity_Main.isActivityLeft) {
                         interstitialAd.show(activity_Main);
-                        MyManagerPrefrence.appOpenManager.isShowingAd = Boolean.TRUE;
+                        MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
                         MyManagerPrefrence.adsCounter = 0;
                     }
                 }

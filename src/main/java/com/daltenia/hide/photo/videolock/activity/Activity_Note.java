@@ -112,7 +112,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
             this.mRv_grid.setVisibility(View.VISIBLE);
             this.mRv_list.setVisibility(View.GONE);
         }
-        // currentPath is defaulted only when it is null. The four subfolders are created under
+        // baseDir is defaulted only when it is null. The four subfolders are created under
         // whichever base is in effect at that point.
         if (FileUtils.currentPath == null) {
             FileUtils.currentPath = Environment.getExternalStorageDirectory() + File.separator + ".Calculator/.locker1762";
@@ -144,7 +144,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         // "aaaa" ends false.
         this.mEditor.putBoolean("aaaa", false);
         this.mEditor.apply();
-        // Once the folders exist, listing always starts at the Files folder, whatever currentPath held
+        // Once the folders exist, listing always starts at the Files folder, whatever baseDir held
         // before.
         FileUtils.currentPath = "/storage/emulated/0/.Calculator/.locker1762/Files";
         findViewById(R.id.back).setOnClickListener(new NoteBackListener(this));
@@ -273,7 +273,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         @Override
         public void onPostExecute(File acFile) {
             try {
-                // rootPath is set here to external storage plus the app name. restore2 uses it as
+                // rootDir is set here to external storage plus the app name. restore2 uses it as
                 // the target root.
                 FileUtils.rootPath = Environment.getExternalStorageDirectory() + "/" + Activity_Note.this.getResources().getString(R.string.app_name);
                 if (this.pd != null && this.pd.isShowing()) {
@@ -399,7 +399,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
     }
 
     /**
-     * Lists FileUtils.currentPath on a background task and, when done, attaches a new adapter for the
+     * Lists FileUtils.baseDir on a background task and, when done, attaches a new adapter for the
      * current mode.
      */
     @SuppressLint("StaticFieldLeak")
@@ -581,13 +581,13 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
     public void onBackPressed() {
         boolean z = true;
 
-        // An empty currentPath means the module was already left, so closing is all that remains.
+        // An empty baseDir means the module was already left, so closing is all that remains.
         if (!FileUtils.currentPath.equals("")) {
             File file = new File(FileUtils.currentPath);
 
             // Backing out at the Files root, the locker root or the .Calculator folder clears
-            // currentPath and closes the screen. Any deeper folder moves currentPath to its parent and
-            // reloads. onResume restores the Files root when it finds currentPath empty.
+            // baseDir and closes the screen. Any deeper folder moves baseDir to its parent and
+            // reloads. onResume restores the Files root when it finds baseDir empty.
             if (!FileUtils.currentPath.trim().equals("/storage/emulated/0/.Calculator/.locker1762/Files")) {
                 if (FileUtils.currentPath.trim().equals("/storage/emulated/0/.Calculator/.locker1762")) {
                     FileUtils.currentPath = "";
@@ -656,7 +656,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         try {
             ConfigEntry valuelist = this.imageModels.get(i);
             // Flagged entries open a viewer chosen by level. Unflagged entries are treated as
-            // folders and become the new currentPath.
+            // folders and become the new baseDir.
             if (valuelist.flagged) {
                 int level = valuelist.level;
                 Activity_Calculator.mCheck = false;
@@ -762,9 +762,9 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         } else if (ext.equals("txt")) {
             fileType = "";
         }
-        // The restored path is the hidden path with every occurrence of FileUtils.currentPath replaced
-        // by FileUtils.rootPath and ".lock" removed, so the folder layout below the current folder
-        // is kept. With currentPath "/storage/emulated/0/.Calculator/.locker1762/Files" and rootPath R,
+        // The restored path is the hidden path with every occurrence of FileUtils.baseDir replaced
+        // by FileUtils.rootDir and ".lock" removed, so the folder layout below the current folder
+        // is kept. With baseDir "/storage/emulated/0/.Calculator/.locker1762/Files" and rootDir R,
         // ".../Files/trip/a.jpg.lock" becomes "R/trip/a.jpg".
         String nameFile = model.getAbsolutePath().replace(FileUtils.currentPath, FileUtils.rootPath).replace(".lock", "");
         String file_name = StringUtils.substringAfterLast(nameFile, "~");
@@ -832,7 +832,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                 e.printStackTrace();
             }
             // The source is removed after the copy so the file exists in one place only.
-            // removeFile is the fallback when a plain delete reports failure.
+            // forceDelete is the fallback when a plain delete reports failure.
             if (!model.delete()) {
                 FileUtils.removeFile(model);
             }

@@ -888,7 +888,7 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
         @SuppressLint({"SdCardPath"})
         public void onPostExecute(final File file) {
             try {
-                // restore2 has already read rootPath in doInBackground, so this assignment only
+                // restore2 has already read restoreRoot in doInBackground, so this assignment only
                 // affects restores that start after this one.
                 FileUtils.rootPath = Environment.getExternalStorageDirectory() + "/" + getResources().getString(R.string.app_name);
                 if (pd != null && pd.isShowing()) {

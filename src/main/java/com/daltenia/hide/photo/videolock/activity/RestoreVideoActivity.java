@@ -103,7 +103,7 @@ public class RestoreVideoActivity extends ActivityBaseThemed {
 
     public void onBackPressed() {
         MyManagerPrefrence.flagL = true;
-        // When the player consumes the back press, the screen stays open. flagL has
+        // When the player consumes the back press, the screen stays open. videoScreenClosed has
         // already been set by then.
         if (JCVideoPlayer.backPress()) {
             return;
