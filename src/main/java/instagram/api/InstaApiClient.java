@@ -14,8 +14,8 @@ public class InstaApiClient {
     public static InstaApiClient instance;
     public static FragmentActivity activity;
     public static final String USER_AGENT = "Mozilla/5.0 (Linux; Android 10) AppleWebKit/537.36 (KHTML, like Gecko) Mobile Safari/537.36";
-    public static final String REELS_TRAY_URL = "https://i.instagram.com/api/v1/feed/reels_tray/";
-    public static final String FULL_DETAIL_URL = "https://i.instagram.com/api/v1/users/%s/full_detail_info/";
+    /** The private API's base; a run on this machine may point it at a local stand-in. */
+    public static String apiBase = "https://i.instagram.com/api/v1/";
 
     public void fetchPostJson(DisposableObserver observer, String url, String cookie) {
         ApiClient.instance.getService().fetchJson(url, cookie, USER_AGENT)
@@ -24,13 +24,13 @@ public class InstaApiClient {
     }
 
     public void fetchStories(DisposableObserver observer, String cookie) {
-        ApiClient.instance.getService().fetchStories(REELS_TRAY_URL, cookie, USER_AGENT)
+        ApiClient.instance.getService().fetchStories(apiBase + "feed/reels_tray/", cookie, USER_AGENT)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new StoryObserver(this, observer));
     }
 
     public void fetchReelFeed(DisposableObserver observer, String userId, String cookie) {
-        ApiClient.instance.getService().fetchFullDetail(String.format(FULL_DETAIL_URL, userId), cookie, USER_AGENT)
+        ApiClient.instance.getService().fetchFullDetail(apiBase + "users/" + userId + "/full_detail_info/", cookie, USER_AGENT)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FullDetailObserver(this, observer));
     }

@@ -344,8 +344,10 @@ public class DownloadFragment extends Fragment {
                     Model_Json model_Json = (Model_Json) new Gson().fromJson(jsonObject.toString(), new ModelTypeToken().getType());
                     for (int i4 = 0; i4 < model_Json.getItems().size(); i4++) {
                         // Each item overwrites caption and profilePicUrl, so the last item wins. A
-                        // missing caption object throws and stops the loop.
+                        // missing caption object leaves the caption as it was.
+                        if (model_Json.getItems().get(i4).getCaption() != null) {
                         DownloadFragment.this.caption = model_Json.getItems().get(i4).getCaption().getText();
+                        }
                         DownloadFragment.this.profilePicUrl = model_Json.getItems().get(i4).getUser().getProfile_pic_url();
                         if (model_Json.getItems().get(i4).getCarousel_media() != null) {
                             for (int i5 = 0; i5 < model_Json.getItems().get(i4).getCarousel_media().size(); i5++) {

@@ -27,7 +27,7 @@ public final class InstagramTabsSetup implements Runnable {
     activity.adapter = tabAdapter;
 
     // Add the "Instagram" tab to the tab adapter
-    InstaDownloadFragment  fragment = new InstaDownloadFragment();
+    DownloadFragment  fragment = new DownloadFragment();
     String str = activity.getResources().getString(R.string.instagram);
     // A fragment and its title are added as a pair, so index i in both lists is one tab. This
     // order fixes indices 0 and 1 used by the tab buttons.
@@ -36,7 +36,7 @@ public final class InstagramTabsSetup implements Runnable {
 
     // Add the "Download" tab to the tab adapter
     tabAdapter = activity.adapter;
-    DownloadFragment downloadsFragment = new DownloadFragment();
+    InstaDownloadFragment downloadsFragment = new InstaDownloadFragment();
     String downloadsTitle = activity.getResources().getString(R.string.download);
     tabAdapter.fragments.add(downloadsFragment);
     tabAdapter.titles.add(downloadsTitle);

@@ -569,9 +569,9 @@ public class Activity_Camera extends ActivityBaseThemed implements
             mRv_grid.setVisibility(View.VISIBLE);
             mRv_list.setVisibility(View.GONE);
         }
-        // The default root is set only when nothing set it earlier; the four subfolders below are
+        // The vault root is set whenever another path was left; the four subfolders below are
         // created under it.
-        if (FileUtils.currentPath == null) {
+        if (FileUtils.currentPath == null || !FileUtils.currentPath.equals(FileUtils.vaultPath)) {
             FileUtils.currentPath = Environment.getExternalStorageDirectory() + File.separator + ".Calculator/.locker1762";
         }
         File folder1 = new File(FileUtils.currentPath);

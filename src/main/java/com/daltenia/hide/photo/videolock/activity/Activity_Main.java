@@ -1625,8 +1625,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 e.printStackTrace();
             }
             Activity_Main.this.setResult(-1);
-            if (MyManagerPrefrence.flagJ) {
-                MyManagerPrefrence.flagJ = false;
+            if (MyManagerPrefrence.skipNextAd) {
+                MyManagerPrefrence.skipNextAd = false;
             } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {
                 InterstitialAd interstitialAd = Start_Vault_Activity.adsinterstitialAd;
                 if (interstitialAd != null) {
@@ -1743,8 +1743,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 } catch (Exception e) {
                 }
                 Activity_Main.this.setResult(-1);
-                if (MyManagerPrefrence.flagJ) {
-                    MyManagerPrefrence.flagJ = false;
+                if (MyManagerPrefrence.skipNextAd) {
+                    MyManagerPrefrence.skipNextAd = false;
                 } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {
                     InterstitialAd interstitialAd = Start_Vault_Activity.adsinterstitialAd;
                     if (interstitialAd != null) {
@@ -1880,8 +1880,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 e.printStackTrace();
             }
             Activity_Main.this.setResult(-1);
-            if (MyManagerPrefrence.flagJ) {
-                MyManagerPrefrence.flagJ = false;
+            if (MyManagerPrefrence.skipNextAd) {
+                MyManagerPrefrence.skipNextAd = false;
             } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {
                 InterstitialAd interstitialAd = Start_Vault_Activity.adsinterstitialAd;
                 if (interstitialAd != null) {
@@ -2054,8 +2054,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
             } catch (Exception e) {
             }
             Activity_Main.this.setResult(-1);
-            if (MyManagerPrefrence.flagJ) {
-                MyManagerPrefrence.flagJ = false;
+            if (MyManagerPrefrence.skipNextAd) {
+                MyManagerPrefrence.skipNextAd = false;
             } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {
                 InterstitialAd interstitialAd = Start_Vault_Activity.adsinterstitialAd;
                 if (interstitialAd != null) {
@@ -2187,8 +2187,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
             checkListSize();
             FileUtils.scanMediaFile(getApplicationContext(), file, this.fileType);
             Toast.makeText(Activity_Main.this, "File is restored", Toast.LENGTH_SHORT).show();
-            if (MyManagerPrefrence.flagJ) {
-                MyManagerPrefrence.flagJ = false;
+            if (MyManagerPrefrence.skipNextAd) {
+                MyManagerPrefrence.skipNextAd = false;
             } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {
                 InterstitialAd interstitialAd = Start_Vault_Activity.adsinterstitialAd;
                 if (interstitialAd != null) {

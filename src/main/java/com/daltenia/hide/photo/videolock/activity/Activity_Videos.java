@@ -121,8 +121,8 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
             mRv_list.setVisibility(View.GONE);
         }
 
-        // Only null is replaced here; an empty path is handled in onResume.
-        if (FileUtils.currentPath == null) {
+        // Any path other than the vault root is replaced here, so the folders below go into the vault.
+        if (FileUtils.currentPath == null || !FileUtils.currentPath.equals(FileUtils.vaultPath)) {
             FileUtils.currentPath = UiHelper.appendTwoStringsToResult(
                     new StringBuilder().append(Environment.getExternalStorageDirectory()), File.separator,
                     ".Calculator/.locker1762");

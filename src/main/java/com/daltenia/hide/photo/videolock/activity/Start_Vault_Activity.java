@@ -101,7 +101,7 @@ public class Start_Vault_Activity extends AppCompatActivity {
                         // requested for the same activity.
                         MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.FALSE;
                         adsinterstitialAd = null;
-                        MyManagerPrefrence.flagJ = true;
+                        MyManagerPrefrence.skipNextAd = true;
                         LoadAds(activity);
                     }
 
@@ -449,9 +449,9 @@ public class Start_Vault_Activity extends AppCompatActivity {
 
     public void ShowFullAdd() {
         try {
-            // flagJ swallows exactly one call after an interstitial is dismissed, so two ads
+            // skipNextAd swallows exactly one call after an interstitial is dismissed, so two ads
             // never show back to back.
-            if (!MyManagerPrefrence.flagJ) {
+            if (!MyManagerPrefrence.skipNextAd) {
                 // The ad shows only once the tap count reaches the configured threshold. For
                 // example, with a threshold of 3 the third counted tap shows it and the count
                 // resets to 0. If no ad is loaded, the count keeps growing until one is.
@@ -465,7 +465,7 @@ public class Start_Vault_Activity extends AppCompatActivity {
                     }
                 }
             } else {
-                MyManagerPrefrence.flagJ = false;
+                MyManagerPrefrence.skipNextAd = false;
             }
         } catch (Exception ex) {
             ex.printStackTrace();

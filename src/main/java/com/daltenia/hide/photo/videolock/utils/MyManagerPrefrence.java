@@ -25,7 +25,7 @@ public class MyManagerPrefrence extends Application implements LifecycleObserver
     public static AppOpenManager appOpenManager;
     public static int adsCounter;
     public static int adsCounterLimit;
-    public static boolean flagJ;
+    public static boolean skipNextAd;
     public static boolean flagM;
     public static boolean flagN;
     public static boolean flagO;

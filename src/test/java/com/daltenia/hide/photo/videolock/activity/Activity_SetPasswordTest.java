@@ -58,7 +58,7 @@ public class Activity_SetPasswordTest {
         }
     }
 
-    /** Types 12345 on both keypads, picks question `question` and answers it. */
+    /** Types 12345 on both keypads, picks question `question` and types the answer. */
     static void fill(Activity_SetPassword set, int question, String answer) {
         press(set, R.id.char_1, R.id.char_2, R.id.char_3, R.id.char_4, R.id.char_5, R.id.equal);
         assertEquals(View.VISIBLE, set.findViewById(R.id.confirmPass).getVisibility());
@@ -67,17 +67,22 @@ public class Activity_SetPasswordTest {
         ((Spinner) set.findViewById(R.id.sp)).setSelection(question);
         shadowOf(Looper.getMainLooper()).idle();
         ((EditText) set.findViewById(R.id.etanswer)).setText(answer);
-        press(set, R.id.savebutton);
     }
 
     @Test
-    public void firstRunSetsPinAndQuestionAndTheCalculatorTakesThePin() {
+    public void firstRunSetsPinAndQuestionAndTheCalculatorTakesThePin() throws Exception {
         Activity_Calculator calc = Activity_CalculatorTest.launch();
         ShadowActivity.IntentForResult next = shadowOf(calc).getNextStartedActivityForResult();
         assertEquals(Activity_SetPassword.class.getName(), next.intent.getComponent().getClassName());
 
         Activity_SetPassword set = Robolectric.buildActivity(Activity_SetPassword.class, next.intent).setup().get();
         fill(set, 2, "Mr Smith");
+
+        assertTrue(set.findViewById(R.id.how_to_use).performClick());
+        Start_Vault_ActivityTest.loaded(set.calculatorLottie);
+        assertTrue(set.calculatorLottie.performClick());
+        assertEquals(View.VISIBLE, set.findViewById(R.id.llOp2).getVisibility());
+        press(set, R.id.savebutton);
 
         assertEquals("12345", prefs().getString("mpass", null));
         assertEquals("Who is your favourite teacher?", prefs().getString("seq_question", null));
@@ -97,6 +102,7 @@ public class Activity_SetPasswordTest {
     public void questionLeftAtItsPromptIsRefused() {
         Activity_SetPassword set = Robolectric.buildActivity(Activity_SetPassword.class).setup().get();
         fill(set, 0, "Rex");
+        press(set, R.id.savebutton);
         assertEquals("Please select question", ShadowToast.getTextOfLatestToast());
         assertNull(prefs().getString("mpass", null));
         assertFalse(set.isFinishing());

@@ -6,8 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.GridView;
@@ -25,7 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -55,7 +61,10 @@ public class Activity_VideosTest {
 
     /** Opens the videos screen from the vault home's Videos tile. */
     static Activity_Videos openVideos() {
-        Activity_CalculatorTest.launch(); // the app starts as from the launcher
+        Activity_Calculator calculator = Activity_CalculatorTest.launch(); // the app starts as from the launcher
+        while (shadowOf(calculator).getNextStartedActivity() != null) {
+            // skip what the first start opens (set password)
+        }
         Start_Vault_Activity home = Robolectric.buildActivity(Start_Vault_Activity.class).setup().get();
         assertTrue(home.findViewById(R.id.videos).performClick());
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -207,5 +216,25 @@ public class Activity_VideosTest {
         assertEquals(2, ((GridView) photos.findViewById(R.id.gvimg)).getAdapter().getCount());
         assertTrue(photos.findViewById(R.id.GetSelected).performClick());
         assertFalse(photos.isFinishing());
+    }
+
+    @Test
+    public void turningThePickerFaceDownLeavesForHomeOnce() throws Exception {
+        GalleryForTests.file(CLIP, new byte[]{1});
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putBoolean("faceDown", true).putInt("selectedPos", 0).commit();
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer);
+        Activity_VidePhoto photos = Robolectric.buildActivity(Activity_VidePhoto.class,
+                new Intent().putExtra("albumName", "/storage/emulated/0/DCIM/H3Test")).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, 9.8f}).build());
+        assertEquals(null, shadowOf(photos).getNextStartedActivity()); // face up: stays
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, -9.5f}).build());
+        assertTrue(shadowOf(photos).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(accelerometer, new float[]{0f, 0f, -9.5f}).build());
+        assertEquals(null, shadowOf(photos).getNextStartedActivity());
     }
 }

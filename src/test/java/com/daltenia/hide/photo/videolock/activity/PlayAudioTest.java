@@ -41,6 +41,7 @@ public class PlayAudioTest {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get("/storage/emulated/0"));
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         FileUtils.currentPath = null;
+        Activity_Calculator.mCheck = false;
     }
 
     @After

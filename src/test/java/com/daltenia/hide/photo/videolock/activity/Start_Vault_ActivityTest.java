@@ -3,6 +3,7 @@ package com.daltenia.hide.photo.videolock.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,9 +13,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.airbnb.lottie.LottieAnimationView;
 import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.applock.lockpattern.Activity_SetInitialPattern;
 import com.daltenia.hide.photo.videolock.downloader.activities.Downloader_Main_Activity;
@@ -54,17 +57,28 @@ public class Start_Vault_ActivityTest {
         return Robolectric.buildActivity(Start_Vault_Activity.class).setup();
     }
 
+    /** Waits until the view's animation asset is read (Lottie reads it in the background). */
+    static void loaded(LottieAnimationView view) throws InterruptedException {
+        for (int i = 0; i < 500 && view.getComposition() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNotNull(view.getComposition());
+    }
+
     static Intent tap(Activity activity, int id) {
         assertTrue(activity.findViewById(id).performClick());
         return shadowOf(activity).getNextStartedActivity();
     }
 
     @Test
-    public void introPlaysOnceThenTheTilesShow() {
+    public void introPlaysOnceThenTheTilesShow() throws Exception {
         Start_Vault_Activity first = Robolectric.buildActivity(Start_Vault_Activity.class).setup().get();
         assertEquals(View.GONE, first.findViewById(R.id.startVault).getVisibility());
         assertTrue(first.findViewById(R.id.animationLay).performClick());
         assertEquals(View.VISIBLE, first.mainPicHighlightAnim.getVisibility());
+        loaded(first.resetPass);
+        loaded(first.mainPicHighlightAnim);
         assertTrue(first.mainPicHighlightAnim.performClick());
         assertEquals(View.VISIBLE, first.findViewById(R.id.startVault).getVisibility());
 

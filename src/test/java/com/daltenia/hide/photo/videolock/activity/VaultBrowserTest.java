@@ -65,6 +65,7 @@ public class VaultBrowserTest {
         FileUtils.currentPath = null;
         FileUtils.restorePath = null;
         FileUtils.pendingPaths.clear();
+        Activity_Calculator.mCheck = false;
     }
 
     @After
@@ -107,7 +108,7 @@ public class VaultBrowserTest {
                 return i;
             }
         }
-        throw new AssertionError("no row " + value + " in " + Activity_Main.imageModels.size() + " rows; DBG " + FileUtils.currentPath + " " + Arrays.toString(new File(FileUtils.currentPath).list()));
+        throw new AssertionError("no row " + value + " in " + Activity_Main.imageModels.size() + " rows");
     }
 
     static void click(Activity_Main main, String value) {

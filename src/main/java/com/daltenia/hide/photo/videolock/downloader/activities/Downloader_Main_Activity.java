@@ -155,14 +155,14 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
      */
     public void ShowFullAdd() {
         try {
-            if (!MyManagerPrefrence.flagJ) {
+            if (!MyManagerPrefrence.skipNextAd) {
                 if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount() && Start_Vault_Activity.adsinterstitialAd != null && !this.paused) {
                     Start_Vault_Activity.adsinterstitialAd.show(this);
                     MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.valueOf(true);
                     MyManagerPrefrence.adsCounter = 0;
                 }
             } else {
-                MyManagerPrefrence.flagJ = false;
+                MyManagerPrefrence.skipNextAd = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

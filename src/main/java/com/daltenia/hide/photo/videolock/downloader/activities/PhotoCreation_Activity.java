@@ -55,9 +55,9 @@ public class PhotoCreation_Activity extends ActivityBaseThemed {
     @Override
     public void onBackPressed() {
         try {
-            // flagJ skips exactly one interstitial and is reset when it does. An ad is shown only
+            // skipNextAd skips exactly one interstitial and is reset when it does. An ad is shown only
             // while the activity is not paused.
-            if (!MyManagerPrefrence.flagJ) {
+            if (!MyManagerPrefrence.skipNextAd) {
                 InterstitialAd interstitialAd = Start_Vault_Activity.adsinterstitialAd;
                 if (interstitialAd != null && !this.paused) {
                     interstitialAd.show(this);
@@ -65,7 +65,7 @@ public class PhotoCreation_Activity extends ActivityBaseThemed {
                     MyManagerPrefrence.adsCounter = 0;
                 }
             } else {
-                MyManagerPrefrence.flagJ = false;
+                MyManagerPrefrence.skipNextAd = false;
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -8,6 +8,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.DocumentsContract;
 
+import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -18,6 +20,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
+
+import app.DownloaderUtils;
 
 /** Shared set-up of the downloader tests: the device's external storage and the folders they make. */
 final class DownloaderTestSupport {
@@ -30,8 +34,14 @@ final class DownloaderTestSupport {
     private DownloaderTestSupport() {
     }
 
+    /** Also clears the static state that the downloader screens share, which Robolectric keeps between tests. */
     static void useDeviceStorage() {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(ROOT));
+        MyManagerPrefrence.skipLockMainWhatsapp = MyManagerPrefrence.skipLockMainInstagram = false;
+        MyManagerPrefrence.skipLockMainFacebook = MyManagerPrefrence.skipLockMainPosts = false;
+        MyManagerPrefrence.skipLockFacebook = MyManagerPrefrence.skipLockInstagram = MyManagerPrefrence.skipLockDownloadedPosts = false;
+        MyManagerPrefrence.whatsappAccessGranted = MyManagerPrefrence.flagS = MyManagerPrefrence.flagR = MyManagerPrefrence.flagZ = false;
+        DownloaderUtils.currentUrl = "";
     }
 
     static void cleanUp() {
@@ -95,6 +105,14 @@ final class DownloaderTestSupport {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    /** Lets background work and the main looper run for a moment. */
+    static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper until the condition holds (background tasks post their results to it). */
