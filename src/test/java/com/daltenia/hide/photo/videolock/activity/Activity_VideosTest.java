@@ -147,6 +147,21 @@ public class Activity_VideosTest {
     }
 
     @Test
+    public void reopeningAfterLeavingFromAFolderMakesNoStrayFolders() throws Exception {
+        GalleryForTests.file(V + "/Trip/~storage~emulated~0~DCIM~b.mp4.lock", new byte[]{2});
+        Activity_Videos videos = openVideos();
+        ((ListView) videos.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        videos.finish(); // e.g. closed by the relock while inside Trip
+        assertEquals(V + "/Trip", FileUtils.currentPath);
+
+        openVideos();
+        assertEquals(V, FileUtils.currentPath);
+        assertFalse(new File(V + "/Trip/Pictures").exists());
+        assertFalse(new File(V + "/Trip/Videos").exists());
+    }
+
+    @Test
     public void playOpensHiddenVideoInPlayer() throws Exception {
         GalleryForTests.file(HIDDEN, new byte[]{1});
         Activity_Videos videos = openVideos();

@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import com.daltenia.hide.photo.videolock.R;
+import com.daltenia.hide.photo.videolock.activity.Start_Vault_Activity;
+import com.daltenia.hide.photo.videolock.applock.pinlock.Activity_MyAppPinLock;
 import com.daltenia.hide.photo.videolock.applock.activity.Activity_Home;
 import com.daltenia.hide.photo.videolock.applock.utils_patternlock.PatternLock_View;
 
@@ -22,6 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import app.constants.FileUtils;
+
+import java.io.File;
+import java.nio.file.Paths;
 
 @RunWith(RobolectricTestRunner.class)
 public class PatternLockTest {
@@ -92,6 +100,24 @@ public class PatternLockTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(PatternLock_View.CORRECT, lock.patternLock_view.getViewMode());
         assertFalse(lock.isFinishing());
+    }
+
+    @Test
+    public void vaultTileOpensTheChosenLockScreen() {
+        ShadowEnvironment.setExternalStorageDirectory(Paths.get("/storage/emulated/0"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("main", Context.MODE_PRIVATE).edit()
+                .putBoolean("recordPrefs", false).commit();
+        storePattern("0125");
+        try {
+            Start_Vault_Activity vault = Robolectric.buildActivity(Start_Vault_Activity.class).setup().get();
+            assertTrue(vault.findViewById(R.id.applock).performClick());
+            assertEquals(Activity_MyAppPatternLock.class.getName(), shadowOf(vault).getNextStartedActivity().getComponent().getClassName());
+            vault.getSharedPreferences("screenLock", 0).edit().putString("lockType", "pin").commit();
+            assertTrue(vault.findViewById(R.id.applock).performClick());
+            assertEquals(Activity_MyAppPinLock.class.getName(), shadowOf(vault).getNextStartedActivity().getComponent().getClassName());
+        } finally {
+            FileUtils.removeFile(new File("/storage/emulated/0/.Calculator"));
+        }
     }
 
     @Test
