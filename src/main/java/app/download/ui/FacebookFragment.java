@@ -129,6 +129,7 @@ public class FacebookFragment extends Fragment {
         View inflate = LayoutInflater.from(getContext()).inflate(R.layout.valid_url_dialog, (ViewGroup) null, false);
         Button button = inflate.findViewById(R.id.btnConfirm);
         ((TextView) inflate.findViewById(R.id.message)).setText(message);
+        builder.setView(inflate);
         AlertDialog dialog = builder.create();
         dialog.show();
         button.setOnClickListener(new View.OnClickListener() {

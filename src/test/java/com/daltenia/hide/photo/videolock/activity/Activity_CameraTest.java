@@ -107,6 +107,16 @@ public class Activity_CameraTest {
         assertFalse(camera.isFinishing());
     }
 
+    @Test
+    public void withoutCameraPermissionTheAppSettingsOpen() throws Exception {
+        Activity_Camera camera = openCamera().get();
+        assertTrue(camera.findViewById(R.id.hidepjotos).performClick());
+        camera.onRequestPermissionsResult(120, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        ShadowActivity.IntentForResult settings = shadowOf(camera).getNextStartedActivityForResult();
+        assertEquals("android.settings.APPLICATION_DETAILS_SETTINGS", settings.intent.getAction());
+        assertEquals(Uri.parse("package:com.daltenia.hide.photo.videolock"), settings.intent.getData());
+    }
+
     static File onlyPicture() {
         File[] files = new File(P).listFiles();
         assertEquals(1, files.length);

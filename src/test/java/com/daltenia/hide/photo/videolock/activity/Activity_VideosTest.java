@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
-import java.util.ArrayList;
 
 import app.constants.FileUtils;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
