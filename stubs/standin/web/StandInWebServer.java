@@ -66,11 +66,19 @@ public final class StandInWebServer {
         server.start();
     }
 
+    /**
+     * Makes the JVM's proxy selector send routed hosts to the current server (HTTP clients read it
+     * when they are built, so a run installs it before any client exists).
+     */
+    public static void install() {
+        ProxySelector.setDefault(ROUTER);
+    }
+
     /** Starts a server (stopping the previous one) and makes it the target of routed hosts. */
     public static synchronized StandInWebServer start() throws IOException {
         stop();
         current = new StandInWebServer();
-        ProxySelector.setDefault(ROUTER);
+        install();
         return current;
     }
 

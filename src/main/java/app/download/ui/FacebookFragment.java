@@ -117,7 +117,7 @@ public class FacebookFragment extends Fragment {
 
     public String buildVideoFileName(String videoUrl) {
         try {
-            return new File(new URL(videoUrl).getPath()).getName() + ".mp4";
+            return new File(new URL(videoUrl).getPath()).getName();
         } catch (MalformedURLException e) {
             e.printStackTrace();
             return System.currentTimeMillis() + ".mp4";

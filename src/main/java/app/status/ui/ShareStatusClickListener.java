@@ -58,7 +58,7 @@ public final class ShareStatusClickListener implements View.OnClickListener {
 
                 } else {
                     // A missing file only shows a toast, and the list entry stays.
-                    Toast.makeText(holder.adapter.activity, "Something went wrong...", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(holder.adapter.context, "Something went wrong...", Toast.LENGTH_SHORT).show();
                 }
                 // The counter refresh runs whether the share started or the file was missing.
                 holder.adapter.updateCounter();

@@ -501,15 +501,16 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
 
         @Override
         public void onPostExecute(Boolean result) {
-            try {
-                if (pd != null && pd.isShowing()) {
-                    pd.dismiss();
-                }
-            } catch (Exception ignored) {
-            }
             if (result) {
+                try {
+                    if (pd != null && pd.isShowing()) {
+                        pd.dismiss();
+                    }
+                } catch (Exception ignored) {
+                }
                 setResult(Activity.RESULT_OK);
             } else {
+                pd.dismiss();
                 setResult(Activity.RESULT_CANCELED);
                 Toast.makeText(getApplicationContext(), "Error getting files, try again...", Toast.LENGTH_SHORT).show();
             }

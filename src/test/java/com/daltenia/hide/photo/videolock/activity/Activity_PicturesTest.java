@@ -40,6 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.constants.FileUtils;
+import app.model.ConfigEntry;
 
 /** Photos: hide from the gallery, browse, view, unhide and delete to trash. */
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +81,17 @@ public class Activity_PicturesTest {
         return GalleryForTests.file(path, new byte[]{1, 2, 3, 4, 5});
     }
 
-    /** The app starts on its calculator; the vault home's photos tile opens the photos screen. */
+    /** The app starts on its calculator; the PIN and "=" unlock it; the vault home's photos tile opens photos. */
     static Activity_Pictures openPhotos() {
         return openPhotosScreen().get();
     }
 
     static ActivityController<Activity_Pictures> openPhotosScreen() {
-        Activity_CalculatorTest.launch();
+        Activity_SetPasswordTest.prefs().edit().putBoolean("isFirstTime", false).putString("mpass", "24680").commit();
+        Activity_Calculator calc = Activity_CalculatorTest.launch();
+        Activity_PermissionTest.typePin(calc);
+        Activity_CalculatorTest.press(calc, R.id.equal);
+        assertEquals(Activity_Permission.class.getName(), shadowOf(calc).getNextStartedActivity().getComponent().getClassName());
         Start_Vault_Activity home = Robolectric.buildActivity(Start_Vault_Activity.class).setup().get();
         home.findViewById(R.id.pictures).performClick();
         Intent intent = shadowOf(home).getNextStartedActivity();
@@ -315,6 +320,21 @@ public class Activity_PicturesTest {
         assertTrue(new File(TRASH, HIDDEN_A).exists());
         assertFalse(new File(PICTURES, HIDDEN_A).exists());
         assertEquals(-1, indexOf(HIDDEN_A));
+    }
+
+    @Test
+    public void viewerOpenedFromVideosPagesThroughTheVideosList() {
+        Activity_Videos videos = Robolectric.buildActivity(Activity_Videos.class).setup().get();
+        idle();
+        videos.imageModels.clear();
+        videos.imageModels.add(new ConfigEntry(PICTURES + "/" + HIDDEN_A, true, HIDDEN_A, false, 2));
+        videos.imageModels.add(new ConfigEntry(PICTURES + "/" + HIDDEN_B, true, HIDDEN_B, false, 2));
+        Activity_Main.imageModels.clear();
+        Intent intent = new Intent().putExtra("name", HIDDEN_B).putExtra("abc", "vid");
+        Activity_ViewImage viewer = Robolectric.buildActivity(Activity_ViewImage.class, intent).setup().get();
+        assertEquals(2, viewer.imageModelArrayList.size());
+        assertEquals(1, viewer.mIndex);
+        assertEquals("h2_b.png", viewer.mTxtName.getText().toString());
     }
 
     @Test

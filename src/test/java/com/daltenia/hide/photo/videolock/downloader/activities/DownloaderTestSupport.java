@@ -22,6 +22,7 @@ import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
 import app.DownloaderUtils;
+import standin.web.StandInWebServer;
 
 /** Shared set-up of the downloader tests: the device's external storage and the folders they make. */
 final class DownloaderTestSupport {
@@ -37,6 +38,7 @@ final class DownloaderTestSupport {
     /** Also clears the static state that the downloader screens share, which Robolectric keeps between tests. */
     static void useDeviceStorage() {
         ShadowEnvironment.setExternalStorageDirectory(Paths.get(ROOT));
+        StandInWebServer.install();
         MyManagerPrefrence.skipLockMainWhatsapp = MyManagerPrefrence.skipLockMainInstagram = false;
         MyManagerPrefrence.skipLockMainFacebook = MyManagerPrefrence.skipLockMainPosts = false;
         MyManagerPrefrence.skipLockFacebook = MyManagerPrefrence.skipLockInstagram = MyManagerPrefrence.skipLockDownloadedPosts = false;

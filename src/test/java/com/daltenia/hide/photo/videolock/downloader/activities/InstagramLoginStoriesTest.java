@@ -89,10 +89,18 @@ public class InstagramLoginStoriesTest {
         assertTrue(laidOut(downloader.userList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.RLStoryLayout).performClick());
         DownloaderTestSupport.waitFor(() -> downloader.storiesList.getAdapter() != null);
         RecyclerView.ViewHolder story = laidOut(downloader.storiesList).findViewHolderForAdapterPosition(0);
+        assertTrue(story.itemView.performClick());
+        assertEquals(web.url("/media/s7.jpg"), shadowOf(screen).getNextStartedActivity().getStringExtra("path"));
         assertTrue(story.itemView.findViewById(R.id.tv_download).performClick());
         File saved = new File(InstagramPostTest.INSTA_SAVER, "story_7.png");
         DownloaderTestSupport.waitFor(() -> saved.exists() && saved.length() == 7);
         assertEquals("story-7", new String(Files.readAllBytes(saved.toPath())));
+        assertTrue(story.itemView.performClick());
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(ViewImage_Activity.class.getName(), open.getComponent().getClassName());
+        assertTrue(open.getStringExtra("path").endsWith("story_7.png"));
+        assertTrue(story.itemView.findViewById(R.id.share).performClick());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
 
         // Log out.
         assertTrue(downloader.getView().findViewById(R.id.RLLoginInstagram).performClick());

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.view.View;
 
 import com.daltenia.hide.photo.videolock.R;
@@ -72,6 +74,18 @@ public class InstagramPostTest {
         assertEquals("a.jpg", downloader.previewNameText.getText().toString());
         assertEquals("hello #tag", downloader.hashtagText.getText().toString());
         assertEquals(web.url("/media/owner.jpg"), downloader.profilePicUrl);
+
+        // Copy the caption; save the owner's picture from its dialog.
+        assertTrue(downloader.getView().findViewById(R.id.copy).performClick());
+        ClipboardManager clipboard = (ClipboardManager) downloader.getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("hello #tag", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        web.put("/media/owner.jpg", "image/jpeg", "owner");
+        assertTrue(downloader.getView().findViewById(R.id.download_profiel).performClick());
+        assertTrue(downloader.infoDialog.isShowing());
+        assertTrue(downloader.infoDialog.findViewById(R.id.download).performClick());
+        File owner = new File(INSTA_SAVER, "owner.jpg");
+        DownloaderTestSupport.waitFor(() -> owner.length() == 5);
+        assertEquals("owner", new String(Files.readAllBytes(owner.toPath())));
     }
 
     @Test

@@ -64,4 +64,19 @@ public class WhatsappSelectionTest {
         assertEquals(0, CreationAdapter.statuses.size());
         assertFalse(screen.downloadFragment.adapter.selectionMode);
     }
+
+    @Test
+    public void savedStatusIsSharedAndAMissingOneSaysSo() throws Exception {
+        File a = DownloaderTestSupport.write(DownloaderTestSupport.WHATSAPP_SAVER, "a.jpg", "a");
+        Downloader_Whatsapp_Activity screen = Robolectric.buildActivity(Downloader_Whatsapp_Activity.class).setup().get();
+        DownloaderTestSupport.waitFor(() -> screen.downloadFragment.adapter != null);
+        screen.downloadFragment.recyclerView.measure(0, 0);
+        screen.downloadFragment.recyclerView.layout(0, 0, 400, 800);
+        android.view.View share = screen.downloadFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_btn_share);
+        assertTrue(share.performClick());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
+        a.delete();
+        assertTrue(share.performClick());
+        assertEquals("Something went wrong...", ShadowToast.getTextOfLatestToast());
+    }
 }
