@@ -173,10 +173,10 @@ public class Downloaded_Posts_Activity extends ActivityBaseThemed {
         }
 
         public void onPostExecute(String str) {
-            // With zero folders only the no-data image changes. The adapter is notified only when
-            // there is something to show.
+            // With zero folders the no-data image shows and the emptied grid is notified too.
             if (folderItems.size() == 0) {
                 noDataView.setVisibility(View.VISIBLE);
+                adapter.notifyDataSetChanged();
             } else {
                 noDataView.setVisibility(View.GONE);
                 adapter.notifyDataSetChanged();

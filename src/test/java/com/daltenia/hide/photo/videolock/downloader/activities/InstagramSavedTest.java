@@ -101,4 +101,27 @@ public class InstagramSavedTest {
         assertEquals(photo.getAbsolutePath(), viewer.imagePath);
         assertEquals(View.GONE, viewer.downloadButton.getVisibility());
     }
+
+    @Test
+    public void imageViewerDownloadsSharesAndReposts() throws Exception {
+        StandInWebServer web = StandInWebServer.start();
+        web.put("/media/s9.jpg", "image/jpeg", "story-9");
+        app.DownloaderUtils.createDownloadDirectories();
+        app.DownloaderUtils.currentFileName = "story_9.png";
+        Intent remote = new Intent().putExtra("path", web.url("/media/s9.jpg")).putExtra("check", "insta");
+        ViewImage_Activity viewer = Robolectric.buildActivity(ViewImage_Activity.class, remote).setup().get();
+        assertTrue(viewer.downloadButton.performClick());
+        File saved = new File(InstagramPostTest.INSTA_SAVER, "story_9.png");
+        DownloaderTestSupport.waitFor(() -> viewer.downloadButton.getVisibility() == View.GONE);
+        assertEquals("story-9", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
+
+        Intent local = new Intent().putExtra("path", saved.getAbsolutePath()).putExtra("check", "wp");
+        ViewImage_Activity savedViewer = Robolectric.buildActivity(ViewImage_Activity.class, local).setup().get();
+        assertTrue(savedViewer.shareLayout.performClick());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(savedViewer).getNextStartedActivity().getAction());
+        assertTrue(savedViewer.repostLayout.performClick());
+        Intent repost = shadowOf(savedViewer).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, repost.getAction());
+        assertEquals("com.instagram.android", repost.getPackage());
+    }
 }
