@@ -44,6 +44,8 @@ final class DownloaderTestSupport {
         MyManagerPrefrence.skipLockFacebook = MyManagerPrefrence.skipLockInstagram = MyManagerPrefrence.skipLockDownloadedPosts = false;
         MyManagerPrefrence.whatsappAccessGranted = MyManagerPrefrence.flagS = MyManagerPrefrence.flagR = MyManagerPrefrence.flagZ = false;
         DownloaderUtils.currentUrl = "";
+        // The Instagram screen asks for a reel on every resume: keep that on this machine (nothing listens there).
+        instagram.api.InstaApiClient.apiBase = "http://127.0.0.1:9/api/v1/";
     }
 
     static void cleanUp() {
