@@ -672,7 +672,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                     Activity_Note.this.startActivity(intents1);
                 } else if (level == 6) {
                     Intent intent2 = new Intent(Activity_Note.this.getApplicationContext(), Activity_WebView.class);
-                    intent2.putExtra("name", valuelist.value);
+                    intent2.putExtra("name", valuelist.name);
                     Activity_Note.this.startActivity(intent2);
                 } else if (level == 1) {
                     Intent is3 = new Intent(Activity_Note.this.getApplicationContext(), Activity_VideoView.class);

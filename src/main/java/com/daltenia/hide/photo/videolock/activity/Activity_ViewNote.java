@@ -254,6 +254,7 @@ public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClic
                     Toast.makeText(getBaseContext(), "Can not create empty notes", 2000).show();
                     return;
                 }
+                Activity_Calculator.mCheck = false;
                 try {
                     OutputStreamWriter bw = new OutputStreamWriter(new FileOutputStream(new File(this.filePath)));
                     bw.write(this.textEditor.getText().toString());

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -97,13 +98,15 @@ public class NotesTest {
     }
 
     @Test
-    public void newNoteIsSavedUnderItsHiddenNameInTheFilesFolder() throws Exception {
-        Activity_Note notes = openNotes();
+    public void newNoteIsSavedUnderItsHiddenNameAndTheListShowsIt() throws Exception {
+        ActivityController<Activity_Note> list = Robolectric.buildActivity(Activity_Note.class).setup();
+        Activity_Note notes = list.get();
         notes.findViewById(R.id.create_notes).performClick();
         Intent create = shadowOf(notes).getNextStartedActivity();
         assertEquals(Activity_ViewNote.class.getName(), create.getComponent().getClassName());
         assertTrue(create.getBooleanExtra("isnew", false));
         assertEquals(FILES.getPath(), new File(create.getStringExtra("filePath")).getParent());
+        list.pause().stop();
 
         Activity_ViewNote editor = openEditor(create);
         ((EditText) editor.findViewById(R.id.edtText)).setText("Shopping list");
@@ -111,6 +114,16 @@ public class NotesTest {
         assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
         assertEquals("Shopping list", read(new File(FILES, PREFIX + "Shopping.txt.lock")));
         assertEquals(1, FILES.list().length);
+
+        // Back on the list: no calculator, and the new note is listed.
+        while (shadowOf(notes).getNextStartedActivity() != null) {
+            // drop what the launcher opened
+        }
+        list.restart().start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(notes).getNextStartedActivity());
+        assertFalse(notes.isFinishing());
+        assertEquals(1, ((ListView) notes.findViewById(R.id.notelist)).getAdapter().getCount());
     }
 
     @Test
@@ -157,6 +170,18 @@ public class NotesTest {
         editor.findViewById(R.id.BtnSave).performClick();
         assertFalse(old.exists());
         assertEquals("Todo: call bob", read(new File(FILES, PREFIX + "Todo: ca.txt.lock")));
+    }
+
+    @Test
+    public void hiddenDocumentOpensInTheViewerOnItsVaultFile() throws Exception {
+        FILES.mkdirs();
+        File pdf = new File(FILES, PREFIX + "report.pdf.lock");
+        Files.write(pdf.toPath(), "%PDF".getBytes(StandardCharsets.UTF_8));
+        Activity_Note notes = openNotes();
+        shadowOf((ListView) notes.findViewById(R.id.notelist)).performItemClick(0);
+        Intent open = shadowOf(notes).getNextStartedActivity();
+        assertEquals(Activity_WebView.class.getName(), open.getComponent().getClassName());
+        assertEquals(pdf.getPath(), open.getStringExtra("name"));
     }
 
     @Test
