@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -22,9 +23,9 @@ public class Activity_CalculatorTest {
 
     /** Opens the app as its launcher does. */
     static Activity_Calculator launch() {
-        Intent launcher = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        assertEquals(Activity_Calculator.class.getName(), launcher.getComponent().getClassName());
+        PackageManager pm = RuntimeEnvironment.getApplication().getPackageManager();
+        Intent launcher = pm.getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        assertEquals(Activity_Calculator.class.getName(), pm.resolveActivity(launcher, 0).activityInfo.targetActivity);
         return Robolectric.buildActivity(Activity_Calculator.class, launcher).setup().get();
     }
 

@@ -87,6 +87,7 @@ public class Activity_FeedbackTest {
         assertEquals(form.getPackageName(), post.get("package_name"));
         assertEquals(Build.MODEL, post.get("device_name"));
         assertEquals(String.valueOf(Build.VERSION.SDK_INT), post.get("android_version"));
+        assertEquals("1.0", post.get("version"));
         assertEquals("com.daltenia.hide.photo.videolock", post.get("Authorization"));
         assertEquals("Thank you for your feedback: Crash", ShadowToast.getTextOfLatestToast());
         assertEquals("", ((EditText) form.findViewById(R.id.TextTitle)).getText().toString());

@@ -11,6 +11,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.hardware.fingerprint.FingerprintManager;
 import android.preference.PreferenceManager;
 import android.os.Looper;
@@ -26,6 +27,9 @@ import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 import com.suke.widget.SwitchButton;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -135,6 +139,16 @@ public class Activity_Vault_lock_SettingTest {
                 .getComponentEnabledSetting(new ComponentName(PKG.substring(0, PKG.length() - 1), PKG + alias));
     }
 
+    /** The launcher's entries for the app: each enabled alias with the launcher filter. */
+    static List<String> launchers() {
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(PKG.substring(0, PKG.length() - 1));
+        List<String> names = new ArrayList<>();
+        for (ResolveInfo info : RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0)) {
+            names.add(info.activityInfo.name);
+        }
+        return names;
+    }
+
     static void pick(Fragment_ApplockSetting tab, int icon) {
         assertTrue(tab.getView().findViewById(R.id.iconchange).performClick());
         Dialog picker = ShadowDialog.getLatestDialog();
@@ -145,8 +159,10 @@ public class Activity_Vault_lock_SettingTest {
     @Test
     public void disguiseEnablesOneAliasAndDisablesTheOthers() {
         Fragment_ApplockSetting tab = tab(open(), Fragment_ApplockSetting.class);
+        assertEquals(Collections.singletonList(PKG + "MainActivityMain"), launchers());
         pick(tab, R.id.im2);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("MainActivityCamera"));
+        assertEquals(Collections.singletonList(PKG + "MainActivityCamera"), launchers());
         pick(tab, R.id.im4);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("MainActivitycal"));
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state("MainActivityCamera"));
@@ -158,6 +174,7 @@ public class Activity_Vault_lock_SettingTest {
         }
         pick(tab, R.id.im5);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("MainActivityclock"));
+        assertEquals(Collections.singletonList(PKG + "MainActivityclock"), launchers());
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, state("MainActivityMessage"));
         pick(tab, R.id.im6);
         assertEquals(PackageManager.COMPONENT_ENABLED_STATE_ENABLED, state("MainActivityfile"));
