@@ -1,7 +1,9 @@
 #!/bin/sh
 # Run by exec-maven-plugin in generate-sources, after maven-dependency-plugin copied
 # the AARs into target/aar (compile+runtime scope) and target/aar-test (test scope).
-#  1. classes.jar (and libs/*.jar) of each AAR -> target/classes (test AARs -> target/test-classes)
+#  1. classes.jar (and libs/*.jar) of each AAR -> target/classes (test AARs -> target/test-classes);
+#     jiecaovideoplayer's classes.jar first gets androidx names for the support classes it calls
+#     (tools/androidx.rules, by jarjar, which maven-dependency-plugin copied into target/jarjar)
 #  2. aapt v1 compiles src/main/res + every AAR's res/ (and assets/) -> target/aapt/resources.ap_
 #     and R.java for the app package and each AAR package that has resources
 #  3. target/test-classes/com/android/tools/test_config.properties tells Robolectric where they are
@@ -15,6 +17,12 @@ fi
 mkdir -p "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r" "$T/aapt"
 for a in "$T"/aar/*.aar "$T"/aar-test/*.aar; do
   if [ -f "$a" ]; then rm -rf "${a%.aar}"; unzip -qo "$a" -d "${a%.aar}"; fi
+done
+for j in "$T"/aar/jiecaovideoplayer-*/classes.jar; do
+  if [ -f "$j" ]; then
+    java -cp "$T/jarjar/*" org.pantsbuild.jarjar.Main process "$BASE/tools/androidx.rules" "$j" "$j.androidx"
+    mv "$j.androidx" "$j"
+  fi
 done
 for j in "$T"/aar/*/classes.jar "$T"/aar/*/libs/*.jar; do
   if [ -f "$j" ]; then unzip -qo "$j" -d "$T/classes"; fi

@@ -1,13 +1,16 @@
 package com.daltenia.hide.photo.videolock.downloader.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.net.Uri;
+import android.view.TextureView;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,13 +23,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
 import app.download.ui.ImageGalleryFragment;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
 /** The Facebook screen's saved tab and its button to the Facebook app. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +50,7 @@ public class FacebookSavedTabTest {
     }
 
     @Test
-    public void savedTabListsDownloadsNewestFirstToOpenAndShare() throws Exception {
+    public void savedTabListsDownloadsNewestFirstToPlayAndShare() throws Exception {
         File older = DownloaderTestSupport.write(FacebookDownloadTest.FACEBOOK_SAVER, "old.jpg", "a");
         older.setLastModified(System.currentTimeMillis() - 60_000);
         File newer = DownloaderTestSupport.write(FacebookDownloadTest.FACEBOOK_SAVER, "new.mp4", "b");
@@ -66,6 +73,26 @@ public class FacebookSavedTabTest {
         Intent play = shadowOf(screen).getNextStartedActivity();
         assertEquals(Video_Play_Activity.class.getName(), play.getComponent().getClassName());
         assertEquals(newer.getAbsolutePath(), play.getStringExtra("path"));
+        // the player plays it, goes full screen and back, and stops when left
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(newer.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        ActivityController<Video_Play_Activity> player = Robolectric.buildActivity(Video_Play_Activity.class, play).setup();
+        JCVideoPlayer video = player.get().findViewById(R.id.videoplayer);
+        // Robolectric draws no frames, so the player's view is handed the surface that a device gives it
+        TextureView surface = (TextureView) video.textureViewContainer.getChildAt(0);
+        surface.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(false), 720, 300);
+        DownloaderTestSupport.waitFor(() -> video.currentState == JCVideoPlayer.CURRENT_STATE_PLAYING);
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PLAYING, video.currentState);
+        assertTrue(video.fullscreenButton.performClick());
+        JCVideoPlayer full = player.get().findViewById(JCVideoPlayer.FULLSCREEN_ID);
+        assertEquals(JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN, full.currentScreen);
+        Thread.sleep(350); // the player ignores a back press or a release within 300 ms of entering or leaving full screen
+        player.get().onBackPressed();
+        assertNull(player.get().findViewById(JCVideoPlayer.FULLSCREEN_ID));
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PLAYING, video.currentState);
+        assertFalse(player.get().isFinishing());
+        Thread.sleep(350);
+        player.pause().stop();
+        assertEquals(JCVideoPlayer.CURRENT_STATE_NORMAL, video.currentState);
         // share: a chooser with the file as a content URI
         first.itemView.findViewById(R.id.share).performClick();
         Intent send = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
