@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.daltenia.hide.photo.videolock.R;
 
@@ -14,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.File;
 
@@ -30,16 +36,32 @@ public class Downloader_Main_ActivityTest {
         DownloaderTestSupport.cleanUp();
     }
 
+    /** On a phone-sized screen, a tap where each tile is drawn opens its screen. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void homeTilesOpenScreensAndSaveFoldersAreMade() {
+        // the statuses folder was granted before, so the WhatsApp tile opens its screen directly
+        RuntimeEnvironment.getApplication().getSharedPreferences("permission", 0).edit().putBoolean("check_permission", true).apply();
         Downloader_Main_Activity home = Robolectric.buildActivity(Downloader_Main_Activity.class).setup().get();
         for (String dir : new String[]{"Facebook_Saver", "Insta_Saver", "Whatsapp_Saver"}) {
             assertTrue(dir, new File(DownloaderTestSupport.DOWNLOADS, dir).isDirectory());
         }
-        int[] tiles = {R.id.rvFB, R.id.rvInsta, R.id.rvGallery};
-        Class<?>[] screens = {Downloader_Facebook_Activity.class, Downloader_Instagram_Activity.class, Downloaded_Posts_Activity.class};
+        shadowOf(Looper.getMainLooper()).idle();
+        View root = home.getWindow().getDecorView();
+        int[] tiles = {R.id.rvFB, R.id.rvInsta, R.id.rvWhatsApp, R.id.rvGallery};
+        Class<?>[] screens = {Downloader_Facebook_Activity.class, Downloader_Instagram_Activity.class,
+                Downloader_Whatsapp_Activity.class, Downloaded_Posts_Activity.class};
         for (int i = 0; i < tiles.length; i++) {
-            assertTrue(home.findViewById(tiles[i]).performClick());
+            View tile = home.findViewById(tiles[i]);
+            int[] at = new int[2];
+            tile.getLocationInWindow(at);
+            assertTrue(tile.getWidth() > 0 && tile.getHeight() > 0 && at[1] + tile.getHeight() <= root.getHeight());
+            float x = at[0] + tile.getWidth() / 2f;
+            float y = at[1] + tile.getHeight() / 2f;
+            long now = SystemClock.uptimeMillis();
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }

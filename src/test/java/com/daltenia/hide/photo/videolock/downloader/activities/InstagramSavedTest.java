@@ -58,6 +58,8 @@ public class InstagramSavedTest {
 
         assertTrue(grid.findViewHolderForAdapterPosition(row).itemView.performClick());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // back from the slider to the grid (the slider covers it)
+        ShadowDialog.getLatestDialog().onBackPressed();
 
         assertTrue(grid.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.share).performClick());
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
