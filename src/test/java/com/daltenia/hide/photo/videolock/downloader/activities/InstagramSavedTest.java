@@ -58,6 +58,8 @@ public class InstagramSavedTest {
 
         assertTrue(grid.findViewHolderForAdapterPosition(row).itemView.performClick());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The preview is modal and shares the grid's list: close it before the row's buttons are used.
+        ShadowDialog.getLatestDialog().dismiss();
 
         assertTrue(grid.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.share).performClick());
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(screen).getNextStartedActivity().getAction());
