@@ -2,9 +2,14 @@ package com.daltenia.hide.photo.videolock.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -33,6 +38,20 @@ public class Activity_CalculatorTest {
         for (int id : ids) {
             assertTrue(activity.findViewById(id).performClick());
         }
+    }
+
+    /** A finger's tap at the centre of where view is drawn: it reaches whichever view lies on top there. */
+    static void tap(Activity activity, View view) {
+        View root = activity.getWindow().getDecorView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0 && at[1] + view.getHeight() <= root.getHeight());
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     static String shown(Activity_Calculator activity) {

@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -210,6 +211,19 @@ public class Activity_PicturesTest {
         assertEquals(PICTURES, FileUtils.currentPath);
         assertTrue(indexOf(HIDDEN_A) >= 0);
         pictures.onBackPressed();
+        assertTrue(pictures.isFinishing());
+    }
+
+    /** With photos hidden, on a phone-sized screen, taps where help and Back are drawn reach them. */
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    public void helpAndBackAreTappedWhereTheyAreDrawn() throws IOException {
+        write(PICTURES + "/" + HIDDEN_A);
+        Activity_Pictures pictures = openPhotos();
+        assertEquals(View.GONE, pictures.hideImageLottie.getVisibility());
+        Activity_CalculatorTest.tap(pictures, pictures.how_to_use);
+        assertEquals(View.VISIBLE, pictures.hideImageLottie.getVisibility());
+        Activity_CalculatorTest.tap(pictures, pictures.findViewById(R.id.back));
         assertTrue(pictures.isFinishing());
     }
 

@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -78,7 +79,9 @@ public class NotesTest {
         return Robolectric.buildActivity(Activity_ViewNote.class, intent).setup().get();
     }
 
+    /** On a phone-sized screen, taps where the grid and create buttons are drawn reach them. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void vaultHomeOpensNotesWhichListTheFilesFolder() throws Exception {
         note("Shopping", "milk");
         Start_Vault_Activity home = Robolectric.buildActivity(Start_Vault_Activity.class).setup().get();
@@ -92,9 +95,11 @@ public class NotesTest {
         assertEquals(1, list.getAdapter().getCount());
         assertEquals(View.GONE, notes.findViewById(R.id.loading).getVisibility());
 
-        notes.findViewById(R.id.rv_grid).performClick();
+        Activity_CalculatorTest.tap(notes, notes.findViewById(R.id.rv_grid));
         assertEquals(View.VISIBLE, notes.findViewById(R.id.gv_notes).getVisibility());
         assertEquals(View.GONE, list.getVisibility());
+        Activity_CalculatorTest.tap(notes, notes.findViewById(R.id.create_notes));
+        assertEquals(Activity_ViewNote.class.getName(), shadowOf(notes).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
@@ -395,7 +396,9 @@ public class VaultBrowserTest {
         assertEquals(0, Activity_Main.imageModels.size());
     }
 
+    /** The selection bar takes the header's place; on a phone-sized screen a tap on its drawn Delete reaches it. */
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void deleteSelectedRemovesTheFiles() throws Exception {
         File audios = new File(VAULT, "Audios");
         File gone = make(audios, hidden(new File(MUSIC, "gone.mp3")), "x");
@@ -403,7 +406,9 @@ public class VaultBrowserTest {
         Activity_Main main = openBrowser();
         click(main, "Audios");
         select(main, gone.getName());
-        main.findViewById(R.id.rlDelete).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, main.findViewById(R.id.header).getVisibility());
+        Activity_CalculatorTest.tap(main, main.findViewById(R.id.rlDelete));
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         idle();
         assertFalse(gone.exists());
