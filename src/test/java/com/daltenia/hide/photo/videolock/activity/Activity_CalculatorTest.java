@@ -41,7 +41,7 @@ public class Activity_CalculatorTest {
     }
 
     /** A finger's tap at the centre of where view is drawn: it reaches whichever view lies on top there. */
-    static void tap(Activity activity, View view) {
+    public static void tap(Activity activity, View view) {
         View root = activity.getWindow().getDecorView();
         int[] at = new int[2];
         view.getLocationInWindow(at);

@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import com.daltenia.hide.photo.videolock.R;
+import com.daltenia.hide.photo.videolock.activity.Activity_CalculatorTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,21 +45,11 @@ public class Downloader_Main_ActivityTest {
             assertTrue(dir, new File(DownloaderTestSupport.DOWNLOADS, dir).isDirectory());
         }
         shadowOf(Looper.getMainLooper()).idle();
-        View root = home.getWindow().getDecorView();
         int[] tiles = {R.id.rvFB, R.id.rvInsta, R.id.rvWhatsApp, R.id.rvGallery};
         Class<?>[] screens = {Downloader_Facebook_Activity.class, Downloader_Instagram_Activity.class,
                 Downloader_Whatsapp_Activity.class, Downloaded_Posts_Activity.class};
         for (int i = 0; i < tiles.length; i++) {
-            View tile = home.findViewById(tiles[i]);
-            int[] at = new int[2];
-            tile.getLocationInWindow(at);
-            assertTrue(tile.getWidth() > 0 && tile.getHeight() > 0 && at[1] + tile.getHeight() <= root.getHeight());
-            float x = at[0] + tile.getWidth() / 2f;
-            float y = at[1] + tile.getHeight() / 2f;
-            long now = SystemClock.uptimeMillis();
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-            root.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
-            shadowOf(Looper.getMainLooper()).idle();
+            Activity_CalculatorTest.tap(home, home.findViewById(tiles[i]));
             Intent next = shadowOf(home).getNextStartedActivity();
             assertEquals(screens[i].getName(), next.getComponent().getClassName());
         }
