@@ -72,6 +72,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
@@ -141,6 +142,8 @@ public class DownloadFragment extends Fragment {
                 // Reset so a caption from the previous post does not show for a post that has
                 // none.
                 caption = "";
+                photoPath = "";
+                videoPath = "";
                 Response_Model response_Model = (Response_Model) new Gson().fromJson(jsonObject.toString(), new ResponseTypeToken().getType());
                 EdgeSidecarToChildren_Model edge_sidecar_to_children = response_Model.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
                 profilePicUrl = response_Model.getGraphql().getShortcode_media().getOwner().getProfile_pic_url();
@@ -198,8 +201,8 @@ public class DownloadFragment extends Fragment {
                             return;
                         }
                     } else {
-                        // In the non-empty folder case, only the last photo or video URL seen is
-                        // checked. In a carousel, the decision rests on that last item alone.
+                        // In the non-empty folder case, the last photo or video URL seen is
+                        // checked, together with whether any item was queued as missing.
                         File file = new File(DownloaderUtils.instaSaverPath, photoFileName(photoPath));
                         File file2 = new File(DownloaderUtils.instaSaverPath, videoFileName(videoPath));
                         // An empty videoPath means no video item set it, so the photo branch
@@ -207,7 +210,7 @@ public class DownloadFragment extends Fragment {
                         if (videoPath.equals("")) {
                             loadingView.setVisibility(8);
 
-                            if (file.exists()) {
+                            if (file.exists() && downloadQueue.isEmpty()) {
                                 // The already-downloaded toast shows only while isCompleted is
                                 // false. Setting it to true here and clearing the path stops it
                                 // from repeating.
@@ -235,7 +238,7 @@ public class DownloadFragment extends Fragment {
                         } else {
                             loadingView.setVisibility(8);
 
-                            if (file2.exists()) {
+                            if (file2.exists() && downloadQueue.isEmpty()) {
                                 if (!DownloaderUtils.isCompleted) {
                                     DownloaderUtils.isCompleted = true;
                                     DownloadFragment.this.videoPath = "";
@@ -466,7 +469,7 @@ public class DownloadFragment extends Fragment {
                         if (loginSheet != null) {
                             loginSheet.show();
                         }
-                    } else if (!lastLink.equals(urlInput.getText().toString())) {
+                    } else if (!lastLink.equals(urlInput.getText().toString().trim())) {
                         lastLink = urlInput.getText().toString().trim();
                         prefsEditor = prefs.edit();
                         prefsEditor.putString("link_insta", urlInput.getText().toString().trim());
@@ -549,6 +552,11 @@ public class DownloadFragment extends Fragment {
         }
 
         public void onNext(FullDetail_Model fullDetail_Model) {
+            // The api wrappers ignore the subscription, so a result arriving after onDestroy
+            // disposed this observer is dropped here.
+            if (isDisposed()) {
+                return;
+            }
             FullDetail_Model fullDetail_Model2 = fullDetail_Model;
             userList.setVisibility(View.VISIBLE);
             loadingBar.setVisibility(8);
@@ -581,6 +589,9 @@ public class DownloadFragment extends Fragment {
         }
 
         public void onNext(Story_Model story_Model) {
+            if (isDisposed()) {
+                return;
+            }
             Story_Model story_Model2 = story_Model;
             try {
                 ArrayList<Tray_Model> arrayList = new ArrayList<>();
@@ -694,9 +705,9 @@ public class DownloadFragment extends Fragment {
                 }
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();
-                    return null;
+                    return unused2.toString();
                 }
-                return null;
+                return unused2.toString();
             } catch (Throwable th) {
                 try {
                     if (outputStream != null) {
@@ -716,12 +727,12 @@ public class DownloadFragment extends Fragment {
                 httpURLConnection.disconnect();
             }
             // After a non-200 response or a cancel, these fields keep their values from the last
-            // completed download, and onPostExecute then works on that older file.
+            // completed download, so an error text is returned instead.
             if (finished) {
                 downloadDir = DownloaderUtils.instaSaverPath;
                 downloadedFileName = downloadQueue.get(0).getName();
             }
-            return null;
+            return finished ? null : "Download failed";
         }
 
         public void onProgressUpdate(Object[] objArr) {
@@ -729,7 +740,7 @@ public class DownloadFragment extends Fragment {
         }
 
         /**
-         * doInBackground always returns null here, so str is never used.
+         * str is null on success, otherwise an error text from doInBackground.
          */
         public void onPostExecute(Object obj) {
             String str = (String) obj;
@@ -747,6 +758,10 @@ public class DownloadFragment extends Fragment {
             } catch (Exception ex) {
 
             }
+            if (str != null) {
+                Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+                return;
+            }
             try {
                 if (!caption.equals("")) {
                     hashtagText.setText(caption);
@@ -754,7 +769,7 @@ public class DownloadFragment extends Fragment {
             } catch (Exception ex2) {
                 ex2.printStackTrace();
             }
-            // This is set whether the download succeeded or not.
+            // This is set once the download succeeded.
             DownloaderUtils.isCompleted = true;
             // The input and clipboard are cleared only when the recorded file exists, so a failed
             // first download keeps the link for a retry.
@@ -867,7 +882,7 @@ public class DownloadFragment extends Fragment {
                                         // Progress is the zero-based queue index, not a
                                         // percentage. setMax is the queue size, so with 3 items
                                         // the bar reads 1 of 3 while the second file is loading,
-                                        // and it never reaches the max.
+                                        // and it reaches the max once the last file finishes.
                                         publishProgress(new Integer[]{i});
                                     }
                                     outputStream.write(bArr, 0, read);
@@ -894,6 +909,7 @@ public class DownloadFragment extends Fragment {
                             // the last file that finished.
                             downloadDir = DownloaderUtils.instaSaverPath;
                             downloadedFileName = downloadQueue.get(i).getName();
+                            publishProgress(new Integer[]{i + 1});
                         }
                     } catch (Exception e) {
                         str = e.toString();
@@ -963,6 +979,9 @@ public class DownloadFragment extends Fragment {
                 }
             } catch (Exception e) {
             }
+            if (str != null) {
+                Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+            }
             // After a failure mid-batch, this checks the last file that completed, not the one
             // that failed.
             if (new File(downloadDir + downloadedFileName).exists()) {
@@ -999,8 +1018,7 @@ public class DownloadFragment extends Fragment {
     public final void downloadFromUrl() {
         try {
             DownloaderUtils.createDownloadDirectories();
-            // Text without a scheme throws MalformedURLException here. It is only printed, and no
-            // message is shown.
+            // Text without a scheme throws MalformedURLException here, and a message is shown.
             String host = new URL(urlInput.getText().toString()).getHost();
             if (!isNetworkAvailable()) {
                 showNoInternetDialog();
@@ -1010,6 +1028,9 @@ public class DownloadFragment extends Fragment {
             } else {
                 DownloaderUtils.showToast(context, getResources().getString(R.string.enter_valid_url));
             }
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            DownloaderUtils.showToast(context, getResources().getString(R.string.enter_valid_url));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1138,6 +1159,8 @@ public class DownloadFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
         this.jsonObserver.dispose();
+        this.reelObserver.dispose();
+        this.storyObserver.dispose();
         // The queue is shared with running tasks. Clearing it here means a task finishing
         // afterwards finds it empty.
         downloadQueue.clear();
