@@ -16,8 +16,11 @@ public final class DownloadProgressListener implements OnProgressListener {
     @Override
     public final void onProgress(Progress progress) {
         FacebookFragment fragment = this.owner;
-        // Integer percent from e over f, e.g. 250 of 1000 gives 25; f of zero throws
-        // ArithmeticException.
+        // Integer percent from e over f, e.g. 250 of 1000 gives 25; an unknown or
+        // zero total f skips the update.
+        if (progress.totalBytes <= 0) {
+            return;
+        }
         long percent = progress.currentBytes * 100L / progress.totalBytes;
         RoundCornerProgressBar bar = fragment.progressBar;
         // Updates that arrive while the bar is still null are dropped.
