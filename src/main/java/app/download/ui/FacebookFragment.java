@@ -335,7 +335,7 @@ public class FacebookFragment extends Fragment {
                 loadingAnimation.setVisibility(View.GONE);
                 try {
                     if (!lastImageUrl.equals("")) {
-                        if (lastImageUrl.equals(urlInput.getText().toString())) {
+                        if (lastImageUrl.equals(urlInput.getText().toString().trim())) {
                             return;
                         }
                         lastImageUrl = urlInput.getText().toString().trim();
