@@ -74,8 +74,8 @@ public class ImageGalleryFragment extends Fragment implements IntCallback {
 
     /**
      * Rebuilds imagePaths from scratch every time, so repeated calls are harmless. listFiles
-     * returns null on an I/O error, and the Arrays.sort failure that follows is swallowed, leaving
-     * the list empty. A missing folder shows the empty view.
+     * returns null on an I/O error, which is treated as an empty folder and shows the empty view.
+     * A missing folder shows the empty view.
      */
     public void reloadDownloads() {
         try {
@@ -87,12 +87,18 @@ public class ImageGalleryFragment extends Fragment implements IntCallback {
             File fbDirectory = new File(path, "Download/All Video Downloader/Facebook_Saver");
             if (fbDirectory.isDirectory()) {
                 File[] fbPics = fbDirectory.listFiles();
+                if (fbPics == null) {
+                    fbPics = new File[0];
+                }
                 Arrays.sort(fbPics, NewestFirstComparator.instance);
                 for (File o : fbPics) {
                     imagePaths.add(o.getAbsolutePath());
                 }
                 if (imagePaths.size() == 0) {
                     emptyView.setVisibility(View.VISIBLE);
+                    if (recyclerView.getAdapter() != null) {
+                        recyclerView.getAdapter().notifyDataSetChanged();
+                    }
                 } else {
                     emptyView.setVisibility(View.GONE);
                 }
