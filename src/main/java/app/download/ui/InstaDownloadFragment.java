@@ -171,9 +171,9 @@ public class InstaDownloadFragment extends Fragment implements IntCallback {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Each time the page becomes visible the empty view is set from the current list, then the
-        // folder is read again.
-        if (isVisibleToUser) {
+        // Each time the page becomes visible with its view created, the empty view is set from the
+        // current list, then the folder is read again.
+        if (isVisibleToUser && this.emptyView != null) {
             if (this.paths.size() == 0) {
                 this.emptyView.setVisibility(0);
             } else {
