@@ -62,7 +62,8 @@ public class StatusFragment extends Fragment {
      */
     @SuppressLint("ResourceType")
     public void loadStatuses(String extension) {
-        this.statuses = new ArrayList<>();
+        final ArrayList<Status_Model> list = new ArrayList<>();
+        this.statuses = list;
         this.statusFolderPath = "";
         if (new File("/storage/emulated/0/WhatsApp/Media/.Statuses/").exists()) {
             this.statusFolderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
@@ -86,7 +87,7 @@ public class StatusFragment extends Fragment {
                                     // The display name drops the last four characters, so
                                     // "abc.mp4" becomes "abc".
                                     Status_Model fm = new Status_Model(fPath[0], allFiles[i].getName().substring(0, allFiles[i].getName().length() - 4), 0);
-                                    statuses.add(fm);
+                                    list.add(fm);
                                 }
                             }
                         } else {
@@ -102,7 +103,7 @@ public class StatusFragment extends Fragment {
                                             // The document URI string serves as both path and
                                             // name, because tree entries have no file path.
                                             Status_Model model = new Status_Model(each.getUri().toString(), each.getUri().toString(), 0);
-                                            statuses.add(model);
+                                            list.add(model);
                                         }
                                     }
                                 }
@@ -117,6 +118,7 @@ public class StatusFragment extends Fragment {
                     public void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
                         try {
+                            if (list != statuses) return;
                             // Does nothing until the view exists. An empty list shows the help
                             // layout and hides the grid and select-all.
                             if (recyclerView != null) if (statuses.toArray().length <= 0) {
@@ -167,7 +169,8 @@ public class StatusFragment extends Fragment {
      */
     @SuppressLint("ResourceType")
     public void loadAllStatuses() {
-        this.statuses = new ArrayList<>();
+        final ArrayList<Status_Model> list = new ArrayList<>();
+        this.statuses = list;
         this.statusFolderPath = "";
         if (new File("/storage/emulated/0/WhatsApp/Media/.Statuses/").exists()) {
             this.statusFolderPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/WhatsApp/Media/.Statuses/";
@@ -189,7 +192,7 @@ public class StatusFragment extends Fragment {
                                 if (allFiles[i].getName().endsWith(".jpg") || allFiles[i].getName().endsWith("gif") || allFiles[i].getName().endsWith(".mp4")) {
                                     fp[0] = statusFolderPath + allFiles[i].getName();
                                     Status_Model fm = new Status_Model(fp[0], allFiles[i].getName().substring(0, allFiles[i].getName().length() - 4), 0);
-                                    statuses.add(fm);
+                                    list.add(fm);
                                 }
                             }
                         } else {
@@ -198,7 +201,7 @@ public class StatusFragment extends Fragment {
                                     each.getUri();
                                     if (!each.getUri().toString().contains(".nomedia") && !each.getUri().toString().equals("")) {
                                         Status_Model model = new Status_Model(each.getUri().toString(), each.getUri().toString(), 0);
-                                        statuses.add(model);
+                                        list.add(model);
                                     }
                                 }
                             } catch (Exception e) {
@@ -212,6 +215,7 @@ public class StatusFragment extends Fragment {
                     public void onPostExecute(Void aVoid) {
                         super.onPostExecute(aVoid);
                         try {
+                            if (list != statuses) return;
                             if (recyclerView != null) if (statuses.toArray().length <= 0) {
                                 helpLayout.setVisibility(View.VISIBLE);
                                 Downloader_Whatsapp_Activity.selectAllButton.setVisibility(View.GONE);
