@@ -62,6 +62,7 @@ public class WhatsappStatusFragment extends Fragment implements VoidCallback {
     public void loadStatuses() {
         // Each load starts from a new empty list, so repeated calls do not pile up entries.
         this.statuses = new ArrayList<>();
+        final ArrayList<Status_Model> found = new ArrayList<>();
         // Fixed absolute path. The per-file path below is built from the same string and must stay
         // identical to it.
         File target = new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/");
@@ -70,6 +71,9 @@ public class WhatsappStatusFragment extends Fragment implements VoidCallback {
             final String[] path = {""};
             new AsyncTask<Void, Void, Void>() {
                 protected Void doInBackground(Void... params) {
+                    if (files == null) {
+                        return null;
+                    }
                     // Newest first.
                     Arrays.sort(files, NewestFirstComparator.instance);
                     for (File file : files) {
@@ -80,7 +84,7 @@ public class WhatsappStatusFragment extends Fragment implements VoidCallback {
                             // The title drops the last 4 chars, for example "clip.mp4" becomes
                             // "clip". This assumes a dot plus a three-letter extension.
                             Status_Model status = new Status_Model(path[0], file.getName().substring(0, file.getName().length() - 4), 0);
-                            WhatsappStatusFragment.this.statuses.add(status);
+                            found.add(status);
                         }
                     }
                     return null;
@@ -90,6 +94,7 @@ public class WhatsappStatusFragment extends Fragment implements VoidCallback {
                 // nothing is shown.
                 protected void onPostExecute(Void result) {
                     super.onPostExecute(result);
+                    WhatsappStatusFragment.this.statuses = found;
                     try {
                         if (WhatsappStatusFragment.this.recyclerView != null) {
                             // An empty result swaps the grid for the help layout.
@@ -126,19 +131,23 @@ public class WhatsappStatusFragment extends Fragment implements VoidCallback {
     @SuppressWarnings("deprecation")
     public void loadFilteredStatuses(final String x) {
         this.statuses = new ArrayList<>();
+        final ArrayList<Status_Model> found = new ArrayList<>();
         File target = new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/");
         if (target.exists()) {
             final File[] files = target.listFiles();
             final String[] path = {""};
             new AsyncTask<Void, Void, Void>() {
                 protected Void doInBackground(Void... params) {
+                    if (files == null) {
+                        return null;
+                    }
                     // Newest first.
                     Arrays.sort(files, NewestFirstComparator.instance);
                     for (File file : files) {
                         if (file.getName().endsWith(x)) {
                             path[0] = "/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/" + file.getName();
                             Status_Model status = new Status_Model(path[0], file.getName().substring(0, file.getName().length() - 4), 0);
-                            WhatsappStatusFragment.this.statuses.add(status);
+                            found.add(status);
                         }
                     }
                     return null;
@@ -147,6 +156,7 @@ public class WhatsappStatusFragment extends Fragment implements VoidCallback {
 
                 protected void onPostExecute(Void result) {
                     super.onPostExecute(result);
+                    WhatsappStatusFragment.this.statuses = found;
                     try {
                         if (WhatsappStatusFragment.this.recyclerView != null) {
                             if (WhatsappStatusFragment.this.statuses.size() == 0) {
