@@ -16,6 +16,7 @@ import com.daltenia.hide.photo.videolock.materialfilepicker.widget.EmptyRecycler
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Shows document and archive files found anywhere under the chosen storage root. Loading is
@@ -47,34 +48,35 @@ public class DirectoryFragment extends Fragment {
         // are skipped without error.
         if (tmpList != null) {
             for (File file : tmpList) {
+                String name = file.getName().toLowerCase(Locale.ROOT);
                 if (file.isDirectory()) {
                     collectDocumentFiles(file);
-                } else if (file.getName().endsWith(".xls") || file.getName().endsWith(".xlk")
-                        || file.getName().endsWith(".xlsb") || file.getName().endsWith(".xlsm")
-                        || file.getName().endsWith(".xlsx") || file.getName().endsWith(".xlr")
-                        || file.getName().endsWith(".xltm") || file.getName().endsWith(".xlw")
-                        || file.getName().endsWith(".numbers") || file.getName().endsWith(".ods")
-                        || file.getName().endsWith(".ots") || file.getName().endsWith(".pdf")
-                        || file.getName().endsWith(".pptx") || file.getName().endsWith(".keynote")
-                        || file.getName().endsWith(".ppt") || file.getName().endsWith(".pps")
-                        || file.getName().endsWith(".pot") || file.getName().endsWith(".odp")
-                        || file.getName().endsWith(".otp") || file.getName().endsWith(".txt")
-                        || file.getName().endsWith(".doc") || file.getName().endsWith(".docm")
-                        || file.getName().endsWith(".docx") || file.getName().endsWith(".dot")
-                        || file.getName().endsWith(".mcw") || file.getName().endsWith(".rtf")
-                        || file.getName().endsWith(".pages") || file.getName().endsWith(".odt")
-                        || file.getName().endsWith(".ott") || file.getName().endsWith(".cab")
-                        || file.getName().endsWith(".7z") || file.getName().endsWith(".alz")
-                        || file.getName().endsWith(".arj") || file.getName().endsWith(".bzip2")
-                        || file.getName().endsWith(".bz2") || file.getName().endsWith(".dmg")
-                        || file.getName().endsWith(".gzip") || file.getName().endsWith(".gz")
-                        || file.getName().endsWith(".jar") || file.getName().endsWith(".lz")
-                        || file.getName().endsWith(".lzip") || file.getName().endsWith(".lzma")
-                        || file.getName().endsWith(".zip") || file.getName().endsWith(".rar")
-                        || file.getName().endsWith(".tar")
-                        || file.getName().endsWith(".tgz") || file.getName().endsWith(".apk")) {
-                    // Suffix matching is case-sensitive, so "REPORT.PDF" is not collected while
-                    // "report.pdf" is.
+                } else if (name.endsWith(".xls") || name.endsWith(".xlk")
+                        || name.endsWith(".xlsb") || name.endsWith(".xlsm")
+                        || name.endsWith(".xlsx") || name.endsWith(".xlr")
+                        || name.endsWith(".xltm") || name.endsWith(".xlw")
+                        || name.endsWith(".numbers") || name.endsWith(".ods")
+                        || name.endsWith(".ots") || name.endsWith(".pdf")
+                        || name.endsWith(".pptx") || name.endsWith(".keynote")
+                        || name.endsWith(".ppt") || name.endsWith(".pps")
+                        || name.endsWith(".pot") || name.endsWith(".odp")
+                        || name.endsWith(".otp") || name.endsWith(".txt")
+                        || name.endsWith(".doc") || name.endsWith(".docm")
+                        || name.endsWith(".docx") || name.endsWith(".dot")
+                        || name.endsWith(".mcw") || name.endsWith(".rtf")
+                        || name.endsWith(".pages") || name.endsWith(".odt")
+                        || name.endsWith(".ott") || name.endsWith(".cab")
+                        || name.endsWith(".7z") || name.endsWith(".alz")
+                        || name.endsWith(".arj") || name.endsWith(".bzip2")
+                        || name.endsWith(".bz2") || name.endsWith(".dmg")
+                        || name.endsWith(".gzip") || name.endsWith(".gz")
+                        || name.endsWith(".jar") || name.endsWith(".lz")
+                        || name.endsWith(".lzip") || name.endsWith(".lzma")
+                        || name.endsWith(".zip") || name.endsWith(".rar")
+                        || name.endsWith(".tar")
+                        || name.endsWith(".tgz") || name.endsWith(".apk")) {
+                    // Suffix matching ignores case, so "REPORT.PDF" is collected just like
+                    // "report.pdf".
                     fileList.add(file);
                 }
             }
