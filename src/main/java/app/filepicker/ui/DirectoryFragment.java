@@ -101,8 +101,8 @@ public class DirectoryFragment extends Fragment {
         progressBar = inflatedView.findViewById(R.id.progbar);
         recyclerView = inflatedView.findViewById(R.id.directoryrecyclerview);
         inflatedView.findViewById(R.id.backbtn).setOnClickListener(new ToolbarBackClickListener(this));
-        // The view is returned before the scan starts, and the scan runs about 100 ms later. The
-        // Handler binds to this thread's looper, so loading happens on the main thread.
+        // The view is returned before the scan starts, and the scan starts about 100 ms later. The
+        // Handler binds to this thread's looper; DirectoryLoaderRunnable scans in the background.
         new Handler().postDelayed(new DirectoryLoaderRunnable(this), 100L);
         return inflatedView;
     }

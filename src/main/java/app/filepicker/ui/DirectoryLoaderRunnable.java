@@ -1,5 +1,6 @@
 package app.filepicker.ui;
 
+import android.os.AsyncTask;
 import android.os.Environment;
 import android.view.View;
 
@@ -35,6 +36,7 @@ public final class DirectoryLoaderRunnable implements Runnable {
             for (String mountName : Arrays.asList("external_sd", "ext_sd", "external", "extSdCard")) {
                 File candidate = new File("/mnt/", mountName);
                 if (candidate.isDirectory() && candidate.canWrite()) {
+                    String previousPath = cardPath;
                     cardPath = candidate.getAbsolutePath();
                     String stamp = new SimpleDateFormat("ddMMyyyy_HHmmss").format(new Date());
                     // The probe folder name follows test_ddMMyyyy_HHmmss. If mkdirs succeeds the
@@ -43,7 +45,7 @@ public final class DirectoryLoaderRunnable implements Runnable {
                     if (probe.mkdirs()) {
                         probe.delete();
                     } else {
-                        cardPath = null;
+                        cardPath = previousPath;
                     }
                 }
             }
@@ -52,13 +54,24 @@ public final class DirectoryLoaderRunnable implements Runnable {
         } else {
             absolutePath = Environment.getExternalStorageDirectory().getPath();
         }
-        // The Handler that posted this runnable was created on the main thread, so this recursive
-        // scan runs there too.
-        fragment.adapter = new FileListAdapter(fragment.getActivity(), fragment.collectDocumentFiles(new File(absolutePath)));
-        fragment.recyclerView.setLayoutManager(new LinearLayoutManager(fragment.getActivity()));
-        fragment.recyclerView.setAdapter(fragment.adapter);
-        fragment.progressBar.setVisibility(8);
-        fragment.recyclerView.setEmptyView(fragment.emptyView);
-        fragment.adapter.notifyDataSetChanged();
+        // The recursive scan runs in the background; the result is bound on the main thread.
+        final DirectoryFragment target = fragment;
+        final String rootPath = absolutePath;
+        new AsyncTask<Void, Void, FileListAdapter>() {
+            @Override
+            public FileListAdapter doInBackground(Void... voids) {
+                return new FileListAdapter(target.getActivity(), target.collectDocumentFiles(new File(rootPath)));
+            }
+
+            @Override
+            public void onPostExecute(FileListAdapter loaded) {
+                target.adapter = loaded;
+                target.recyclerView.setLayoutManager(new LinearLayoutManager(target.getActivity()));
+                target.recyclerView.setAdapter(target.adapter);
+                target.progressBar.setVisibility(8);
+                target.recyclerView.setEmptyView(target.emptyView);
+                target.adapter.notifyDataSetChanged();
+            }
+        }.execute();
     }
 }
