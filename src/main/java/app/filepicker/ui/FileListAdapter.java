@@ -76,7 +76,9 @@ public class FileListAdapter extends RecyclerView.Adapter {
      * toast.
      */
     public void deleteAndRemove(File file, File trashFile, int position) {
-        file.renameTo(trashFile);
+        if (!file.renameTo(trashFile)) {
+            return;
+        }
         file.delete();
         // position must still be the file's current index in files, or a different row is removed.
         files.remove(position);
