@@ -2,6 +2,7 @@ package app.filepicker.ui;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Toast;
 
 import app.ads.UiHelper;
 
@@ -41,11 +42,12 @@ public final class MoveToTrashClickListener implements View.OnClickListener {
                 trashDir.mkdirs();
             }
             // Creates an empty file at the target before renaming onto it. An IOException skips
-            // the move, but the dialog still closes.
+            // the move and shows a message.
             trashFile.createNewFile();
             itemMenu.adapter.deleteAndRemove(source, trashFile, this.position);
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(view.getContext(), "Could not move file to trash", Toast.LENGTH_SHORT).show();
         }
         this.dialog.dismiss();
     }
