@@ -20,6 +20,9 @@ public final class ImageSelectDoneClickListener implements View.OnClickListener 
     @Override
 
     public final void onClick(View v) {
+        if (activity.myGridImageAdapter == null) {
+            return;
+        }
         ArrayList<String> selectedModels = activity.myGridImageAdapter.getSelectedModel();
         if (selectedModels.isEmpty()) {
             Toast.makeText(activity, "Must select at least one image", Toast.LENGTH_SHORT).show();
