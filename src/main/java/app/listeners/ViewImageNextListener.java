@@ -16,7 +16,7 @@ public final class ViewImageNextListener implements View.OnClickListener {
             int i2 = activity.mTotalSlides;
             if (i < i2 - 1) {
                 if (activity.mIsShuufle) {
-                    i = activity.mRandom.nextInt(i2 - 1);
+                    i = activity.mRandom.nextInt(i2);
                 } else {
                     i++;
                 }
