@@ -27,6 +27,9 @@ public final class DeleteClickListener2 implements DialogInterface.OnClickListen
         File file = new File(adapter.paths.get(i2));
         Log.i("sss", "file3: ".concat(String.valueOf(file)));
         if (file.exists()) {
+            if (!file.delete()) {
+                return;
+            }
             // The message is chosen by a substring of the name, so "a.mp4.jpg" counts as a video.
             if (file.getName().contains(".mp4")) {
                 // -1 is Snackbar.LENGTH_SHORT.
@@ -36,7 +39,6 @@ public final class DeleteClickListener2 implements DialogInterface.OnClickListen
             } else {
                 Snackbar.make(view, adapter.context.getString(R.string.photo_delete), -1).show();
             }
-            file.delete();
             // The scan runs after the delete so the media store forgets the file.
             MediaScannerConnection.scanFile(adapter.context,
                     new String[]{String.valueOf(file)}, null, NoopScanListener.INSTANCE);
