@@ -15,6 +15,10 @@ public final class DownloadUpdateListener implements OnProgressListener {
     public final void onProgress(Progress downloadProgress) {
         StoryAdapter storyAdapter = this.host;
         Objects.requireNonNull(storyAdapter);
+        if (downloadProgress.totalBytes <= 0) {
+            storyAdapter.progressDialog.setMessage("Downloading...");
+            return;
+        }
         // Multiplying before dividing keeps integer precision: e=512, f=2048 gives 25. f must not
         // be zero.
         long j = (downloadProgress.currentBytes * 100L) / downloadProgress.totalBytes;
