@@ -56,10 +56,11 @@ public final class SaveStatusClickListener implements View.OnClickListener {
                 // by filesystem path with copyRecursively.
                 if (Build.VERSION.SDK_INT > 29) {
 
-                    holder.downloadButton.setVisibility(View.GONE);
-                    Toast.makeText(adapter.context, "Status Saved", Toast.LENGTH_SHORT).show();
                     DocumentFile res = DocumentFile.fromSingleUri(adapter.context, Uri.parse(model.getFull_path()));
-                    adapter.saveFile(adapter.context, res.getUri().toString());
+                    if (adapter.saveFile(adapter.context, res.getUri().toString())) {
+                        holder.downloadButton.setVisibility(View.GONE);
+                        Toast.makeText(adapter.context, "Status Saved", Toast.LENGTH_SHORT).show();
+                    }
 
                 } else {
                     adapter.copyRecursively(model.getFull_path(), "/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", holder); // Save the status
