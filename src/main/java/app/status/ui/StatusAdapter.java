@@ -335,11 +335,11 @@ public class StatusAdapter extends RecyclerView.Adapter {
         try {
 
 
-            InputStream inputStream =
+            try (InputStream inputStream =
                     context.getContentResolver().openInputStream(Uri.parse(filePath));
 
-            OutputStream outputStream =
-                    context.getContentResolver().openOutputStream(destinationUri, "w");
+                 OutputStream outputStream =
+                    context.getContentResolver().openOutputStream(destinationUri, "w")) {
 
 
             byte[] buffer = new byte[1024];
@@ -349,9 +349,8 @@ public class StatusAdapter extends RecyclerView.Adapter {
                 outputStream.write(buffer, 0, bytesRead);
             }
 
-            inputStream.close();
             outputStream.flush();
-            outputStream.close();
+            }
 
 
 
