@@ -34,8 +34,12 @@ import java.io.File;
      public final void onClick(View view) {
          StatusAdapter.StatusViewHolder holder = this.holder;
          if (!holder.adapter.selectionMode) {
-             // The position is read at click time. If the holder has no position, get(-1) throws.
-             Status_Model status_Model = StatusAdapter.statuses.get(holder.getAdapterPosition());
+             // The position is read at click time. If the holder has no position, the click is ignored.
+             int position = holder.getAdapterPosition();
+             if (position < 0) {
+                 return;
+             }
+             Status_Model status_Model = StatusAdapter.statuses.get(position);
 
              Intent intent;
 
