@@ -21,15 +21,13 @@ public final class FileDeleteListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The position must still be valid in owner.files when the dialog is confirmed.
         File file = new File(owner.files.get(position).getAbsolutePath());
-        // The list entry is removed only when the file existed; the success toast shows either
-        // way.
-        if (file.exists()) {
-            file.delete();
+        // The list entry is removed, and the success toast shown, only when the file is gone.
+        if (!file.exists() || file.delete()) {
             owner.files.remove(position);
             owner.notifyItemRemoved(position);
             owner.notifyDataSetChanged();
+            Toast.makeText(owner.context, "Deleted successfully", Toast.LENGTH_SHORT).show();
         }
-        Toast.makeText(owner.context, "Deleted successfully", Toast.LENGTH_SHORT).show();
         dialog.dismiss();
     }
 }
