@@ -55,7 +55,9 @@ public class RestoreFileListener implements View.OnClickListener {
                 filesUnHide3.createNewFile();
                 adapter = this.adapter;
                 Objects.requireNonNull(adapter);
-                from.renameTo(filesUnHide3);
+                if (!from.renameTo(filesUnHide3)) {
+                    return;
+                }
                 from.delete();
                 // The entry must leave files before notifyItemRemoved, so the adapter's count
                 // already matches when RecyclerView processes the removal.
