@@ -59,12 +59,12 @@ public class TrashAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         TrashViewHolder trashViewHolder = (TrashViewHolder) holder;
 
-        // The bound position is read from the holder. The same value is used for the thumbnail
+        // The bound position is taken from the position argument. The same value is used for the thumbnail
         // path and is captured by both click listeners below.
-        int adapterPosition = trashViewHolder.getAdapterPosition();
-        String path = files.get(trashViewHolder.getAdapterPosition()).getAbsolutePath();
+        int adapterPosition = position;
+        String path = files.get(adapterPosition).getAbsolutePath();
 
-        String file_name = files.get(trashViewHolder.getAdapterPosition()).getName();
+        String file_name = files.get(adapterPosition).getName();
         // file_name2 is afterSeparator's result with every ".lock" removed. It is shown as the
         // name only when the file name ends in ".lock".
         String file_name2 = StringUtils.substringAfterLast(file_name, "~").replace(".lock", "");
@@ -81,6 +81,7 @@ public class TrashAdapter extends RecyclerView.Adapter {
             // Images and videos get a Glide thumbnail loaded from the file path. actionIcon shows
             // only for the video types, which here include .gif.
             if (file_name.endsWith(".jpg") || file_name.endsWith(".jpeg") || file_name.endsWith(".png") || file_name.endsWith(".JPG") || file_name.endsWith(".JPEG") || file_name.endsWith(".PNG") || file_name.endsWith(".webp") || file_name.endsWith(".tiff") || file_name.endsWith(".gif") || file_name.endsWith(".mp4") || file_name.endsWith(".3gp") || file_name.endsWith(".avi") || file_name.endsWith(".mkv") || file_name.endsWith(".wmv")) {
+                ((TrashViewHolder) holder).thumbView.setVisibility(View.VISIBLE);
                 Glide.with(context).load(files.get(adapterPosition).getAbsolutePath()).into(((TrashViewHolder) holder).thumbView);
                 if (file_name.endsWith(".mp4") || file_name.endsWith(".3gp") || file_name.endsWith(".avi") || file_name.endsWith(".gif") || file_name.endsWith(".mkv") || file_name.endsWith(".wmv")) {
                     ((TrashViewHolder) holder).actionIcon.setVisibility(View.VISIBLE);
@@ -108,6 +109,7 @@ public class TrashAdapter extends RecyclerView.Adapter {
         } else if (file_name2.endsWith(".jpg") || file_name2.endsWith(".jpeg") || file_name2.endsWith(".png") || file_name2.endsWith(".JPG") || file_name2.endsWith(".JPEG") || file_name2.endsWith(".PNG") || file_name2.endsWith(".webp") || file_name2.endsWith(".tiff") || file_name2.endsWith(".gif") || file_name2.endsWith(".mp4") || file_name2.endsWith(".3gp") || file_name2.endsWith(".avi") || file_name2.endsWith(".mkv") || file_name2.endsWith(".wmv")) {
             // Same thumbnail rule as the raw-name branch, applied to the name with ".lock"
             // removed.
+            ((TrashViewHolder) holder).thumbView.setVisibility(View.VISIBLE);
             Glide.with(context).load(files.get(adapterPosition).getAbsolutePath()).into(((TrashViewHolder) holder).thumbView);
             if (file_name2.endsWith(".mp4") || file_name2.endsWith(".3gp") || file_name2.endsWith(".avi") || file_name2.endsWith(".gif") || file_name2.endsWith(".mkv") || file_name2.endsWith(".wmv")) {
                 ((TrashViewHolder) holder).actionIcon.setVisibility(View.VISIBLE);
