@@ -30,7 +30,7 @@ public final class VideoDownloadClickListener implements View.OnClickListener {
         String message;
         // A null file name skips the download and shows the error toast.
         if (DownloaderUtils.currentFileName != null) {
-            File file = new File(DownloaderUtils.instaSaverPath + DownloaderUtils.currentFileName);
+            File file = new File(("fb".equals(DownloaderUtils.currentSource) ? DownloaderUtils.facebookSaverPath : DownloaderUtils.instaSaverPath) + DownloaderUtils.currentFileName);
             if (file.exists()) {
                 message = "Already downloaded";
             } else {
