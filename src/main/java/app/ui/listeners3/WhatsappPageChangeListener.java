@@ -47,9 +47,9 @@ public class WhatsappPageChangeListener implements ViewPager.OnPageChangeListene
                 fileLocation = "/storage/emulated/0/Android/Media/com.whatsapp/Whatsapp/Media/.Statuses/";
             }
             File file = new File(fileLocation);
-            // When neither status folder exists, selectAllButton keeps whatever visibility it
-            // already had.
+            // When neither status folder exists, selectAllButton is hidden.
             if (!file.exists()) {
+                Downloader_Whatsapp_Activity.selectAllButton.setVisibility(View.GONE);
                 return;
             }
 
