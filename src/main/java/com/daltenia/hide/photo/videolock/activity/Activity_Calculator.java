@@ -230,7 +230,7 @@ public class Activity_Calculator extends ActivityBaseThemed {
             }
             if (!fingerprintManager.isHardwareDetected()) {
                 toast = Toast.makeText(getApplicationContext(), "FingerPrint Hardware not found", Toast.LENGTH_LONG);
-            } else if (keyguardManager.isKeyguardSecure() || fingerprintManager.hasEnrolledFingerprints()) {
+            } else if (keyguardManager.isKeyguardSecure() && fingerprintManager.hasEnrolledFingerprints()) {
                 try {
                     this.keyStore = KeyStore.getInstance("AndroidKeyStore");
                 } catch (Exception e3) {
@@ -683,6 +683,10 @@ public class Activity_Calculator extends ActivityBaseThemed {
     }
 
     public void onDestroy() {
+        if (ShakeDetector.instance != null && ShakeDetector.sensorManager != null) {
+            ShakeDetector.sensorManager.unregisterListener(ShakeDetector.instance);
+            ShakeDetector.instance = null;
+        }
         super.onDestroy();
     }
 
@@ -732,6 +736,9 @@ public class Activity_Calculator extends ActivityBaseThemed {
                     }
                     if (ShakeDetector.sensorManager == null) {
                         ShakeDetector.sensorManager = (SensorManager) context.getSystemService(Context.SENSOR_SERVICE);
+                    }
+                    if (ShakeDetector.instance != null) {
+                        ShakeDetector.sensorManager.unregisterListener(ShakeDetector.instance);
                     }
                     ShakeDetector.instance = new ShakeDetector(shakeListener);
                     ShakeDetector.sensorManager.registerListener(ShakeDetector.instance, ShakeDetector.sensorManager.getDefaultSensor(1), 1);
@@ -822,8 +829,8 @@ public class Activity_Calculator extends ActivityBaseThemed {
                 }
                 int axis = 0;
                 while (axis < 3) {
-                    // every pass checks the X axis counts
-                    for (int shakes : axesCount[0]) {
+                    // each pass checks the counts of one axis
+                    for (int shakes : axesCount[axis]) {
                         if (shakes < this.minCount) {
                             return;
                         }
