@@ -86,6 +86,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
     private SharedPreferences.Editor editor1;
     private SharedPreferences.Editor mEditor;
     private boolean mIsListSelected;
+    private long mCaptureStartMillis;
 
     public void RestoreSingleFileMethod(ConfigEntry configEntry) {
         RestoreSingleFileAsync restoreSingleFileAsync = new RestoreSingleFileAsync(configEntry);
@@ -143,7 +144,6 @@ public class Activity_Camera extends ActivityBaseThemed implements
                 }
                 file.delete();
             }
-            imageModels.remove(imageModel);
 
 
             return file;
@@ -160,6 +160,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
                 }
             } catch (Exception e) {
             }
+            imageModels.remove(imageModel);
             lazyAdapter.notifyDataSetChanged();
             checkListSize();
             FileUtils.scanMediaFile(getApplicationContext(), file, fileType);
@@ -246,12 +247,15 @@ public class Activity_Camera extends ActivityBaseThemed implements
             e3.printStackTrace();
         }
         long j = 0;
+        boolean failed = false;
         while (true) {
             int read = 0;
             try {
                 read = fileInputStream.read(bArr);
             } catch (IOException ioException) {
                 ioException.printStackTrace();
+                failed = true;
+                read = -1;
             }
             if (read == -1) {
                 try {
@@ -260,6 +264,9 @@ public class Activity_Camera extends ActivityBaseThemed implements
                     fileInputStream.close();
                 } catch (IOException e4) {
                     e4.printStackTrace();
+                }
+                if (failed) {
+                    return;
                 }
                 if (!file.delete()) {
                     FileUtils.removeFile(file);
@@ -276,6 +283,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
                 fileOutputStream.write(bArr, 0, read);
             } catch (IOException e10) {
                 e10.printStackTrace();
+                failed = true;
             }
         }
     }
@@ -761,7 +769,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
     public void moveFiles(File src, File dest, ConfigEntry fileModel) {
         src.renameTo(dest);
         src.delete();
-        imageModels.remove(fileModel);
+        runOnUiThread(() -> imageModels.remove(fileModel));
     }
 
     public void updateAdapterDelete(ConfigEntry model) {
@@ -996,10 +1004,9 @@ public class Activity_Camera extends ActivityBaseThemed implements
                 // rotateBitmap. The result is then re-encoded as a quality-100 JPEG over the
                 // temporary file.
                 thumbnail = rotateBitmap(thumbnail, exifReader.getAttributeInt("Orientation", 0));
-                try {
-                    FileOutputStream out = new FileOutputStream(decfile);
+                try (FileOutputStream out = new FileOutputStream(decfile)) {
                     thumbnail.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                } catch (FileNotFoundException e1) {
+                } catch (IOException e1) {
                     e1.printStackTrace();
                 }
                 // The name starts with "~" segments and ends in ".jpg.lock", which restore2
@@ -1030,15 +1037,18 @@ public class Activity_Camera extends ActivityBaseThemed implements
                 }
 
                 // Remove the newest gallery entry, the camera's own copy of the shot, if it was
-                // modified within the last five minutes
+                // modified since the camera was opened and within the last five minutes
                 try {
                     cursor1.moveToFirst();
                     String string2 = cursor1.getString(cursor1.getColumnIndexOrThrow("_data"));
-                    if ((int) (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toMinutes(new File(string2).lastModified())) < 5) {
+                    if (mCaptureStartMillis > 0 && new File(string2).lastModified() >= mCaptureStartMillis
+                            && (int) (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toMinutes(new File(string2).lastModified())) < 5) {
                         new File(string2).delete();
                         scanMedia(new File(string2), "image/*");
                     }
                 } catch (Exception ignored) {
+                } finally {
+                    cursor1.close();
                 }
 
             } catch (Exception e23) {
@@ -1150,6 +1160,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
         // "output" is MediaStore.EXTRA_OUTPUT, so the camera writes the full image to the
         // temporary file read back in onActivityResult.
         cameraIntent.putExtra("output", mVideoUri);
+        mCaptureStartMillis = System.currentTimeMillis();
         startActivityForResult(cameraIntent, 111);
     }
 
