@@ -265,6 +265,9 @@ public class Activity_ImageAlbum extends ActivityBaseThemed implements AdapterVi
     }
 
     public void onDestroy() {
+        if (manager != null) {
+            manager.unregisterListener(sensorEventListener);
+        }
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onDestroy();
     }
@@ -374,12 +377,16 @@ public class Activity_ImageAlbum extends ActivityBaseThemed implements AdapterVi
                     }
                 }
             }while(cursor.moveToNext());
-            cursor.close();
         }
         catch (Exception e)
         {
             // An error partway through the scan keeps the albums added so far.
             e.printStackTrace(); //just to check error
+        }
+        finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return _just_interface_foraa;
     }
