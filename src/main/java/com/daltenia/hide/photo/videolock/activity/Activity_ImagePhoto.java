@@ -153,6 +153,7 @@ public void InitById() {
                 findViewById(R.id.txtNoImage).setVisibility(View.VISIBLE);
                 findViewById(R.id.GetSelected).setVisibility(View.GONE);
                 gridView.setVisibility(GridView.GONE);
+                findViewById(R.id.pregress).setVisibility(View.GONE);
                 return;
             }
             // Reverses the listing order; the first entry after this becomes the album thumbnail.
