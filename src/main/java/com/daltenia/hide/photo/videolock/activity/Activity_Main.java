@@ -941,10 +941,18 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
         }
     }
 
-    public void moveFiles(File file, File file2, ConfigEntry model) {
-        file.renameTo(file2);
+    public void moveFiles(File file, File file2, final ConfigEntry model) {
+        // A folder can't take the trash file's place; an empty one, holding nothing, is deleted as before.
+        if (!file.renameTo(file2) && !(file.isDirectory() && file.delete())) {
+            return;
+        }
         file.delete();
-        imageModels.remove(model);
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                imageModels.remove(model);
+            }
+        });
     }
 
     @Override
@@ -1008,8 +1016,13 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 Bitmap decodeFile = BitmapFactory.decodeFile(tmpPath, options);
                 Bitmap rotateBitmap = rotateBitmap(decodeFile, exifInterface.getAttributeInt("Orientation", 0));
                 try {
-                    rotateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(file));
-                } catch (FileNotFoundException e3) {
+                    FileOutputStream out = new FileOutputStream(file);
+                    try {
+                        rotateBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } finally {
+                        out.close();
+                    }
+                } catch (IOException e3) {
                     e3.printStackTrace();
                 }
                 File file2 = new File(FileUtils.currentPath, "~storage~emulated~0~Calculator~" + System.currentTimeMillis() + ".jpg.lock");
@@ -1026,12 +1039,16 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 setResult(-1);
                 Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "bucket_display_name", "datetaken", "mime_type"}, null, null, "datetaken DESC");
                 if (query != null) {
-                    query.moveToFirst();
-                    String string = query.getString(query.getColumnIndexOrThrow("_data"));
-                    int minutes = (int) (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toMinutes(new File(string).lastModified()));
-                    if (file2 != null) {
-                        new File(string).delete();
-                        scanMedia(new File(string), "image/*");
+                    try {
+                        query.moveToFirst();
+                        String string = query.getString(query.getColumnIndexOrThrow("_data"));
+                        int minutes = (int) (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toMinutes(new File(string).lastModified()));
+                        if (minutes < 5) {
+                            new File(string).delete();
+                            scanMedia(new File(string), "image/*");
+                        }
+                    } finally {
+                        query.close();
                     }
                 }
             } catch (Exception e5) {
@@ -1427,13 +1444,21 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
             } else {
                 available = 0;
             }
-            while (true) {
+            while (fileInputStream != null) {
                 int read;
                 try {
                     read = fileInputStream.read(buffer);
                 } catch (IOException e4) {
                     e4.printStackTrace();
-                    read = 0;
+                    try {
+                        if (fileOutputStream != null) {
+                            fileOutputStream.close();
+                        }
+                        fileInputStream.close();
+                    } catch (IOException e7) {
+                        e7.printStackTrace();
+                    }
+                    break;
                 }
                 if (read == -1) {
                     try {
@@ -1470,6 +1495,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
     public void scanMedia(File file, String mimeType) {
         if (mimeType.equals("video/*")) {
             getContentResolver().delete(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "_data= ?", new String[]{file.getAbsolutePath()});
+        } else if (mimeType.equals("audio/*")) {
+            getContentResolver().delete(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, "_data= ?", new String[]{file.getAbsolutePath()});
         } else {
             getContentResolver().delete(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "_data= ?", new String[]{file.getAbsolutePath()});
         }
@@ -1572,7 +1599,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 if (!file.delete()) {
                     Activity_Main.deleteQuietly(file);
                 }
-                scanMedia(file, "activity_audio/*");
+                scanMedia(file, "audio/*");
             } catch (IOException e) {
                 showToast("Error moving file.. ");
                 try {
@@ -1641,12 +1668,16 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
             if (this.isFromCamera) {
                 Cursor query = Activity_Main.this.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "bucket_display_name", "datetaken", "mime_type"}, (String) null, (String[]) null, "datetaken DESC");
                 if (query != null) {
-                    query.moveToFirst();
-                    String string = query.getString(query.getColumnIndexOrThrow("_data"));
-                    int minutes = (int) (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toMinutes(new File(string).lastModified()));
-                    if (minutes < 5) {
-                        new File(string).delete();
-                        Activity_Main.this.scanMedia(new File(string), "activity_audio/*");
+                    try {
+                        query.moveToFirst();
+                        String string = query.getString(query.getColumnIndexOrThrow("_data"));
+                        int minutes = (int) (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toMinutes(new File(string).lastModified()));
+                        if (minutes < 5) {
+                            new File(string).delete();
+                            Activity_Main.this.scanMedia(new File(string), "activity_audio/*");
+                        }
+                    } finally {
+                        query.close();
                     }
                 }
             }
@@ -1896,12 +1927,16 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
             if (this.isFromCamera) {
                 Cursor query = Activity_Main.this.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "bucket_display_name", "datetaken", "mime_type"}, (String) null, (String[]) null, "datetaken DESC");
                 if (query != null) {
-                    query.moveToFirst();
-                    String string = query.getString(query.getColumnIndexOrThrow("_data"));
-                    int minutes = (int) (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toMinutes(new File(string).lastModified()));
-                    if (minutes < 5) {
-                        new File(string).delete();
-                        Activity_Main.this.scanMedia(new File(string), "*/*");
+                    try {
+                        query.moveToFirst();
+                        String string = query.getString(query.getColumnIndexOrThrow("_data"));
+                        int minutes = (int) (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toMinutes(new File(string).lastModified()));
+                        if (minutes < 5) {
+                            new File(string).delete();
+                            Activity_Main.this.scanMedia(new File(string), "*/*");
+                        }
+                    } finally {
+                        query.close();
                     }
                 }
             }
@@ -2070,12 +2105,16 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
             if (this.isFromCamera) {
                 Cursor query = Activity_Main.this.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "bucket_display_name", "datetaken", "mime_type"}, (String) null, (String[]) null, "datetaken DESC");
                 if (query != null) {
-                    query.moveToFirst();
-                    String string = query.getString(query.getColumnIndexOrThrow("_data"));
-                    int minutes = (int) (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toMinutes(new File(string).lastModified()));
-                    if (minutes < 5) {
-                        new File(string).delete();
-                        Activity_Main.this.scanMedia(new File(string), "video/*");
+                    try {
+                        query.moveToFirst();
+                        String string = query.getString(query.getColumnIndexOrThrow("_data"));
+                        int minutes = (int) (TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis()) - TimeUnit.MILLISECONDS.toMinutes(new File(string).lastModified()));
+                        if (minutes < 5) {
+                            new File(string).delete();
+                            Activity_Main.this.scanMedia(new File(string), "video/*");
+                        }
+                    } finally {
+                        query.close();
                     }
                 }
             }
@@ -2170,7 +2209,6 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
             } else {
                 restore2(file);
             }
-            imageModels.remove(this.imageModel);
             return file;
         }
 
@@ -2183,6 +2221,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 }
             } catch (Exception e) {
             }
+            imageModels.remove(this.imageModel);
             lazyAdapter.notifyDataSetChanged();
             checkListSize();
             FileUtils.scanMediaFile(getApplicationContext(), file, this.fileType);
@@ -2269,7 +2308,11 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 }
             } catch (Exception e) {
             }
-            Toast.makeText(Activity_Main.this, "Deleted successfully", Toast.LENGTH_SHORT).show();
+            if (new File(this.model.name).exists()) {
+                Toast.makeText(Activity_Main.this, "Could not delete", Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(Activity_Main.this, "Deleted successfully", Toast.LENGTH_SHORT).show();
+            }
             lazyAdapter.notifyDataSetChanged();
             checkListSize();
             super.onPostExecute(result);
@@ -2305,7 +2348,6 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                     deleteFilesIfExists(file);
                 }
                 file.delete();
-                imageModels.remove(model);
                 i++;
                 publishProgress(new Integer[]{i});
             }
@@ -2322,6 +2364,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 e.printStackTrace();
             }
             hideHeaderEditView();
+            imageModels.removeAll(this.listModels);
             lazyAdapter.notifyDataSetChanged();
             checkListSize();
             super.onPostExecute(result);
