@@ -266,7 +266,6 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                 }
                 file.delete();
             }
-            Activity_Note.this.imageModels.remove(this.imageModel);
             return file;
         }
 
@@ -281,6 +280,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                 }
             } catch (Exception unused) {
             }
+            Activity_Note.this.imageModels.remove(this.imageModel);
             Activity_Note.this.lazyAdapter.notifyDataSetChanged();
             Activity_Note.this.checkListSize();
             FileUtils.scanMediaFile(Activity_Note.this.getApplicationContext(), acFile, this.fileType);
@@ -343,6 +343,9 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
             File file21 = new File("/storage/emulated/0/.Calculator/.trash143/");
             String name = file2.getName();
             File file1 = new File(file21.getAbsolutePath() + File.separator + name);
+            for (int n = 1; file1.exists(); n++) {
+                file1 = new File(file21.getAbsolutePath() + File.separator + n + "_" + name);
+            }
             // The trash folder is created on first use. In both branches an empty target file is
             // created before the move.
             if (!file21.exists()) {
@@ -393,7 +396,9 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
      * there.
      */
     public void moveFiles(File file, File file1, ConfigEntry it) {
-        file.renameTo(file1);
+        if (!file.renameTo(file1)) {
+            return;
+        }
         file.delete();
         this.imageModels.remove(it);
     }
@@ -784,14 +789,21 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                 data = new FileInputStream(model);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
-                data = null;
+                return;
             }
             try {
                 fileOutputStream = new FileOutputStream(outputFile);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                try {
+                    data.close();
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+                return;
             }
             byte[] buffer = new byte[1024];
+            boolean copied = true;
             long total = 0L;
             int size = 0;
             int read = 0;
@@ -820,6 +832,8 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                     fileOutputStream.write(buffer, 0, read);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    copied = false;
+                    break;
                 }
             }
 
@@ -830,6 +844,10 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                 data.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                copied = false;
+            }
+            if (!copied) {
+                return;
             }
             // The source is removed after the copy so the file exists in one place only.
             // forceDelete is the fallback when a plain delete reports failure.
