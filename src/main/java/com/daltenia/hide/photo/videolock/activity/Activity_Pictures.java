@@ -300,6 +300,8 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
 
         new AsyncTask<Void, Void, Void>() {
 
+            private boolean listFailed;
+
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
@@ -315,8 +317,10 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
             public Void doInBackground(Void... params) {
                 try {
                     imageModels = getDirList(FileUtils.currentPath);
-                } catch (Exception ignored) {
-
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    imageModels = new ArrayList<>();
+                    listFailed = true;
                 }
                 return null;
             }
@@ -354,7 +358,7 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
                 } else {
 
                     loading.setVisibility(View.VISIBLE);
-                    loading.setText(getResources().getString(R.string.photo_modules_files_string));
+                    loading.setText(listFailed ? "Error getting files, try again..." : getResources().getString(R.string.photo_modules_files_string));
 
                     how_to_use.setVisibility(View.GONE);
                     hideImageLottie.setVisibility(View.VISIBLE);
@@ -387,27 +391,28 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
                     if (!file.isDirectory()) {
                         mAbsPath = mFile.getAbsolutePath();
                         String value = mFile.getName();
-                        if (mAbsPath.contains("jpg") || mAbsPath.contains("jpeg") || mAbsPath.contains("JPG") ||
-                                mAbsPath.contains("JPEG") || mAbsPath.contains("PNG") || mAbsPath.contains("png") || mAbsPath.contains("gif")
-                                || mAbsPath.contains("webp") || mAbsPath.contains("tiff") || mAbsPath.contains("psd") || mAbsPath.contains("raw")) {
+                        String ext = StringUtils.substringAfterLast(StringUtils.removeEnd(value, ".lock"), ".");
+                        if (ext.contains("jpg") || ext.contains("jpeg") || ext.contains("JPG") ||
+                                ext.contains("JPEG") || ext.contains("PNG") || ext.contains("png") || ext.contains("gif")
+                                || ext.contains("webp") || ext.contains("tiff") || ext.contains("psd") || ext.contains("raw")) {
                             flag = true;
                             i = 2;
-                        } else if (mAbsPath.contains("mp4") || mAbsPath.contains("3gp") || mAbsPath.contains("avi") ||
-                                mAbsPath.contains("wmv") || mAbsPath.contains("mkv")) {
+                        } else if (ext.contains("mp4") || ext.contains("3gp") || ext.contains("avi") ||
+                                ext.contains("wmv") || ext.contains("mkv")) {
                             flag = true;
                             i = 1;
-                        } else if (mAbsPath.contains("mp3") || mAbsPath.contains("3gp") || mAbsPath.contains("avi") ||
-                                mAbsPath.contains("wmv") || mAbsPath.contains("mkv") || mAbsPath.contains("aac")
-                                || mAbsPath.contains("wav") || mAbsPath.contains("aax") || mAbsPath.contains("flac")
-                                || mAbsPath.contains("m4a") || mAbsPath.contains("alac") || mAbsPath.contains("aiff")
-                                || mAbsPath.contains("dsd") || mAbsPath.contains("pcm")) {
+                        } else if (ext.contains("mp3") || ext.contains("3gp") || ext.contains("avi") ||
+                                ext.contains("wmv") || ext.contains("mkv") || ext.contains("aac")
+                                || ext.contains("wav") || ext.contains("aax") || ext.contains("flac")
+                                || ext.contains("m4a") || ext.contains("alac") || ext.contains("aiff")
+                                || ext.contains("dsd") || ext.contains("pcm")) {
                             flag = true;
                             i = 5;
-                        } else if (mAbsPath.contains("pdf") || mAbsPath.contains("doc") || mAbsPath.contains("ppt") ||
-                                mAbsPath.contains("var") || mAbsPath.contains("zip") || mAbsPath.contains("wav")) {
+                        } else if (ext.contains("pdf") || ext.contains("doc") || ext.contains("ppt") ||
+                                ext.contains("var") || ext.contains("zip") || ext.contains("wav")) {
                             flag = true;
                             i = 6;
-                        } else if (mAbsPath.contains("txt")) {
+                        } else if (ext.contains("txt")) {
                             flag = false;
                             i = 3;
                         } else {
@@ -488,7 +493,7 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
                         try {
                             moveFile(file, newOrig);
                             scanMedia(file, "image/*");
-                            return true;
+                            continue;
                         } catch (Exception e2) {
                             e1.printStackTrace();
                             return false;
@@ -624,15 +629,25 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
     public void moveFile(File inputFile, File outputFile) throws IOException {
 
         InputStream in = new FileInputStream(inputFile);
-        OutputStream out = new FileOutputStream(outputFile);
-        byte[] buffer = new byte[1024];
-        int read;
-        while ((read = in.read(buffer)) != -1) {
-            out.write(buffer, 0, read);
+        OutputStream out = null;
+        try {
+            out = new FileOutputStream(outputFile);
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = in.read(buffer)) != -1) {
+                out.write(buffer, 0, read);
+            }
+            out.flush();
+            out.close();
+            in.close();
+        } catch (IOException e) {
+            in.close();
+            if (out != null) {
+                out.close();
+                outputFile.delete();
+            }
+            throw e;
         }
-        out.flush();
-        out.close();
-        in.close();
         if (!inputFile.delete()) {
             deleteQuietly(inputFile);
         }
@@ -798,9 +813,10 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
     }
 
     public void moveFiles(File inputPath, File outputPath, ConfigEntry model) {
-        inputPath.renameTo(outputPath);
-        inputPath.delete();
-        imageModels.remove(model);
+        if (inputPath.renameTo(outputPath)) {
+            inputPath.delete();
+            imageModels.remove(model);
+        }
 
 
     }
@@ -1052,10 +1068,12 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
                 e.printStackTrace();
             }
             OutputStream out = null;
+            boolean copied = true;
             try {
                 out = new FileOutputStream(to);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                copied = false;
             }
             int lengthOfFile = 0;
             try {
@@ -1071,7 +1089,8 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
                     read = in.read(buffer);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    read = 0;
+                    copied = false;
+                    break;
                 }
                 if (read == -1) {
                     break;
@@ -1083,6 +1102,8 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
                         out.write(buffer, 0, read);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        copied = false;
+                        break;
                     }
                 }
             }
@@ -1094,8 +1115,9 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
                 in.close();
             } catch (IOException ee) {
                 ee.printStackTrace();
+                copied = false;
             }
-            if (!from.delete()) {
+            if (copied && !from.delete()) {
                 FileUtils.removeFile(from);
             }
             if (fileType.length() > 2) {
