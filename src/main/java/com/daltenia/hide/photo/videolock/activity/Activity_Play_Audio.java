@@ -85,8 +85,10 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
         player = new MediaPlayer();
         try {
             player.setDataSource(getIntent().getStringExtra("videoPath"));
-        } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException unused) {
+        } catch (IllegalArgumentException | SecurityException | IllegalStateException | NullPointerException | IOException unused) {
             unused.printStackTrace();
+            finish();
+            return;
         }
 
         player.setVolume(1.0f, 1.0f);
@@ -97,6 +99,8 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
             player.prepare();
         } catch (IllegalStateException | IOException unused) {
             unused.printStackTrace();
+            finish();
+            return;
         }
         player.setOnPreparedListener(new AudioPreparedListener(this));
         // Duration and position are both in milliseconds, so the arc runs 1:1 with playback. For
@@ -233,7 +237,9 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
      * never refers to a removed row.
      */
     public void moveFiles(File originalPath, File newPath, int position) {
-        originalPath.renameTo(newPath);
+        if (!originalPath.renameTo(newPath)) {
+            return;
+        }
         originalPath.delete();
         TrashActivity.arrayList.remove(position);
         TrashActivity.trashAdapter.notifyItemRemoved(position);
@@ -280,6 +286,15 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
         } catch (Exception unused) {
             unused.printStackTrace();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (player != null) {
+            player.release();
+        }
+        super.onDestroy();
     }
 
     @SuppressLint("WrongConstant")
