@@ -176,4 +176,12 @@ public class Activity_Vault_lock_Setting extends ActivityBaseThemed {
         super.onStop();
         Activity_Calculator.mCheck = true;
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (relativeLayout == findViewById(R.id.rr)) {
+            relativeLayout = null;
+        }
+    }
 }
