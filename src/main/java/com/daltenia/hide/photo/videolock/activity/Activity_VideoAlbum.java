@@ -58,6 +58,7 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
 
     public SharedPreferences sharedPreferences;
     public SensorManager manager;
+    private SensorEventListener sensorListener;
     public RelativeLayout relativeLayout;
     public boolean booleanFolder;
 
@@ -179,7 +180,7 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
             if (sharedPreferences.getBoolean("faceDown", false)) {
                 mNewPosition = sharedPreferences.getInt("selectedPos", 0);
                 manager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
-                manager.registerListener(new SensorEventListener() {
+                manager.registerListener(sensorListener = new SensorEventListener() {
                     @SuppressWarnings("deprecation")
                     public void onAccuracyChanged(Sensor sensor, int i) {
                     }
@@ -230,6 +231,9 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
     public void onDestroy() {
         // 128 is FLAG_KEEP_SCREEN_ON.
         getWindow().clearFlags(128);
+        if (manager != null && sensorListener != null) {
+            manager.unregisterListener(sensorListener);
+        }
         super.onDestroy();
     }
 
@@ -307,6 +311,7 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
         final String orderBy = MediaStore.Video.Media.DATE_TAKEN;
 
         Cursor cursor = getApplicationContext().getContentResolver().query(android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI, columns, null, null, orderBy + " DESC");
+        try {
         int columnIndexFolderName = cursor.getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME);
         int j = 0;
         while (cursor.moveToNext()) {
@@ -315,7 +320,7 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
             // Linear search by bucket name. On a match, j holds that bucket's index for the append
             // below.
             for (int i = 0; i < model_videoArrayList.size(); i++) {
-                if (model_videoArrayList.get(i).header.equals(cursor.getString(columnIndexFolderName))) {
+                if (StringUtils.equals(model_videoArrayList.get(i).header, cursor.getString(columnIndexFolderName))) {
                     booleanFolder = true;
                     j = i;
                     break;
@@ -364,6 +369,11 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
 
                 LabeledEntry obj_model1 = new LabeledEntry(parentPath, false, cursor.getString(columnIndexFolderName), false, absolutePathOfImage);
                 imagesImageModels.add(obj_model1);
+            }
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
 
