@@ -139,6 +139,9 @@ public class Activity_VideoView extends ActivityBaseThemed {
     @Override
     public void onDestroy() {
         Activity_Calculator.mCheck = false;
+        if (manager != null) {
+            manager.unregisterListener(sensorEventListener);
+        }
         super.onDestroy();
     }
 
