@@ -410,14 +410,15 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
                     if (!mFile.isDirectory()) {
                         mAbsPath = mFile.getAbsolutePath();
                         String fileName = file.getName();
+                        String typeName = fileName.substring(fileName.lastIndexOf("~") + 1);
 
-                        // The tests match anywhere in the absolute path, not just the extension,
+                        // The tests after the image one match anywhere in the absolute path, not just the extension,
                         // and the first branch that matches wins. For example, ".../clip.mp4.lock"
-                        // contains "mp4" and gets level 1. A folder name containing "png" would
-                        // make every file inside it count as an image.
-                        if (mAbsPath.contains("jpg") || mAbsPath.contains("jpeg") || mAbsPath.contains("JPG") || mAbsPath.contains("JPEG") ||
-                                mAbsPath.contains("PNG") || mAbsPath.contains("png") || mAbsPath.contains("gif") || mAbsPath.contains("webp") ||
-                                mAbsPath.contains("tiff") || mAbsPath.contains("psd") || mAbsPath.contains("raw")) {
+                        // contains "mp4" and gets level 1. The image tests look only at the name after
+                        // its last "~", so a folder name containing "png" does not make a file count as an image.
+                        if (typeName.contains("jpg") || typeName.contains("jpeg") || typeName.contains("JPG") || typeName.contains("JPEG") ||
+                                typeName.contains("PNG") || typeName.contains("png") || typeName.contains("gif") || typeName.contains("webp") ||
+                                typeName.contains("tiff") || typeName.contains("psd") || typeName.contains("raw")) {
                             isFlagged = true;
                             level = 2;
                         } else if (mAbsPath.contains("mp4") || mAbsPath.contains("3gp") || mAbsPath.contains("avi") || mAbsPath.contains("wmv") || mAbsPath.contains("mkv")) {
@@ -547,10 +548,12 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
     }
 
     /**
-     * The entry is removed from imageModels whatever renameTo returns.
+     * The entry is removed from imageModels only when renameTo succeeds.
      */
     public void moveFiles(File oldPath, File newPath, ConfigEntry imageModel) {
-        oldPath.renameTo(newPath);
+        if (!oldPath.renameTo(newPath)) {
+            return;
+        }
         oldPath.delete();
         imageModels.remove(imageModel);
     }
@@ -669,8 +672,8 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
                     startActivity(intent4);
                 }
             } else {
-                // Entries with flagged false take this branch. That includes folders, and also
-                // .txt or unmatched files, since getDirList never flags them.
+                // Entries with flagged false take this branch; getDirList leaves only folders
+                // unflagged.
                 Adapter_Lazy.mIsFilledView = false;
                 this.imageModels.clear();
                 FileUtils.currentPath = imageModel.name;
@@ -745,12 +748,15 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
                 fileInputStream = new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             FileOutputStream fileOutputStream = null;
             try {
                 fileOutputStream = new FileOutputStream(file2);
             } catch (FileNotFoundException e2) {
                 e2.printStackTrace();
+                closeStreams(fileInputStream, null);
+                return;
             }
             byte[] bArr = new byte[1024];
             int available = 0;
@@ -766,6 +772,9 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
                     i = fileInputStream.read(bArr);
                 } catch (IOException e4) {
                     e4.printStackTrace();
+                    closeStreams(fileInputStream, fileOutputStream);
+                    file2.delete();
+                    return;
                 }
                 if (i == -1) {
                     // done copying
@@ -794,6 +803,9 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
                     fileOutputStream.write(bArr, 0, i);
                 } catch (IOException e6) {
                     e6.printStackTrace();
+                    closeStreams(fileInputStream, fileOutputStream);
+                    file2.delete();
+                    return;
                 }
             }
         }
@@ -834,6 +846,19 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
     @SuppressWarnings("unchecked")
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
+    }
+
+    private static void closeStreams(FileInputStream in, FileOutputStream out) {
+        try {
+            if (out != null) out.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        try {
+            if (in != null) in.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @SuppressLint("StaticFieldLeak")
@@ -954,9 +979,11 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
 
         @SuppressLint("SdCardPath")
         private void moveFile(final File file, final File file2) {
+            FileInputStream fileInputStream = null;
+            FileOutputStream fileOutputStream = null;
             try {
-                final FileInputStream fileInputStream = new FileInputStream(file);
-                final FileOutputStream fileOutputStream = new FileOutputStream(file2);
+                fileInputStream = new FileInputStream(file);
+                fileOutputStream = new FileOutputStream(file2);
                 final byte[] array = new byte[1024];
                 lastProg = -1;
                 long n = 0L;
@@ -987,6 +1014,7 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
                     fileOutputStream.write(array, 0, read);
                 }
             } catch (IOException ex2) {
+                closeStreams(fileInputStream, fileOutputStream);
                 try {
                     if (pd != null && pd.isShowing()) {
                         pd.dismiss();
