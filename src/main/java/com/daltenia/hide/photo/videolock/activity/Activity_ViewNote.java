@@ -257,8 +257,11 @@ public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClic
                 Activity_Calculator.mCheck = false;
                 try {
                     OutputStreamWriter bw = new OutputStreamWriter(new FileOutputStream(new File(this.filePath)));
-                    bw.write(this.textEditor.getText().toString());
-                    bw.close();
+                    try {
+                        bw.write(this.textEditor.getText().toString());
+                    } finally {
+                        bw.close();
+                    }
                     // The first 8 characters of the note become part of the file name
                     String fileNameTemp = this.textEditor.getText().toString();
                     // For example, "Shopping list" gives "Shopping", so the file becomes
@@ -268,18 +271,24 @@ public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClic
                         fileNameTemp = fileNameTemp.substring(0, 8);
                     }
                     // renameTo's boolean result is not checked, so if the rename does not happen
-                    // the note keeps its old name.
-                    this.noteFile.renameTo(new File(new StringBuilder(String.valueOf(this.noteFile.getParent())).append("/").append("~storage~emulated~0~Calculator~").append(fileNameTemp).append(".txt.lock").toString()));
+                    // the note keeps its old name. A name already in use also keeps the old name.
+                    File targetFile = new File(new StringBuilder(String.valueOf(this.noteFile.getParent())).append("/").append("~storage~emulated~0~Calculator~").append(fileNameTemp).append(".txt.lock").toString());
+                    if (!targetFile.exists()) {
+                        this.noteFile.renameTo(targetFile);
+                    }
                     // -1 is RESULT_OK and 0 is RESULT_CANCELED.
                     setResult(-1);
                     finish();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    Toast.makeText(getBaseContext(), "Can not save note", 2000).show();
+                    return;
                 } catch (IOException e2) {
                     e2.printStackTrace();
+                    Toast.makeText(getBaseContext(), "Can not save note", 2000).show();
+                    return;
                 }
-                // Also reached after a caught write error, so the caller gets RESULT_OK either
-                // way.
+                // Reached only after a successful save; a write error keeps the editor open.
                 setResult(-1);
                 finish();
                 return;
@@ -324,6 +333,9 @@ public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClic
     public void onDestroy() {
         // Removes the keep-screen-on flag (128) that onCreate added.
         getWindow().clearFlags(128);
+        if (this.sensorManager != null) {
+            this.sensorManager.unregisterListener(this.sensorListener);
+        }
         super.onDestroy();
     }
 
