@@ -137,7 +137,6 @@ public class NewImagePhotoActivity extends BaseThemedActivity implements Selecti
             do {
                 mediaItems.add(new MediaItem(query.getString(query.getColumnIndexOrThrow("_data")), Boolean.valueOf(true), query.getString(query.getColumnIndexOrThrow("_display_name")), Boolean.valueOf(true), ""));
             } while (query.moveToNext());
-            query.close();
             // Newest entries first
             ArrayList arrayList = new ArrayList<>();
             // No sort order is passed to the query, so the result follows the provider's default
@@ -148,6 +147,10 @@ public class NewImagePhotoActivity extends BaseThemedActivity implements Selecti
             mediaItems = arrayList;
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (query != null) {
+                query.close();
+            }
         }
         images = mediaItems;
         this.albumNameText.setText(getIntent().getStringExtra("albumName"));
@@ -189,6 +192,9 @@ public class NewImagePhotoActivity extends BaseThemedActivity implements Selecti
     }
 
     public void onDestroy() {
+        if (this.sensorManager != null) {
+            this.sensorManager.unregisterListener(this.faceDownListener);
+        }
         getWindow().clearFlags(128);
         super.onDestroy();
     }
