@@ -189,6 +189,9 @@ public class NewVidePhotoActivity extends BaseThemedActivity implements Selectio
     }
 
     public void onDestroy() {
+        if (this.sensorManager != null) {
+            this.sensorManager.unregisterListener(this.faceDownListener);
+        }
         getWindow().clearFlags(128);
         super.onDestroy();
     }
@@ -245,14 +248,15 @@ public class NewVidePhotoActivity extends BaseThemedActivity implements Selectio
 
         public ArrayList<MediaItem> doInBackground(Void... voids) {
             ArrayList<MediaItem> arrayList = new ArrayList();
+            Cursor query = null;
             try {
-                Cursor query = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_display_name = ?", new String[]{albumName}, "datetaken DESC");
+                query = getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, null, "bucket_display_name = ?", new String[]{albumName}, "datetaken DESC");
                 // An empty cursor is closed without being read. A null cursor or a missing column
                 // throws, and the catch returns whatever was collected so far.
                 if (query.getCount() > 0) {
                     query.moveToFirst();
                     do {
-                        arrayList.add(new MediaItem(query.getString(query.getColumnIndexOrThrow("_data")), Boolean.valueOf(true), new File(query.getString(1)).getName(), Boolean.valueOf(true), ""));
+                        arrayList.add(new MediaItem(query.getString(query.getColumnIndexOrThrow("_data")), Boolean.valueOf(true), new File(query.getString(query.getColumnIndexOrThrow("_data"))).getName(), Boolean.valueOf(true), ""));
                     } while (query.moveToNext());
                     query.close();
                 } else {
@@ -260,6 +264,10 @@ public class NewVidePhotoActivity extends BaseThemedActivity implements Selectio
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (query != null && !query.isClosed()) {
+                    query.close();
+                }
             }
             return arrayList;
         }
