@@ -157,6 +157,7 @@ public class NewVideoAlbumActivity extends BaseThemedActivity implements Adapter
     public ArrayList<AlbumBucket> loadAlbums() {
         this.buckets.clear();
         Cursor cursor = getApplicationContext().getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, new String[]{"_data", "bucket_display_name"}, null, null, "datetaken DESC");
+        try {
         int idx_data = cursor.getColumnIndexOrThrow("_data");
         int idx_bucket_display_name = cursor.getColumnIndexOrThrow("bucket_display_name");
         int index = 0;
@@ -187,6 +188,11 @@ public class NewVideoAlbumActivity extends BaseThemedActivity implements Adapter
                 // mediaItems gets one entry per bucket. That list feeds the ListView, and
                 // onItemClick indexes into it by position.
                 this.mediaItems.add(new MediaItem(PathUtils.lastSegment(file_path, "/"), false, cursor.getString(idx_bucket_display_name), false, file_path));
+            }
+        }
+        } finally {
+            if (cursor != null) {
+                cursor.close();
             }
         }
         for (int j = 0; j < this.buckets.size(); j++) {
@@ -265,6 +271,9 @@ public class NewVideoAlbumActivity extends BaseThemedActivity implements Adapter
 
     @Override
     public void onDestroy() {
+        if (this.sm != null) {
+            this.sm.unregisterListener(this.sensorEvent);
+        }
         getWindow().clearFlags(128);
         super.onDestroy();
     }
