@@ -167,4 +167,13 @@ public class Play_Audio extends BaseThemedActivity {
         } catch (Exception e) {
         }
     }
+
+    @Override
+    public void onDestroy() {
+        this.handler.removeCallbacks(this.updateProgress);
+        if (this.mediaPlayer != null) {
+            this.mediaPlayer.release();
+        }
+        super.onDestroy();
+    }
 }
