@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.daltenia.hide.photo.videolock.R;
@@ -41,7 +42,9 @@ public class RestoreImageActivity extends ActivityBaseThemed {
      * screen opened.
      */
     public void moveFiles(File orignalTrash, File f, int pos) {
-        orignalTrash.renameTo(f);
+        if (!orignalTrash.renameTo(f)) {
+            return;
+        }
         orignalTrash.delete();
         // The entry is removed before notifying, so the adapter sees the already shortened list at
         // the same index.
@@ -106,6 +109,7 @@ public class RestoreImageActivity extends ActivityBaseThemed {
                             RestoreImageActivity.this.finish();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            Toast.makeText(RestoreImageActivity.this, "Could not restore file", Toast.LENGTH_SHORT).show();
                         }
 
                     }
