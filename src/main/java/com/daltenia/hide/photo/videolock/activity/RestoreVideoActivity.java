@@ -93,7 +93,9 @@ public class RestoreVideoActivity extends ActivityBaseThemed {
      * must still be a valid index into TrashActivity.arrayList.
      */
     public void moveFiles(File orignalTrash, File f, int pos) {
-        orignalTrash.renameTo(f);
+        if (!orignalTrash.renameTo(f)) {
+            return;
+        }
         orignalTrash.delete();
         TrashActivity.arrayList.remove(pos);
         TrashActivity.trashAdapter.notifyItemRemoved(pos);
@@ -207,6 +209,9 @@ public class RestoreVideoActivity extends ActivityBaseThemed {
 
     public void onDestroy() {
         Activity_Calculator.mCheck = false;
+        if (manager != null) {
+            manager.unregisterListener(sensorEventListener);
+        }
         super.onDestroy();
     }
 
