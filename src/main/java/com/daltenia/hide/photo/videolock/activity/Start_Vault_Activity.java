@@ -432,12 +432,20 @@ public class Start_Vault_Activity extends AppCompatActivity {
                 InputStream istr = null;
                 try {
                     istr = this.getAssets().open("wallpaperimages/" + selectedItem);
+                    Drawable bitmap = Drawable.createFromStream(istr, null);
+                    main_bg.setImageDrawable(bitmap);
                 } catch (IOException e) {
 
                     e.printStackTrace();
+                } finally {
+                    if (istr != null) {
+                        try {
+                            istr.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
-                Drawable bitmap = Drawable.createFromStream(istr, null);
-                main_bg.setImageDrawable(bitmap);
             } else {
                 main_bg.setImageDrawable(getDrawable(R.drawable.main_bg01));
             }
@@ -498,6 +506,13 @@ public class Start_Vault_Activity extends AppCompatActivity {
             finish();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        if (appUpdateManager != null && installStateUpdatedListener != null)
+            appUpdateManager.registerListener(installStateUpdatedListener);
     }
 
     @Override
@@ -629,8 +644,8 @@ public class Start_Vault_Activity extends AppCompatActivity {
     }
 
     public void updateApp() {
-        // The listener is registered here once, in onCreate, and removed in onStop or after the
-        // update installs.
+        // The listener is registered here in onCreate and again in each onStart, and removed in
+        // onStop or after the update installs.
         appUpdateManager = AppUpdateManagerFactory.create(getApplicationContext());
         installStateUpdatedListener = state -> {
             // A finished download needs a user-triggered restart, so a persistent prompt is shown.
