@@ -170,7 +170,10 @@ public class TrashActivity extends ActivityBaseThemed {
         // The list is static and refilled on every resume; clearing first keeps entries from
         // doubling.
         arrayList.clear();
-        arrayList.addAll(Arrays.asList(file.listFiles()));
+        File[] trashFiles = file.listFiles();
+        if (trashFiles != null) {
+            arrayList.addAll(Arrays.asList(trashFiles));
+        }
         // An empty trash always shows the animation, whatever the stored preference.
         if (arrayList.size() == 0) {
             restoreImageLottie.setVisibility(View.VISIBLE);
