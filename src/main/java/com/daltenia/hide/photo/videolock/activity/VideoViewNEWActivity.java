@@ -181,6 +181,9 @@ public class VideoViewNEWActivity extends BaseThemedActivity {
     @Override
     public void onDestroy() {
         Calculator_Activity.unlocked = false;
+        if (this.sensorManager != null) {
+            this.sensorManager.unregisterListener(this.sensorListener);
+        }
         super.onDestroy();
     }
 
