@@ -50,6 +50,13 @@ public class ViewWallpaperActivity extends ActivityBaseThemed {
         Drawable d = Drawable.createFromStream(ims, null);
         // set image to ImageView
         img_show.setImageDrawable(d);
+        if (ims != null) {
+            try {
+                ims.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
 
         findViewById(R.id.setwallpaper).setOnClickListener(new SetWallpaperClickListener(this));
     }
