@@ -101,6 +101,13 @@ public class Wallpaper_screen extends ActivityBaseThemed {
             Drawable d = Drawable.createFromStream(ims, null);
             // set image to ImageView
             holder.img_wallpaper.setImageDrawable(d);
+            if (ims != null) {
+                try {
+                    ims.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
 
             // The listener gets this adapter and the position at bind time.
             holder.itemView.setOnClickListener(new WallpaperItemClickListener(this,i));
@@ -149,6 +156,7 @@ public class Wallpaper_screen extends ActivityBaseThemed {
             }
             MyManagerPrefrence.featureFlagA = false;
             mChecknew=false;
+            mCheck = false;
 
         }
 
