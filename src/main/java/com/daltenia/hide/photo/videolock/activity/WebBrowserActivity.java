@@ -30,6 +30,7 @@ import android.widget.LinearLayout;
 import android.widget.SimpleCursorAdapter;
 import android.widget.Toast;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.daltenia.hide.photo.videolock.R;
@@ -340,15 +341,25 @@ public class WebBrowserActivity extends ActivityBaseThemed {
         }).start();
     }
 
-    /** A page asks for camera or microphone: the user decides, and the app's camera permission is asked first. */
+    /** A page asks for camera or microphone: the user decides, and the app's camera and microphone permissions are asked first. */
     public void askPermission(PermissionRequest request) {
         pendingRequest = request;
         AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle("Permission")
                 .setMessage(request.getOrigin() + " wants to use " + TextUtils.join(", ", request.getResources()))
                 .setNegativeButton("Deny", (dialog, which) -> request.deny());
+        List<String> missing = new ArrayList<>();
         if (Arrays.asList(request.getResources()).contains(PermissionRequest.RESOURCE_VIDEO_CAPTURE)
                 && ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            builder.setPositiveButton("Allow", new PermissionRequestListener(this, Manifest.permission.CAMERA, 101));
+            missing.add(Manifest.permission.CAMERA);
+        }
+        if (Arrays.asList(request.getResources()).contains(PermissionRequest.RESOURCE_AUDIO_CAPTURE)
+                && ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED) {
+            missing.add(Manifest.permission.RECORD_AUDIO);
+        }
+        if (missing.size() == 1) {
+            builder.setPositiveButton("Allow", new PermissionRequestListener(this, missing.get(0), 101));
+        } else if (!missing.isEmpty()) {
+            builder.setPositiveButton("Allow", (dialog, which) -> ActivityCompat.requestPermissions(this, missing.toArray(new String[0]), 101));
         } else {
             builder.setPositiveButton("Allow", (dialog, which) -> request.grant(request.getResources()));
         }
@@ -359,7 +370,11 @@ public class WebBrowserActivity extends ActivityBaseThemed {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 101 && pendingRequest != null) {
-            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                granted &= result == PackageManager.PERMISSION_GRANTED;
+            }
+            if (granted) {
                 pendingRequest.grant(pendingRequest.getResources());
             } else {
                 pendingRequest.deny();
