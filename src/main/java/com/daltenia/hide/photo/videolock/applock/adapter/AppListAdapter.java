@@ -121,7 +121,7 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ItemView
     }
 
     public void onBindViewHolder(ItemViewHolder holder, int position) {
-        this.view.setTag(holder);
+        holder.itemView.setTag(holder);
         AppListViewModel lst = this.myModel.get(holder.getAdapterPosition());
         holder.appName.setText(lst.getAppName());
         holder.appImg.setImageDrawable(lst.getIcon());
