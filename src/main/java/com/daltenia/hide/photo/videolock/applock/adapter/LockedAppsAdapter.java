@@ -98,8 +98,10 @@ public class LockedAppsAdapter extends RecyclerView.Adapter<LockedAppsAdapter.It
         // Only activities with a launcher entry are returned. Flag 128 is
         // PackageManager.GET_META_DATA.
         List<ResolveInfo> resolveInfos = packageManager.queryIntentActivities(mainIntent, 128);
-        this.db = new AppLockedTable(this.context);
-        this.db.open();
+        if (this.db == null) {
+            this.db = new AppLockedTable(this.context);
+            this.db.open();
+        }
         String lastPkg = "";
         for (ResolveInfo ri : resolveInfos) {
             AppListViewModel lstModel = new AppListViewModel();
