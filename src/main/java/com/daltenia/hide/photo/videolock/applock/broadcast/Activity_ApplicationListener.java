@@ -66,7 +66,7 @@ public class Activity_ApplicationListener extends Activity {
                 mAppName ="" ;
                 try {
                     ApplicationInfo ai = manager.getApplicationInfo(mPkgName, PackageManager.GET_META_DATA);
-                    mAppName =(String) manager.getApplicationLabel(ai) ;
+                    mAppName = String.valueOf(manager.getApplicationLabel(ai)) ;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }
