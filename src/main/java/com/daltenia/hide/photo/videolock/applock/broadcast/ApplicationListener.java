@@ -69,7 +69,7 @@ public class ApplicationListener extends Activity {
                 appLabel = "";
                 try {
                     applicationInfo = packageManager.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
-                    appLabel = (String) packageManager.getApplicationLabel(applicationInfo);
+                    appLabel = packageManager.getApplicationLabel(applicationInfo).toString();
                 } catch (PackageManager.NameNotFoundException e2) {
                     e2.printStackTrace();
                 }
