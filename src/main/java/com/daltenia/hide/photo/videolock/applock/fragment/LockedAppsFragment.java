@@ -72,7 +72,7 @@ public class LockedAppsFragment extends Fragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The same LockSizeObserver.INSTANCE is passed to every LockedAppsAdapter built here.
         appLockSize = LockSizeObserver.INSTANCE;
-        AppListAdapter.liveData.observe(getActivity(),
+        AppListAdapter.liveData.observe(getViewLifecycleOwner(),
                 new LockedAppsLiveDataObserver(this)) ;
         adapterForLockedApps = new LockedAppsAdapter(getActivity(), appLockSize);
         recyclerView.setAdapter(adapterForLockedApps);
