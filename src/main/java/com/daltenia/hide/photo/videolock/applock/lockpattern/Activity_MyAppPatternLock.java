@@ -29,12 +29,14 @@ import app.ui.listeners.misc.FingerprintErrorToastRunnable;
 import app.ui.listeners.misc.PatternClearRunnable;
 
 import java.util.List;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class Activity_MyAppPatternLock extends AppCompatActivity {
     public int anInt;
     public static final int defaultValue=0;
     public PatternLock_View patternLock_view;
+    private ExecutorService biometricExecutor;
     public void InitById()
     {
         patternLock_view =findViewById(R.id.patter_lock);
@@ -44,6 +46,13 @@ public class Activity_MyAppPatternLock extends AppCompatActivity {
     @SuppressLint("WrongConstant")
     public void onBackPressed() {
         finish( );
+    }
+    @Override
+    protected void onDestroy() {
+        if (biometricExecutor != null) {
+            biometricExecutor.shutdown();
+        }
+        super.onDestroy();
     }
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -137,7 +146,8 @@ public class Activity_MyAppPatternLock extends AppCompatActivity {
             }
         }
 
-        prompt = new BiometricPrompt(this, Executors.newSingleThreadExecutor(), new BiometricPrompt.AuthenticationCallback() {
+        biometricExecutor = Executors.newSingleThreadExecutor();
+        prompt = new BiometricPrompt(this, biometricExecutor, new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
             }
