@@ -225,7 +225,7 @@ public class Activity_PatternLockToSystemApps extends AppCompatActivity {
                 mImg.setVisibility(View.VISIBLE);
             }
         }
-        final BiometricPrompt prompt = new BiometricPrompt(this, Executors.newSingleThreadExecutor(), new BiometricPrompt.AuthenticationCallback() {
+        final BiometricPrompt prompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(this), new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
             }
