@@ -31,6 +31,7 @@ import com.daltenia.hide.photo.videolock.utils.MyPrefrenceManager;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
+import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -176,9 +177,8 @@ public class MyAppPatternLock extends AppCompatActivity {
         if (fingerprintManager.c() && getSharedPreferences("fp", MODE_PRIVATE).getBoolean("state", true)) {
             fingerprintImage.setImageResource(R.drawable.finger_print);
         }
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-        // Authentication callbacks are delivered on this single background thread, not on the UI
-        // thread.
+        Executor executor = ContextCompat.getMainExecutor(this);
+        // Authentication callbacks are delivered on the UI thread.
         final BiometricPrompt biometricPrompt = new BiometricPrompt(MyAppPatternLock.this, executor, new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
