@@ -99,7 +99,7 @@ public class PatternLockToSystemApps extends AppCompatActivity {
                     colorAnimation = new ValueAnimator();
                     // Four values over 3000 ms make three legs of roughly a second each: fade to
                     // red, hold red, fade back. ArgbEvaluator blends each channel separately.
-                    colorAnimation.setIntValues(R.color.mine_shaft, Color.parseColor("#FF0000"), Color.parseColor("#FF0000"), R.color.mine_shaft);
+                    colorAnimation.setIntValues(ContextCompat.getColor(PatternLockToSystemApps.this, R.color.mine_shaft), Color.parseColor("#FF0000"), Color.parseColor("#FF0000"), ContextCompat.getColor(PatternLockToSystemApps.this, R.color.mine_shaft));
                     colorAnimation.setEvaluator(new ArgbEvaluator());
                     colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -136,8 +136,8 @@ public class PatternLockToSystemApps extends AppCompatActivity {
                     // null and no picture is taken, but the counter still resets.
                     Camera camera = null;
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-                    Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, cameraInfo);
                     try {
+                        Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, cameraInfo);
                         camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
                     } catch (RuntimeException e) {
                     }
@@ -253,7 +253,7 @@ public class PatternLockToSystemApps extends AppCompatActivity {
 
             } else {
 
-                backgroundLayout.setBackgroundColor(R.color.mine_shaft);
+                backgroundLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.mine_shaft));
             }
         } catch (Exception ignore) {
 
