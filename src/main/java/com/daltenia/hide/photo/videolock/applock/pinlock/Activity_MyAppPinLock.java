@@ -22,7 +22,6 @@ import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.applock.activity.Activity_Home;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
-import java.util.concurrent.Executors;
 
 public class Activity_MyAppPinLock extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -89,10 +88,11 @@ public class Activity_MyAppPinLock extends AppCompatActivity {
                 isSupport = true;
             }
         }
-        if (isSupport && getSharedPreferences("fp", 0).getBoolean("state", true)) {
+        final boolean fpEnabled = isSupport && getSharedPreferences("fp", 0).getBoolean("state", true);
+        if (fpEnabled) {
             this.mImg.setImageResource(R.drawable.finger_print);
         }
-        final BiometricPrompt biometricPrompt = new BiometricPrompt(this, Executors.newSingleThreadExecutor(), new BiometricPrompt.AuthenticationCallback() {
+        final BiometricPrompt biometricPrompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(this), new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, CharSequence errString) {
             }
@@ -108,6 +108,8 @@ public class Activity_MyAppPinLock extends AppCompatActivity {
             }
         });
         @SuppressLint("WrongConstant") final BiometricPrompt.PromptInfo promptInfo = new BiometricPrompt.PromptInfo.Builder().setTitle("Login").setSubtitle("Login to your account!").setDescription("Place your finger on the device home button to verify your identity").setNegativeButtonText("CANCEL").setAllowedAuthenticators(0).setConfirmationRequired(true).build();
-        this.mImg.setOnClickListener(view -> biometricPrompt.authenticate(promptInfo));
+        if (fpEnabled) {
+            this.mImg.setOnClickListener(view -> biometricPrompt.authenticate(promptInfo));
+        }
     }
 }
