@@ -123,7 +123,9 @@ public class Activity_SystemAppsPinLock extends AppCompatActivity {
         fingerprintImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                prompt.authenticate(promptInfo);
+                if (unlockWithFingerprintPossible) {
+                    prompt.authenticate(promptInfo);
+                }
             }
         });
 
@@ -253,8 +255,13 @@ public class Activity_SystemAppsPinLock extends AppCompatActivity {
 
                     Camera cam = null;
                     try {
-                        Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, camInfo);
-                        cam = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+                        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+                            Camera.getCameraInfo(i, camInfo);
+                            if (camInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                                cam = Camera.open(i);
+                                break;
+                            }
+                        }
                     } catch (RuntimeException e) {
                     }
                     if (cam != null) {
