@@ -70,6 +70,7 @@ public class Confirm_Pinlock extends k {
                 return;
             }
             Toast.makeText(Confirm_Pinlock.this.getApplicationContext(), "pin not matched. Try again!", Toast.LENGTH_SHORT).show();
+            Confirm_Pinlock.this.pinLockView.resetPinLockView();
         }
 
         @Override
