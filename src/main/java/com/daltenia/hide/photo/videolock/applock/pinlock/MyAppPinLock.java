@@ -31,6 +31,7 @@ public class MyAppPinLock extends k {
     public IndicatorDots indicatorDots;
     public RelativeLayout rootLayout;
     public ImageView fingerprintImage;
+    private ExecutorService executor;
 
     @Override
     public void onBackPressed() {
@@ -67,7 +68,7 @@ public class MyAppPinLock extends k {
         if (fingerprintHelper.c() && getSharedPreferences("fp", 0).getBoolean("state", true)) {
             fingerprintImage.setImageResource(R.drawable.finger_print);
         }
-        final ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor = Executors.newSingleThreadExecutor();
         final p biometricPrompt = new p(MyAppPinLock.this,
                 executor, new p.a_2() {
             @Override
@@ -111,7 +112,9 @@ public class MyAppPinLock extends k {
             @Override
             public void onClick(View view) {
 
-                biometricPrompt.a(promptInfo);
+                if (fingerprintHelper.c() && getSharedPreferences("fp", 0).getBoolean("state", true)) {
+                    biometricPrompt.a(promptInfo);
+                }
             }
         });
 
@@ -150,5 +153,13 @@ public class MyAppPinLock extends k {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (executor != null) {
+            executor.shutdown();
+        }
     }
 }
