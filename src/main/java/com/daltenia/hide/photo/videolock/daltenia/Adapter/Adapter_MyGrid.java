@@ -98,6 +98,8 @@ public class Adapter_MyGrid extends BaseAdapter {
         this.mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
         // The count line is filled only when visible is false. A visible entry that is required
         // shows the mask instead.
+        view.findViewById(R.id.mask).setVisibility(View.GONE);
+        ((TextView) view.findViewById(R.id.textsmall)).setText("");
         if (!this.imagesImageModels.get(position).visible) {
             view.findViewById(R.id.titletext).setVisibility(View.VISIBLE);
             ((TextView) view.findViewById(R.id.textsmall)).setText(String.valueOf(this.integerArrayList.get(position)) + " Video(s)");
