@@ -114,6 +114,7 @@ public class Adapter_MyGridAlbum extends BaseAdapter {
         // This first load always runs. The visible branches below load into the same ImageView
         // again, and Glide lets the later request replace this one.
         Glide.with(this.context).load(this.imagesImageModels.get(position).hint).apply(h).into(this.mImageView);
+        ((TextView) view.findViewById(R.id.textsmall)).setText("");
         if (!this.imagesImageModels.get(position).visible) {
             textView.setVisibility(View.VISIBLE);
             // integerArrayList is indexed by position, so it needs an entry for every entry whose
