@@ -125,6 +125,8 @@ public class Adapter_MyGridVideo extends BaseAdapter {
         // Only entries with visible set get a thumbnail load.
         if (this.imagesImageModels.get(position).visible) {
             Glide.with(this.context).load(this.imagesImageModels.get(position).title).placeholder((int) R.drawable.new_ic_play_button_01_01).error(R.drawable.new_ic_play_button_01_01).into(viewHolder.imageView);
+        } else {
+            Glide.with(this.context).clear(viewHolder.imageView);
         }
         // Rebinding overwrites the tag, so a recycled view always points at its current position.
         viewHolder.tb.setTag(Integer.valueOf(position));
