@@ -115,6 +115,7 @@ public class Downloaded_Posts_Activity extends ActivityBaseThemed {
                 finish();
             }
             MyManagerPrefrence.skipLockDownloadedPosts = false;
+            wasStopped = false;
 
         }
     }
@@ -134,12 +135,13 @@ public class Downloaded_Posts_Activity extends ActivityBaseThemed {
 
 
     public class LoadFoldersTask extends AsyncTask<String, String, String> {
+        private final ArrayList<Folder_Item_Model> loaded = new ArrayList<>();
+
         public LoadFoldersTask(AdLoadListener adLoadListener) {
         }
 
         public String doInBackground(String... strArr) {
             try {
-                folderItems.clear();
                 File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "Download/All Video Downloader");
                 // If the folder does not exist, nothing is added and onPostExecute shows the
                 // no-data image.
@@ -149,7 +151,7 @@ public class Downloaded_Posts_Activity extends ActivityBaseThemed {
                     for (int i = 0; i < listFiles.length; i++) {
                         filePaths[i] = listFiles[i].getAbsolutePath();
                         // Only subfolders with at least one entry become grid items.
-                        if(listFiles[i].getAbsolutePath().length()!=0 && new File(listFiles[i].getAbsolutePath()).listFiles().length!=0) {
+                        if(listFiles[i].isDirectory() && listFiles[i].getAbsolutePath().length()!=0 && new File(listFiles[i].getAbsolutePath()).listFiles().length!=0) {
                             Folder_Item_Model folder_item_model = new Folder_Item_Model();
                             folder_item_model.setFolderPath(listFiles[i].getAbsolutePath());
                             folder_item_model.setFoldername(listFiles[i].getName());
@@ -163,7 +165,7 @@ public class Downloaded_Posts_Activity extends ActivityBaseThemed {
                             for (int i2 = 0; i2 < length; i2++) {
                                 folder_item_model.setFolderImage(listFiles[i].listFiles()[i2].getAbsolutePath());
                             }
-                            Downloaded_Posts_Activity.this.folderItems.add(folder_item_model);
+                            loaded.add(folder_item_model);
                         }
                     }
                 }
@@ -173,6 +175,8 @@ public class Downloaded_Posts_Activity extends ActivityBaseThemed {
         }
 
         public void onPostExecute(String str) {
+            folderItems.clear();
+            folderItems.addAll(loaded);
             // With zero folders the no-data image shows and the emptied grid is notified too.
             if (folderItems.size() == 0) {
                 noDataView.setVisibility(View.VISIBLE);
