@@ -211,6 +211,9 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
         if (nativeAd2 != null) {
             nativeAd2.destroy();
         }
+        if (this.bannerAdView != null) {
+            this.bannerAdView.destroy();
+        }
 
     }
 
