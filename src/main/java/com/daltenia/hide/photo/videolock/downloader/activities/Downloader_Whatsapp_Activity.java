@@ -103,6 +103,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
     public Context appContext;
     public NativeAd nativeAd;
     public SharedPreferences ratePrefs;
+    private Dialog noInternetDialog;
 
     /**
      * The order matches the spinner positions handled in onItemSelected: 0 is all, 1 is ".jpg", 2
@@ -122,6 +123,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
             ArrayList<Uri> uris = new ArrayList<>();
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND_MULTIPLE);
+            String shareType = null;
 
             for (String item : list) {
                 if (new File(item).exists()) {
@@ -129,9 +131,12 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
                     String mime = null;
                     if (ext != null)
                         mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(ext);
-                    // The type is set again for every file, so the intent carries the MIME type of
-                    // the last existing file. An unknown extension gives a null type.
-                    intent.setType(mime);
+                    // The intent carries the shared MIME type of all existing files, or "*/*" when
+                    // they differ or an extension is unknown.
+                    if (shareType == null)
+                        shareType = mime != null ? mime : "*/*";
+                    else if (!shareType.equals(mime))
+                        shareType = "*/*";
 
                     File shareFile = new File(item);
                     // The authority must match the provider declared as "<package>.provider". A
@@ -143,6 +148,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
             }
 
             if (uris.size() > 0) {
+                intent.setType(shareType);
                 intent.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uris);
                 activity.startActivity(intent);
             } else {
@@ -320,11 +326,12 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
             MyManagerPrefrence.flagR = false;
         }
 
-        // When offline, a no-connection dialog is built on each resume. The isFinishing check
-        // keeps it from being shown on an activity that is closing.
-        if (!isNetworkAvailable()) {
+        // When offline, a no-connection dialog is built on resume unless one is already showing.
+        // The isFinishing check keeps it from being shown on an activity that is closing.
+        if (!isNetworkAvailable() && (noInternetDialog == null || !noInternetDialog.isShowing())) {
             try {
                 Dialog dialog = new Dialog(Downloader_Whatsapp_Activity.this);
+                noInternetDialog = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.setContentView(R.layout.dialog_no_inter);
