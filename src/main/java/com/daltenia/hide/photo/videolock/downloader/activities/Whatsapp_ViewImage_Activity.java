@@ -112,7 +112,7 @@ public class Whatsapp_ViewImage_Activity extends ActivityBaseThemed implements S
 
 
 
-        // Holds the most recently created instance. Nothing here ever clears it.
+        // Holds the most recently created instance. onDestroy clears it.
         instance = this;
         tabDownloadLayout = (LinearLayout) findViewById(R.id.tab_download);
         viewDownloadLayout = (LinearLayout) findViewById(R.id.view_download);
@@ -189,7 +189,7 @@ public class Whatsapp_ViewImage_Activity extends ActivityBaseThemed implements S
         // ViewPager clamps an out-of-range position, and the lookups below read the clamped page
         // rather than the raw "pos".
         viewPager.setCurrentItem(position);
-        if (statusList != null && statusList.size() != 0 && !deleteType.equals("")) {
+        if (statusList != null && statusList.size() != 0 && deleteType != null && !deleteType.equals("")) {
             if (deleteType.equals("del")) {
                 // In this branch the entry is a plain file path, so the name is taken after the
                 // last path separator.
@@ -289,8 +289,8 @@ public class Whatsapp_ViewImage_Activity extends ActivityBaseThemed implements S
         String file_name = split[split.length - 1];
         Uri picUri = Uri.fromFile(new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/" + file_name));
         try {
-            InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(description));
-            OutputStream outputStream = context.getContentResolver().openOutputStream(picUri, "w");
+            try (InputStream inputStream = context.getContentResolver().openInputStream(Uri.parse(description));
+                 OutputStream outputStream = context.getContentResolver().openOutputStream(picUri, "w")) {
 
             byte[] buffer = new byte[1024];
             int read;
@@ -301,9 +301,8 @@ public class Whatsapp_ViewImage_Activity extends ActivityBaseThemed implements S
                 outputStream.write(buffer, 0, read);
             }
 
-            inputStream.close();
             outputStream.flush();
-            outputStream.close();
+            }
 
             // The broadcast asks the media scanner to index the new file so galleries list it. It
             // is sent only after the streams are closed.
@@ -351,7 +350,9 @@ public class Whatsapp_ViewImage_Activity extends ActivityBaseThemed implements S
 
 
 
-                    saveToGallery(this, description);
+                    if (!saveToGallery(this, description)) {
+                        return;
+                    }
                     deleteLayout.setVisibility(View.VISIBLE);
                     tabDownloadLayout.setVisibility(View.GONE);
 
@@ -442,6 +443,9 @@ public class Whatsapp_ViewImage_Activity extends ActivityBaseThemed implements S
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
         if (videoView.getVisibility() == View.VISIBLE) {
             videoView.stopPlayback();
         }
