@@ -27,13 +27,14 @@ public final class ResponseLoggingInterceptor implements Interceptor {
             }
         } catch (SocketTimeoutException e) {
             e.printStackTrace();
-            return response;
+            throw e;
         }
+        final String raw = response.body().string();
         try {
             // Reading string() uses up the original body, so a new body has to be built from this
             // string before returning. A body that is not a JSON object throws here and goes to
             // the catch below.
-            final String body = new JSONObject(response.body().string()).toString();
+            final String body = new JSONObject(raw).toString();
             String temp = "" + body;
             final int maxLogSize = 4050;
             // Log lines have a length cap, so the text is logged in 4050-char slices. For example,
@@ -50,7 +51,7 @@ public final class ResponseLoggingInterceptor implements Interceptor {
             return response.newBuilder().body(responseBody).build();
         } catch (Exception e) {
             e.printStackTrace();
-            return response;
+            return response.newBuilder().body(ResponseBody.create(response.body().contentType(), raw)).build();
         }
     }
     
