@@ -37,7 +37,9 @@ public final class DeleteStatusConfirmListener implements DialogInterface.OnClic
                 // named after the original file.
                 File file = Build.VERSION.SDK_INT > 29 ? whatsapp_ViewImage_Activity.deleteType.equals("del") ? new File(fileName) : new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/" + fileName) : new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", new File(whatsapp_ViewImage_Activity.statusList.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path()).getName());
                 if (file.exists()) {
-                    file.delete();
+                    if (!file.delete()) {
+                        return;
+                    }
                     // Rescans so the media store forgets the deleted file.
                     MediaScannerConnection.scanFile(whatsapp_ViewImage_Activity, new String[]{String.valueOf(file)}, null, WhatsappScanListener.instance);
                 }
@@ -63,7 +65,7 @@ public final class DeleteStatusConfirmListener implements DialogInterface.OnClic
                     }
                 }
             }
-            // Shown whenever no exception occurs, including when the list was null or empty.
+            // Shown unless a delete fails or an exception occurs, also when the list was null or empty.
             Toast.makeText(whatsapp_ViewImage_Activity, "Deleted successfully", 0).show();
         } catch (Exception e2) {
             e2.printStackTrace();
