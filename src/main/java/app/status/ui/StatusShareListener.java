@@ -87,9 +87,11 @@ import java.io.File;
                  } else {
                      Context context = statusAdapter.context;
                      // saveFile expects a URI string, which this call derives from fullPath. If
-                     // saving fails, the toast shows and the share is still attempted. Errors from
-                     // the share are then caught and printed.
-                     statusAdapter.saveFile(context, DocumentFile.fromSingleUri(context, Uri.parse(fullPath)).getUri().toString());
+                     // saving fails, its toast shows and nothing is shared. Errors from the share
+                     // are caught and printed.
+                     if (!statusAdapter.saveFile(context, DocumentFile.fromSingleUri(context, Uri.parse(fullPath)).getUri().toString())) {
+                         return;
+                     }
 
                      // Together with the call after the branch, this path advances the counter
                      // twice per click.
