@@ -1,6 +1,7 @@
 package com.daltenia.hide.photo.videolock.downloader.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -86,6 +87,18 @@ public class StatusFragmentTest {
         // Saving it again says so.
         assertTrue(row.findViewById(R.id.img_btn_download).performClick());
         assertEquals("Exist", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void statusGoneBeforeSaveIsNotReportedSaved() throws Exception {
+        DownloaderTestSupport.grantStatuses("a.jpg");
+        Downloader_Whatsapp_Activity screen = open();
+        // WhatsApp removes the status after the list was shown.
+        assertTrue(new File(DownloaderTestSupport.STATUSES, "a.jpg").delete());
+        View download = screen.statusFragment.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_btn_download);
+        assertTrue(download.performClick());
+        assertFalse(ShadowToast.showedToast("Status Saved"));
+        assertEquals(View.VISIBLE, download.getVisibility());
     }
 
     @Test
