@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -36,17 +38,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 import app.constants.FileUtils;
 
@@ -414,6 +420,29 @@ public class VaultBrowserTest {
         assertFalse(gone.exists());
         assertTrue(kept.exists());
         assertEquals(1, Activity_Main.imageModels.size());
+    }
+
+    @Test
+    public void aCameraShotLeavesAnOldGalleryPhotoAlone() throws Exception {
+        GalleryForTests.setUp();
+        try {
+            String old = "/storage/emulated/0/DCIM/H4Test/IMG_old.jpg";
+            GalleryForTests.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, old, 2000L);
+            new File(old).setLastModified(System.currentTimeMillis() - 3600_000L);
+            Activity_Main main = openBrowser();
+            main.findViewById(R.id.cameras).performClick();
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+            main.onRequestPermissionsResult(120, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_GRANTED});
+            ShadowActivity.IntentForResult capture = shadowOf(main).getNextStartedActivityForResult();
+            assertEquals(111, capture.requestCode);
+            ImageIO.write(new BufferedImage(40, 20, BufferedImage.TYPE_INT_RGB), "jpg", new File(CALC, main.getPackageName() + "/tmp_image.jpg"));
+            shadowOf(main).receiveResult(capture.intent, Activity.RESULT_OK, null);
+            idle();
+            assertEquals(1, new File(VAULT, "Pictures").list().length);
+            assertTrue(new File(old).exists());
+        } finally {
+            GalleryForTests.tearDown();
+        }
     }
 
     @Test
