@@ -88,7 +88,9 @@ public class RestoreFileListener implements View.OnClickListener {
                                 File file2 = filesUnHide2;
                                 int i = position;
                                 Objects.requireNonNull(adapter);
-                                file.renameTo(file2);
+                                if (!file.renameTo(file2)) {
+                                    return;
+                                }
                                 file.delete();
                                 adapter.files.remove(i);
                                 adapter.notifyItemRemoved(i);
@@ -107,7 +109,9 @@ public class RestoreFileListener implements View.OnClickListener {
                                 File file22 = filesUnHide;
                                 int i2 = position;
                                 Objects.requireNonNull(adapter);
-                                file3.renameTo(file22);
+                                if (!file3.renameTo(file22)) {
+                                    return;
+                                }
                                 file3.delete();
                                 adapter.files.remove(i2);
                                 adapter.notifyItemRemoved(i2);
@@ -124,7 +128,9 @@ public class RestoreFileListener implements View.OnClickListener {
                                 adapter = this.adapter;
                                 int i5 = position;
                                 Objects.requireNonNull(adapter);
-                                from2.renameTo(filesUnHide4);
+                                if (!from2.renameTo(filesUnHide4)) {
+                                    return;
+                                }
                                 from2.delete();
                                 adapter.files.remove(i5);
                                 adapter.notifyItemRemoved(i5);
@@ -143,7 +149,9 @@ public class RestoreFileListener implements View.OnClickListener {
                             File file5 = filesUnHide2;
                             int i3 = position;
                             Objects.requireNonNull(adapter);
-                            file4.renameTo(file5);
+                            if (!file4.renameTo(file5)) {
+                                return;
+                            }
                             file4.delete();
                             adapter.files.remove(i3);
                             adapter.notifyItemRemoved(i3);
@@ -162,7 +170,9 @@ public class RestoreFileListener implements View.OnClickListener {
                         File file7 = filesUnHide2;
                         int i4 = position;
                         Objects.requireNonNull(adapter);
-                        file6.renameTo(file7);
+                        if (!file6.renameTo(file7)) {
+                            return;
+                        }
                         file6.delete();
                         adapter.files.remove(i4);
                         adapter.notifyItemRemoved(i4);
@@ -180,7 +190,9 @@ public class RestoreFileListener implements View.OnClickListener {
                     adapter = this.adapter;
                     int i6 = position;
                     Objects.requireNonNull(adapter);
-                    fromFiles5.renameTo(filesUnHide5);
+                    if (!fromFiles5.renameTo(filesUnHide5)) {
+                        return;
+                    }
                     fromFiles5.delete();
                     adapter.files.remove(i6);
                     adapter.notifyItemRemoved(i6);
