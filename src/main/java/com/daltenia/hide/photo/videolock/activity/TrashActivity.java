@@ -158,6 +158,7 @@ public class TrashActivity extends ActivityBaseThemed {
             MyManagerPrefrence.flagM = false;
             MyManagerPrefrence.flagN = false;
             MyManagerPrefrence.flagO = false;
+            mCheckMain = false;
         }
 
         // Created on first use so the folder can be listed below.
