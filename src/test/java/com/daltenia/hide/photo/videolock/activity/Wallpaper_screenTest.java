@@ -72,4 +72,15 @@ public class Wallpaper_screenTest {
         assertEquals(Activity_Calculator.class.getName(), relock.getComponent().getClassName());
         assertTrue(screen.isFinishing());
     }
+
+    /** After an excused return, a pause and resume without a stop (a system dialog) keeps the screen. */
+    @Test
+    public void pauseAfterExcusedReturnDoesNotRelock() {
+        ActivityController<Wallpaper_screen> controller = Robolectric.buildActivity(Wallpaper_screen.class).setup();
+        Wallpaper_screen.mChecknew = true;
+        controller.pause().stop().restart().start().resume();
+        controller.pause().resume();
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertFalse(controller.get().isFinishing());
+    }
 }
