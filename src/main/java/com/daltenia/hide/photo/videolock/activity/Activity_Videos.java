@@ -555,7 +555,7 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
             return;
         }
         oldPath.delete();
-        imageModels.remove(imageModel);
+        runOnUiThread(() -> imageModels.remove(imageModel));
     }
 
     @Override
@@ -905,7 +905,6 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
                 }
                 file2.delete();
             }
-            imageModels.remove(imageModel);
             return file2;
         }
 
@@ -921,6 +920,7 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
                 }
             } catch (Exception ex) {
             }
+            imageModels.remove(imageModel);
             // lazyAdapter is static and must already be set by a listing.
             lazyAdapter.notifyDataSetChanged();
             checkListSize();
