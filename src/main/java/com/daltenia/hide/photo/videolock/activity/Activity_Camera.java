@@ -232,12 +232,19 @@ public class Activity_Camera extends ActivityBaseThemed implements
             fileInputStream = new FileInputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = new FileOutputStream(file2);
         } catch (FileNotFoundException e2) {
             e2.printStackTrace();
+            try {
+                fileInputStream.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            return;
         }
         byte[] bArr = new byte[1024];
         int available = 0;
@@ -764,10 +771,12 @@ public class Activity_Camera extends ActivityBaseThemed implements
     }
 
     /**
-     * The list entry is removed whether or not the rename succeeded.
+     * The list entry is removed only when the rename succeeds.
      */
     public void moveFiles(File src, File dest, ConfigEntry fileModel) {
-        src.renameTo(dest);
+        if (!src.renameTo(dest)) {
+            return;
+        }
         src.delete();
         runOnUiThread(() -> imageModels.remove(fileModel));
     }
