@@ -83,8 +83,10 @@ public class Play_Audio extends BaseThemedActivity {
         this.mediaPlayer = new MediaPlayer();
         try {
             this.mediaPlayer.setDataSource(this.videoPath);
-        } catch (IllegalArgumentException | SecurityException | IllegalStateException | IOException e) {
+        } catch (IllegalArgumentException | SecurityException | IllegalStateException | NullPointerException | IOException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
         this.mediaPlayer.setVolume(1.0f, 1.0f);
         this.mediaPlayer.setAudioStreamType(3);
@@ -93,6 +95,8 @@ public class Play_Audio extends BaseThemedActivity {
             this.mediaPlayer.prepare();
         } catch (IllegalStateException | IOException e2) {
             e2.printStackTrace();
+            finish();
+            return;
         }
         this.mediaPlayer.setOnPreparedListener(new MediaPreparedListener(this));
         this.totalDuration = (double) this.mediaPlayer.getDuration();
