@@ -82,8 +82,9 @@ public class Activity_CameraTest {
 
     /** Taps the camera button, grants CAMERA, and plays the camera app: it writes a 40x20 JPEG
      * with the given EXIF orientation to the file that the capture intent names. The screen is
-     * stopped while the camera app runs and comes back without relocking. */
-    static void takePhoto(ActivityController<Activity_Camera> controller, int orientation) throws Exception {
+     * stopped while the camera app runs and comes back without relocking. A camera app may also
+     * put its own copy of the shot in the gallery (galleryCopy). */
+    static void takePhoto(ActivityController<Activity_Camera> controller, int orientation, String... galleryCopy) throws Exception {
         Activity_Camera camera = controller.get();
         assertTrue(camera.findViewById(R.id.hidepjotos).performClick());
         assertEquals(Manifest.permission.CAMERA, shadowOf(camera).getLastRequestedPermission().requestedPermissions[0]);
@@ -100,6 +101,9 @@ public class Activity_CameraTest {
         ExifInterface exif = new ExifInterface(TMP);
         exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(orientation));
         exif.saveAttributes();
+        for (String copy : galleryCopy) {
+            GalleryForTests.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, copy, 3000L);
+        }
         controller.pause().stop();
         shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null);
         controller.restart().resume();
@@ -167,8 +171,7 @@ public class Activity_CameraTest {
         assertTrue(new File(old).exists());
         assertTrue(GalleryForTests.has(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, old));
 
-        GalleryForTests.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fresh, 3000L);
-        takePhoto(camera, ExifInterface.ORIENTATION_NORMAL); // the camera's own copy, just made
+        takePhoto(camera, ExifInterface.ORIENTATION_NORMAL, fresh); // the camera's own copy, made by the shot
         assertFalse(new File(fresh).exists());
         assertFalse(GalleryForTests.has(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, fresh));
         assertTrue(new File(old).exists());
