@@ -177,6 +177,15 @@ public class Activity_CameraTest {
         assertTrue(new File(old).exists());
     }
 
+    @Test
+    public void captureKeepsAPhotoTakenJustBefore() throws Exception {
+        String mine = "/storage/emulated/0/DCIM/H3Test/IMG_mine.jpg";
+        GalleryForTests.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mine, 3000L); // a minute ago, say
+        takePhoto(openCamera(), ExifInterface.ORIENTATION_NORMAL);
+        assertTrue(new File(mine).exists());
+        assertTrue(GalleryForTests.has(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mine));
+    }
+
     static PopupWindow popup(Activity_Camera camera) {
         ListView list = camera.findViewById(R.id.camlist);
         View row = list.getAdapter().getView(0, null, list);
