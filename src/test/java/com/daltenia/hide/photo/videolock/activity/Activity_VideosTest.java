@@ -177,6 +177,16 @@ public class Activity_VideosTest {
         assertTrue(player.isFinishing());
     }
 
+    @Test
+    public void videoFromAFolderNamedLikeAnImageTypeOpensInThePlayer() throws Exception {
+        String hidden = V + "/~storage~emulated~0~Download~gifs~clip.mp4.lock";
+        GalleryForTests.file(hidden, new byte[]{1});
+        Activity_Videos videos = openVideos();
+
+        ((ListView) videos.findViewById(R.id.list)).performItemClick(null, 0, 0);
+        assertEquals(hidden, next(videos, Activity_VideoView.class).getStringExtra("videoPath"));
+    }
+
     /** Opens row 0's popup menu in the list and returns it. */
     static PopupWindow popup(Activity_Videos videos) {
         ListView list = videos.findViewById(R.id.list);
