@@ -401,7 +401,7 @@ public class DownloadFragment extends Fragment {
                     // A video seen anywhere in the items takes priority over photos in this
                     // decision.
                     if (!videoPath.equals("")) {
-                        if (file6.exists()) {
+                        if (file6.exists() && downloadQueue.isEmpty()) {
                             loadingView.setVisibility(8);
                             if (!DownloaderUtils.isCompleted) {
                                 DownloaderUtils.isCompleted = true;
@@ -418,7 +418,7 @@ public class DownloadFragment extends Fragment {
                                 DownloadFragment.this.videoPath = "";
                             }
                         }
-                    } else if (file5.exists()) {
+                    } else if (file5.exists() && downloadQueue.isEmpty()) {
                         loadingView.setVisibility(8);
 
                         if (!DownloaderUtils.isCompleted) {
