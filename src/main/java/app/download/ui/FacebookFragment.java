@@ -89,8 +89,8 @@ public class FacebookFragment extends Fragment {
     public static final int DEFAULT_STATE = 0;
 
     /**
-     * Blank input does nothing. A malformed URL throws out of the URL constructor and is only
-     * printed, so no dialog appears. The network is checked before the host, so an offline device
+     * Blank input does nothing. A malformed URL throws out of the URL constructor and shows the
+     * "Enter a valid URL" toast. The network is checked before the host, so an offline device
      * with a bad link gets the no-internet dialog. The host test is a substring match, so any host
      * containing "facebook.com" passes.
      */
@@ -110,6 +110,9 @@ public class FacebookFragment extends Fragment {
                 }
                 showNoInternetDialog();
             }
+        } catch (MalformedURLException e) {
+            e.printStackTrace();
+            DownloaderUtils.showToast(context, getResources().getString(R.string.enter_valid_url));
         } catch (Exception e) {
             e.printStackTrace();
         }
