@@ -109,6 +109,9 @@ public class InstaDownloadFragment extends Fragment implements IntCallback {
                 // empty view.
                 if (files == null) {
                     this.emptyView.setVisibility(0);
+                    if (this.adapter != null) {
+                        this.adapter.notifyDataSetChanged();
+                    }
                 } else {
                     Arrays.sort(files, FileDateComparator.instance);
 
