@@ -246,6 +246,7 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
             MyManagerPrefrence.skipLockMainInstagram = false;
             MyManagerPrefrence.skipLockMainFacebook = false;
             MyManagerPrefrence.skipLockMainPosts = false;
+            this.wasStopped = false;
         }
         this.paused = false;
         this.activity = this;
