@@ -104,6 +104,21 @@ public class InstagramPostTest {
     }
 
     @Test
+    public void carouselWithItsLastItemSavedFetchesTheMissingOnes() throws Exception {
+        web.put("/media/e.jpg", "image/jpeg", "photo-e");
+        web.put("/p/X4/", "application/json", "{\"graphql\":{\"shortcode_media\":{\"owner\":{},"
+                + "\"edge_media_to_caption\":{\"edges\":[]},\"edge_sidecar_to_children\":{\"edges\":["
+                + "{\"node\":{\"is_video\":false,\"display_resources\":[{\"src\":\"" + web.url("/media/e.jpg") + "\"}]}},"
+                + "{\"node\":{\"is_video\":true,\"video_url\":\"" + web.url("/media/f.mp4") + "\"}}]}}}}");
+        DownloaderTestSupport.write(INSTA_SAVER, "f.mp4", "video-f");
+        DownloadFragment downloader = openDownloader();
+        submit(downloader, "http://www.instagram.com/p/X4/");
+        File photo = new File(INSTA_SAVER, "e.jpg");
+        DownloaderTestSupport.waitFor(() -> photo.length() == 7);
+        assertEquals("photo-e", new String(Files.readAllBytes(photo.toPath())));
+    }
+
+    @Test
     public void itemsFormWithoutCaptionIsSaved() throws Exception {
         web.put("/media/d.jpg", "image/jpeg", "photo-d");
         web.put("/p/X3/", "application/json", "{\"items\":[{\"user\":{\"profile_pic_url\":\"\"},"
