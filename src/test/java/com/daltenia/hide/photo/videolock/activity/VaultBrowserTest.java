@@ -402,6 +402,31 @@ public class VaultBrowserTest {
         assertEquals(0, Activity_Main.imageModels.size());
     }
 
+    /** A row's own Delete removes an empty folder, and keeps a file that can't be moved to the trash. */
+    @Test
+    public void rowMenuDeletesAnEmptyFolderAndKeepsWhatItCannotMove() throws Exception {
+        File trips = new File(VAULT, "Others/Trips");
+        trips.mkdirs();
+        File kept = make(trips.getParentFile(), "kept.txt.lock", "k");
+        Activity_Main main = openBrowser();
+        click(main, "Others");
+        rowMenuDelete(main, "Trips");
+        assertFalse(trips.exists());
+        new File(CALC, ".trash143").mkdirs();
+        new File(CALC, ".trash143/kept.txt.lock").mkdirs();
+        rowMenuDelete(main, "kept.txt.lock");
+        assertTrue(kept.exists());
+        row("kept.txt.lock");
+    }
+
+    static void rowMenuDelete(Activity_Main main, String value) {
+        View rowView = list(main).getAdapter().getView(row(value), null, list(main));
+        rowView.findViewById(R.id.popup).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_img_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        idle();
+    }
+
     /** The selection bar takes the header's place; on a phone-sized screen a tap on its drawn Delete reaches it. */
     @Test
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
