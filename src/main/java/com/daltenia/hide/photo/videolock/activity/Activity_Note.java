@@ -400,7 +400,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
             return;
         }
         file.delete();
-        this.imageModels.remove(it);
+        runOnUiThread(() -> this.imageModels.remove(it));
     }
 
     /**
