@@ -819,7 +819,8 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                     read = data.read(buffer);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    read = 0;
+                    copied = false;
+                    break;
                 }
                 if (read == -1) {
                     break;
