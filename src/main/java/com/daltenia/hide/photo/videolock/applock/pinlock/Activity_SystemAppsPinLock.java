@@ -39,9 +39,6 @@ import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 public class Activity_SystemAppsPinLock extends AppCompatActivity {
 
 
@@ -95,9 +92,7 @@ public class Activity_SystemAppsPinLock extends AppCompatActivity {
             fingerprintImage.setImageResource(R.drawable.finger_print);
         }
 
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-
-        BiometricPrompt prompt = new BiometricPrompt(this, executor,
+        BiometricPrompt prompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(this),
                 new BiometricPrompt.AuthenticationCallback() {
                     @Override public void onAuthenticationError(int code, CharSequence err) {
 
