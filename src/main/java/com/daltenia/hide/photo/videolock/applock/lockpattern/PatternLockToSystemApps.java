@@ -41,8 +41,7 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.Executor;
 
 /**
  * Lock screen shown over a locked app. A correct pattern or fingerprint sets
@@ -291,7 +290,7 @@ public class PatternLockToSystemApps extends AppCompatActivity {
         if (fingerprintManager.c() && getSharedPreferences("fp", MODE_PRIVATE).getBoolean("state", true)) {
             fingerprintButton.setImageResource(R.drawable.finger_print);
         }
-        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Executor executor = ContextCompat.getMainExecutor(this);
         final BiometricPrompt biometricPrompt = new BiometricPrompt(PatternLockToSystemApps.this, executor, new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
