@@ -173,7 +173,9 @@ public class Activity_MyAppPatternLock extends AppCompatActivity {
                 .setDescription("Place your finger on the device home button to verify your identity")
                 .setNegativeButtonText("CANCEL")
                 .build();
-        findViewById(R.id.patterllockimg).setOnClickListener(new BiometricClickListener(prompt, promptInfo));
+        if (isFingerprint && getSharedPreferences("fp",defaultValue).getBoolean("state",true)) {
+            findViewById(R.id.patterllockimg).setOnClickListener(new BiometricClickListener(prompt, promptInfo));
+        }
 
     }
 }

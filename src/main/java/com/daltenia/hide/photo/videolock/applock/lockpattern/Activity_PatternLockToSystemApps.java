@@ -241,7 +241,9 @@ public class Activity_PatternLockToSystemApps extends AppCompatActivity {
 
             }
         });
-        mImg.setOnClickListener(new BiometricAuthClickListener(prompt));
+        if (isFingerprint && getSharedPreferences("fp",defaultValue).getBoolean("state",true)) {
+            mImg.setOnClickListener(new BiometricAuthClickListener(prompt));
+        }
         mServicetheme.setOnClickListener(new ColorPickerButtonClickListener(this));
     }
 

@@ -204,7 +204,9 @@ public class MyAppPatternLock extends AppCompatActivity {
                 .setDescription("Place your finger on the device home button to verify your identity")
                 .setNegativeButtonText("CANCEL")
                 .build();
-        fingerprintImage.setOnClickListener(new FingerprintClickListener(biometricPrompt, promptInfo));
+        if (fingerprintManager.c() && getSharedPreferences("fp", MODE_PRIVATE).getBoolean("state", true)) {
+            fingerprintImage.setOnClickListener(new FingerprintClickListener(biometricPrompt, promptInfo));
+        }
 
 
     }

@@ -319,7 +319,9 @@ public class PatternLockToSystemApps extends AppCompatActivity {
         fingerprintButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                biometricPrompt.authenticate(promptInfo);
+                if (fingerprintManager.c() && getSharedPreferences("fp", MODE_PRIVATE).getBoolean("state", true)) {
+                    biometricPrompt.authenticate(promptInfo);
+                }
             }
         });
         themeButton.setOnClickListener(new View.OnClickListener() {
