@@ -215,6 +215,36 @@ public class NotesTest {
         assertEquals(0, list.getAdapter().getCount());
     }
 
+    @Test
+    public void savingANoteNamedLikeAnotherKeepsTheOther() throws Exception {
+        File other = note("Shopping", "milk");
+        Activity_Note notes = openNotes();
+        notes.findViewById(R.id.create_notes).performClick();
+        Activity_ViewNote editor = openEditor(shadowOf(notes).getNextStartedActivity());
+        ((EditText) editor.findViewById(R.id.edtText)).setText("Shopping for the party");
+        editor.findViewById(R.id.BtnSave).performClick();
+        assertEquals("milk", read(other));
+        assertEquals(2, FILES.list().length);
+    }
+
+    @Test
+    public void trashingTwoNotesOfTheSameNameKeepsBoth() throws Exception {
+        note("Todo", "first");
+        Activity_Note notes = openNotes();
+        ListView list = notes.findViewById(R.id.notelist);
+        popupItem(notes, list, 0, R.id.item_img_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        note("Todo", "second");
+        notes.getListFilesForCurrent();
+        shadowOf(Looper.getMainLooper()).idle();
+        popupItem(notes, list, 0, R.id.item_img_delete);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, new File(CALC, ".trash143").list().length);
+    }
+
     static void popupItem(Activity_Note notes, ListView list, int row, int item) {
         View rowView = list.getAdapter().getView(row, null, list);
         rowView.findViewById(R.id.popup).performClick();
