@@ -60,6 +60,7 @@ public class Activity_Confirm_Pinlock extends AppCompatActivity {
                     return;
                 }
                 Toast.makeText(Activity_Confirm_Pinlock.this.getApplicationContext(), "Pin not matched. Try again!", Toast.LENGTH_SHORT).show();
+                Activity_Confirm_Pinlock.this.lockView.resetPinLockView();
             }
 
             @Override
