@@ -436,12 +436,14 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                 bytesToRead = 0;
             }
             long totalReaded = 0;
+            boolean copied = true;
             while (true) {
                 try {
                     read = is.read(data);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    read = 0;
+                    copied = false;
+                    break;
                 }
                 if (read == -1) {
                     break;
@@ -466,7 +468,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            if (!from.delete()) {
+            if (copied && !from.delete()) {
                 FileUtils.removeFile(from);
             }
             if (type.length() > 2) {
