@@ -198,7 +198,9 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
 
     public void moveFiles(File source, File dest, ConfigEntry model) {
 
-        source.renameTo(dest);
+        if (!source.renameTo(dest)) {
+            return;
+        }
         source.delete();
         imageModelArrayList.remove(model);
     }
@@ -329,6 +331,10 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (new File(this.model.name).exists()) {
+                Toast.makeText(Activity_ViewImage.this, "Could not delete", Toast.LENGTH_SHORT).show();
+                return;
             }
             Toast.makeText(Activity_ViewImage.this, "Deleted successfully", Toast.LENGTH_SHORT).show();
 
