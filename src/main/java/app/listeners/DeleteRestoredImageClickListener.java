@@ -23,9 +23,11 @@ public final class DeleteRestoredImageClickListener implements View.OnClickListe
         RestoreImageActivity $owner = this.owner;
         Dialog $dialog = this.dialog;
         File file = new File($owner.originalPath);
-        // If the file is missing, nothing is deleted, but the list entry is still removed.
-        if (file.exists())
-            file.delete();
+        // The list entry is removed, and the success toast shown, only when the file is gone.
+        if (file.exists() && !file.delete()) {
+            $dialog.dismiss();
+            return;
+        }
         MyManagerPrefrence.flagM = true;
         // position must still point at this item in arrayList, because the same value is used for
         // both remove and notify.

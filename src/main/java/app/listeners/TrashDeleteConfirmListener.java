@@ -21,10 +21,11 @@ public final class TrashDeleteConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The note file is deleted only if it exists, but the list entry is removed either way.
+        // The list entry is removed, and the success toast shown, only when the file is gone.
         File file = new File(viewNote.originalPath);
-        if (file.exists()) {
-            file.delete();
+        if (file.exists() && !file.delete()) {
+            dialog.dismiss();
+            return;
         }
         MyManagerPrefrence.flagO = true;
         // The position must still index the same entry in the shared trash list, or a different
