@@ -13,9 +13,9 @@ public final class PreviousImageClickListener implements View.OnClickListener {
         if (viewImage.mRlBottom.getVisibility() == View.VISIBLE) {
             int idx = viewImage.mIndex;
             if (idx > 0) {
-                // Shuffle picks a random index in 0..mTotalSlides-2, e.g. 0..3 for 5 slides.
+                // Shuffle picks a random index in 0..mTotalSlides-1, e.g. 0..4 for 5 slides.
                 if (viewImage.mIsShuufle) {
-                    idx = viewImage.mRandom.nextInt(viewImage.mTotalSlides - 1);
+                    idx = viewImage.mRandom.nextInt(viewImage.mTotalSlides);
                 } else {
                     idx--;
                 }
