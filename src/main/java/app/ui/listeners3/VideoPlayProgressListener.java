@@ -19,6 +19,10 @@ public final class VideoPlayProgressListener implements OnProgressListener {
 
     @Override
     public void onProgress(Progress progress) {
+        if (progress.totalBytes <= 0) {
+            activity.progressDialog.setMessage("Downloading...");
+            return;
+        }
         // Multiplying by 100L before dividing keeps integer division from truncating to 0. For
         // example, e = 250 and f = 1000 gives 25.
         long percent = 100L * progress.currentBytes / progress.totalBytes;

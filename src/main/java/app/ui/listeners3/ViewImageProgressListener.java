@@ -19,6 +19,10 @@ public final class ViewImageProgressListener implements OnProgressListener {
 
     @Override
     public void onProgress(Progress downloadProgress) {
+        if (downloadProgress.totalBytes <= 0) {
+            activity.progressDialog.setMessage("Downloading...");
+            return;
+        }
         // Multiplying by 100L before dividing keeps integer division from truncating to 0. For
         // example, e = 250 and f = 1000 gives 25.
         long progress = 100L * downloadProgress.currentBytes / downloadProgress.totalBytes;
