@@ -29,7 +29,9 @@ public final class SaveStatusListener implements View.OnClickListener {
             if (arrayList != null && arrayList.size() != 0) {
                 if (Build.VERSION.SDK_INT > 29) {
                     Whatsapp_ViewImage_Activity whatsapp_ViewImage_Activity2 = this.activity;
-                    whatsapp_ViewImage_Activity2.saveToGallery(whatsapp_ViewImage_Activity2, whatsapp_ViewImage_Activity2.statusList.get(this.activity.viewPager.getCurrentItem()).getFull_path());
+                    if (!whatsapp_ViewImage_Activity2.saveToGallery(whatsapp_ViewImage_Activity2, whatsapp_ViewImage_Activity2.statusList.get(this.activity.viewPager.getCurrentItem()).getFull_path())) {
+                        return;
+                    }
                     this.activity.deleteLayout.setVisibility(View.VISIBLE);
                     this.activity.tabDownloadLayout.setVisibility(View.GONE);
                 } else {

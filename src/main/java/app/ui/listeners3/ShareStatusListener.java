@@ -44,7 +44,9 @@ public final class ShareStatusListener implements View.OnClickListener {
                 String fileName = split[split.length - 1];
                 // Save the status first when it is not in the saver folder yet
                 if (!new File(UiHelper.concatStrings("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", fileName)).exists()) {
-                    whatsapp_ViewImage_Activity.saveToGallery(whatsapp_ViewImage_Activity, whatsapp_ViewImage_Activity.statusList.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path());
+                    if (!whatsapp_ViewImage_Activity.saveToGallery(whatsapp_ViewImage_Activity, whatsapp_ViewImage_Activity.statusList.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path())) {
+                        return;
+                    }
                     whatsapp_ViewImage_Activity.deleteLayout.setVisibility(View.VISIBLE);
                     whatsapp_ViewImage_Activity.tabDownloadLayout.setVisibility(View.GONE);
                 }
