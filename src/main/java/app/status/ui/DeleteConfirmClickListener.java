@@ -22,12 +22,17 @@ public final class DeleteConfirmClickListener implements DialogInterface.OnClick
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         CreationAdapter.CreationViewHolder holder = this.holder;
-        // The row position is read when Yes is pressed, not when the dialog opened.
-        Status_Model status = CreationAdapter.statuses.get(holder.getAdapterPosition());
+        // The row position is read when Yes is pressed, not when the dialog opened. If the holder
+        // has no position, the dialog only closes.
+        int adapterPosition = holder.getAdapterPosition();
+        if (adapterPosition < 0) {
+            dialogInterface.dismiss();
+            return;
+        }
+        Status_Model status = CreationAdapter.statuses.get(adapterPosition);
 
         CreationAdapter adapter = holder.adapter;
         String path = status.getFull_path();
-        int adapterPosition = holder.getAdapterPosition();
         File file = new File(path);
 
 

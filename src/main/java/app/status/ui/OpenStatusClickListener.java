@@ -24,9 +24,13 @@ public final class OpenStatusClickListener implements View.OnClickListener {
         if (!holder.adapter.selectionMode) {
             if (CreationAdapter.statuses.size() != 0) {
 
-                // getAdapterPosition() is read here and again for "pos". Both reads happen in the
-                // same click, so they agree.
-                Status_Model status = CreationAdapter.statuses.get(holder.getAdapterPosition());
+                // getAdapterPosition() is read once, for the row and for "pos". If the holder has
+                // no position, the click is ignored.
+                int position = holder.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                Status_Model status = CreationAdapter.statuses.get(position);
                 holder.adapter.mimeType = CreationAdapter.getMimeType(status.getFull_path());
                 Intent intent = new Intent(holder.adapter.context, Whatsapp_ViewImage_Activity.class);
                 intent.putExtra("video", status.getFull_path());
@@ -38,7 +42,7 @@ public final class OpenStatusClickListener implements View.OnClickListener {
                 // SAVED true and "del" set to "del" mark a launch from the saved list. The status
                 // list sends false and "abc".
                 intent.putExtra("SAVED", true);
-                intent.putExtra("pos", holder.getAdapterPosition());
+                intent.putExtra("pos", position);
                 intent.putExtra("del", "del");
                 holder.adapter.context.startActivity(intent);
             }

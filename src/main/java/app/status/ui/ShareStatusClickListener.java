@@ -30,8 +30,12 @@ public final class ShareStatusClickListener implements View.OnClickListener {
             if (CreationAdapter.statuses.size() != 0) {
 
                 // The row is found with getAdapterPosition(), which follows removals, rather than
-                // a position captured at bind time.
-                Status_Model status = CreationAdapter.statuses.get(holder.getAdapterPosition());
+                // a position captured at bind time. If the holder has no position, the click is ignored.
+                int position = holder.getAdapterPosition();
+                if (position < 0) {
+                    return;
+                }
+                Status_Model status = CreationAdapter.statuses.get(position);
                 // The computed MIME type is also stored on the adapter and stays there after this
                 // click.
                 holder.adapter.mimeType = CreationAdapter.getMimeType(status.getFull_path());
