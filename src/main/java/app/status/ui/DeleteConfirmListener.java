@@ -40,11 +40,11 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
         } else {
             file = new File(DownloaderUtils.instaSaverPath, UiHelper.appendModelId(item, new StringBuilder("story_"), ".png"));
         }
-        if (file.exists()) {
-            file.delete();
+        if (file.exists() && !file.delete()) {
+            return;
         }
 
-        // The row is reset even if the file was absent or delete() returned false.
+        // The row is reset when the file was absent or is deleted.
         // notifyDataSetChanged then rebinds every row from the files on disk.
         holder.downloadShowLayout.setVisibility(View.GONE);
         holder.downloadText.setVisibility(View.VISIBLE);

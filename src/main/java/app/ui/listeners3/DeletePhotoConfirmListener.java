@@ -23,7 +23,9 @@ public final class DeletePhotoConfirmListener implements DialogInterface.OnClick
         showingPhoto_Activity.lastPosition = showingPhoto_Activity.viewPager.getCurrentItem();
         File file = new File(this.activity.dataList.get(this.activity.lastPosition));
         if (file.exists()) {
-            file.delete();
+            if (!file.delete()) {
+                return;
+            }
             // Rescans the path so the media store drops the deleted file.
             MediaScannerConnection.scanFile(this.activity, new String[]{String.valueOf(file)}, null, MediaScanListener.INSTANCE);
         }

@@ -31,10 +31,12 @@ public final  class PhotoDeleteListener implements android.content.DialogInterfa
     int position = this.position;
     // The position must still point to the same entry when the dialog is confirmed.
     File file = new File(adapter.paths.get(position));
-    // A missing file is still dropped from the list. The result of delete() is ignored.
+    // A missing file is still dropped from the list. A failed delete keeps the entry.
     if (file.exists()) {
       // Delete the file
-      file.delete();
+      if (!file.delete()) {
+        return;
+      }
 
       // Notify the MediaScanner about the file deletion
       String path = String.valueOf(file);
