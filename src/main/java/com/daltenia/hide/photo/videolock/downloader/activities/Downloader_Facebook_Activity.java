@@ -136,6 +136,7 @@ public class Downloader_Facebook_Activity extends ActivityBaseThemed {
                 finish();
             }
             MyManagerPrefrence.skipLockFacebook = false;
+            this.wasStopped = false;
         }
     }
     public void onStop() {

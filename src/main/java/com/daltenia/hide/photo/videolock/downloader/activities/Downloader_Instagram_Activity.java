@@ -114,6 +114,7 @@ public class Downloader_Instagram_Activity extends ActivityBaseThemed {
                 finish();
             }
             MyManagerPrefrence.skipLockInstagram=false;
+            wasStopped = false;
         }
     }
     @Override

@@ -324,6 +324,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
             MyManagerPrefrence.flagS = false;
             MyManagerPrefrence.flagQ = false;
             MyManagerPrefrence.flagR = false;
+            this.wasStopped = false;
         }
 
         // When offline, a no-connection dialog is built on resume unless one is already showing.
