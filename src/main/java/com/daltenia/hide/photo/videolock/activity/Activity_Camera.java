@@ -503,14 +503,16 @@ public class Activity_Camera extends ActivityBaseThemed implements
                 if (!mFile.isDirectory()) {
                     mAbsPath = mFile.getAbsolutePath();
                     String nm = mFile.getName();
+                    String typeName = nm.substring(nm.lastIndexOf("~") + 1);
                     boolean isVideo = false;
                     int level = 2;
 
-                    // Each test is a substring match on the whole absolute path, not only the
-                    // extension, and the branches run in order, so the first match wins. For
-                    // example, "3gp" always lands in the video branch before the audio one. Files
-                    // that match nothing keep level 2 with the fourth argument false.
-                    if (mAbsPath.contains("jpg") || mAbsPath.contains("jpeg") || mAbsPath.contains("JPG") || mAbsPath.contains("JPEG") || mAbsPath.contains("PNG") || mAbsPath.contains("png") || mAbsPath.contains("gif") || mAbsPath.contains("webp") || mAbsPath.contains("tiff") || mAbsPath.contains("psd") || mAbsPath.contains("raw")) {
+                    // Each test after the image one is a substring match on the whole absolute path,
+                    // not only the extension, and the branches run in order, so the first match wins.
+                    // For example, "3gp" always lands in the video branch before the audio one. The
+                    // image test looks only at the name after its last "~". Files that match nothing
+                    // keep level 2 with the fourth argument false.
+                    if (typeName.contains("jpg") || typeName.contains("jpeg") || typeName.contains("JPG") || typeName.contains("JPEG") || typeName.contains("PNG") || typeName.contains("png") || typeName.contains("gif") || typeName.contains("webp") || typeName.contains("tiff") || typeName.contains("psd") || typeName.contains("raw")) {
                         level = 2;
                         isVideo = true;
                     } else if (mAbsPath.contains("mp4") || mAbsPath.contains("3gp") || mAbsPath.contains("avi") || mAbsPath.contains("wmv") || mAbsPath.contains("mkv")) {

@@ -796,9 +796,10 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                     if (!file2.isDirectory()) {
                         mAbsPath = mFile.getAbsolutePath();
                         String name = mFile.getName();
+                        String typeName = name.substring(name.lastIndexOf("~") + 1);
                         boolean isMedia;
                         int type;
-                        if (!mAbsPath.contains("jpg") && !mAbsPath.contains("jpeg") && !mAbsPath.contains("JPG") && !mAbsPath.contains("JPEG") && !mAbsPath.contains("PNG") && !mAbsPath.contains("png") && !mAbsPath.contains("gif") && !mAbsPath.contains("webp") && !mAbsPath.contains("tiff") && !mAbsPath.contains("psd") && !mAbsPath.contains("raw")) {
+                        if (!typeName.contains("jpg") && !typeName.contains("jpeg") && !typeName.contains("JPG") && !typeName.contains("JPEG") && !typeName.contains("PNG") && !typeName.contains("png") && !typeName.contains("gif") && !typeName.contains("webp") && !typeName.contains("tiff") && !typeName.contains("psd") && !typeName.contains("raw")) {
                             if (mAbsPath.contains("mp4") || mAbsPath.contains("3gp") || mAbsPath.contains("avi") || mAbsPath.contains("wmv") || mAbsPath.contains("mkv")) {
                                 isMedia = true;
                                 type = 1;
