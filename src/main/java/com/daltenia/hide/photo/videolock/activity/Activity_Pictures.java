@@ -722,7 +722,6 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
                 //noinspection ResultOfMethodCallIgnored
                 file.delete();
             }
-            imageModels.remove(imageModel);
             return file;
         }
 
@@ -735,6 +734,7 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
                 }
             } catch (Exception ignored) {
             }
+            imageModels.remove(imageModel);
             lazyAdapter.notifyDataSetChanged();
             checkListSize();
             FileUtils.scanMediaFile(getApplicationContext(), file, fileType);
@@ -815,7 +815,7 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
     public void moveFiles(File inputPath, File outputPath, ConfigEntry model) {
         if (inputPath.renameTo(outputPath)) {
             inputPath.delete();
-            imageModels.remove(model);
+            runOnUiThread(() -> imageModels.remove(model));
         }
 
 
