@@ -24,7 +24,7 @@ public final class FaceDownSensorStarter implements Runnable {
         activity.manager = (SensorManager) activity.getSystemService("sensor");
         // Sensor type 1 is TYPE_ACCELEROMETER and delay 3 is SENSOR_DELAY_NORMAL. With no
         // accelerometer, get(0) throws and the exception is swallowed.
-        activity.manager.registerListener(new PhotoSensorListener(activity), (Sensor) activity.manager.getSensorList(1).get(0), 3);
+        activity.manager.registerListener(activity.sensorListener = new PhotoSensorListener(activity), (Sensor) activity.manager.getSensorList(1).get(0), 3);
       }
     } catch (Exception unused) {
     }

@@ -36,6 +36,7 @@ public class Activity_VidePhoto extends ActivityBaseThemed implements ListenerGa
     public boolean mIsOpened;
     public int mNewPosition;
     public SensorManager manager;
+    public PhotoSensorListener sensorListener;
     public SharedPreferences sharedPreferences;
     public final ArrayList<LabeledEntry> imagesImageModels;
     public Adapter_MyGridVideo myGridVideoAdapter;
@@ -75,6 +76,9 @@ public class Activity_VidePhoto extends ActivityBaseThemed implements ListenerGa
     @Override
     public void onDestroy() {
         getWindow().clearFlags(128);
+        if (manager != null && sensorListener != null) {
+            manager.unregisterListener(sensorListener);
+        }
         super.onDestroy();
     }
 
