@@ -420,6 +420,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
             int read = 0;
             FileInputStream is = null;
             FileOutputStream os = null;
+            boolean copied = true;
             try {
                 is = new FileInputStream(from);
             } catch (FileNotFoundException e1) {
@@ -429,6 +430,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                 os = new FileOutputStream(to);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                copied = false;
             }
             byte[] data = new byte[1024];
             if (is != null) {
@@ -442,7 +444,6 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                 bytesToRead = 0;
             }
             long totalReaded = 0;
-            boolean copied = true;
             while (true) {
                 try {
                     read = is.read(data);
@@ -462,6 +463,8 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    copied = false;
+                    break;
                 }
 
             }
@@ -473,6 +476,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                copied = false;
             }
             if (copied && !from.delete()) {
                 FileUtils.removeFile(from);
