@@ -109,6 +109,9 @@ public class InstaDownloadFragment extends Fragment implements IntCallback {
                 // empty view.
                 if (files == null) {
                     this.emptyView.setVisibility(0);
+                    if (this.adapter != null) {
+                        this.adapter.notifyDataSetChanged();
+                    }
                 } else {
                     Arrays.sort(files, FileDateComparator.instance);
 
@@ -171,9 +174,9 @@ public class InstaDownloadFragment extends Fragment implements IntCallback {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Each time the page becomes visible the empty view is set from the current list, then the
-        // folder is read again.
-        if (isVisibleToUser) {
+        // Each time the page becomes visible with its view created, the empty view is set from the
+        // current list, then the folder is read again.
+        if (isVisibleToUser && this.emptyView != null) {
             if (this.paths.size() == 0) {
                 this.emptyView.setVisibility(0);
             } else {

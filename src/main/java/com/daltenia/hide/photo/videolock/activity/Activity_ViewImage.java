@@ -198,7 +198,9 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
 
     public void moveFiles(File source, File dest, ConfigEntry model) {
 
-        source.renameTo(dest);
+        if (!source.renameTo(dest)) {
+            return;
+        }
         source.delete();
         imageModelArrayList.remove(model);
     }
@@ -330,6 +332,10 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            if (new File(this.model.name).exists()) {
+                Toast.makeText(Activity_ViewImage.this, "Could not delete", Toast.LENGTH_SHORT).show();
+                return;
+            }
             Toast.makeText(Activity_ViewImage.this, "Deleted successfully", Toast.LENGTH_SHORT).show();
 
 
@@ -414,6 +420,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
             int read = 0;
             FileInputStream is = null;
             FileOutputStream os = null;
+            boolean copied = true;
             try {
                 is = new FileInputStream(from);
             } catch (FileNotFoundException e1) {
@@ -423,6 +430,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                 os = new FileOutputStream(to);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                copied = false;
             }
             byte[] data = new byte[1024];
             if (is != null) {
@@ -441,7 +449,8 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                     read = is.read(data);
                 } catch (IOException e) {
                     e.printStackTrace();
-                    read = 0;
+                    copied = false;
+                    break;
                 }
                 if (read == -1) {
                     break;
@@ -454,6 +463,8 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    copied = false;
+                    break;
                 }
 
             }
@@ -465,8 +476,9 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                 is.close();
             } catch (IOException e) {
                 e.printStackTrace();
+                copied = false;
             }
-            if (!from.delete()) {
+            if (copied && !from.delete()) {
                 FileUtils.removeFile(from);
             }
             if (type.length() > 2) {

@@ -41,8 +41,7 @@ import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+import java.util.concurrent.Executor;
 
 /**
  * Lock screen shown over a locked app. A correct pattern or fingerprint sets
@@ -99,7 +98,7 @@ public class PatternLockToSystemApps extends AppCompatActivity {
                     colorAnimation = new ValueAnimator();
                     // Four values over 3000 ms make three legs of roughly a second each: fade to
                     // red, hold red, fade back. ArgbEvaluator blends each channel separately.
-                    colorAnimation.setIntValues(R.color.mine_shaft, Color.parseColor("#FF0000"), Color.parseColor("#FF0000"), R.color.mine_shaft);
+                    colorAnimation.setIntValues(ContextCompat.getColor(PatternLockToSystemApps.this, R.color.mine_shaft), Color.parseColor("#FF0000"), Color.parseColor("#FF0000"), ContextCompat.getColor(PatternLockToSystemApps.this, R.color.mine_shaft));
                     colorAnimation.setEvaluator(new ArgbEvaluator());
                     colorAnimation.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
 
@@ -136,8 +135,8 @@ public class PatternLockToSystemApps extends AppCompatActivity {
                     // null and no picture is taken, but the counter still resets.
                     Camera camera = null;
                     Camera.CameraInfo cameraInfo = new Camera.CameraInfo();
-                    Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, cameraInfo);
                     try {
+                        Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, cameraInfo);
                         camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
                     } catch (RuntimeException e) {
                     }
@@ -253,7 +252,7 @@ public class PatternLockToSystemApps extends AppCompatActivity {
 
             } else {
 
-                backgroundLayout.setBackgroundColor(R.color.mine_shaft);
+                backgroundLayout.setBackgroundColor(ContextCompat.getColor(this, R.color.mine_shaft));
             }
         } catch (Exception ignore) {
 
@@ -291,7 +290,7 @@ public class PatternLockToSystemApps extends AppCompatActivity {
         if (fingerprintManager.c() && getSharedPreferences("fp", MODE_PRIVATE).getBoolean("state", true)) {
             fingerprintButton.setImageResource(R.drawable.finger_print);
         }
-        ExecutorService executor = Executors.newSingleThreadExecutor();
+        Executor executor = ContextCompat.getMainExecutor(this);
         final BiometricPrompt biometricPrompt = new BiometricPrompt(PatternLockToSystemApps.this, executor, new BiometricPrompt.AuthenticationCallback() {
             @Override
             public void onAuthenticationError(int errorCode, @NonNull CharSequence errString) {
@@ -320,7 +319,9 @@ public class PatternLockToSystemApps extends AppCompatActivity {
         fingerprintButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                biometricPrompt.authenticate(promptInfo);
+                if (fingerprintManager.c() && getSharedPreferences("fp", MODE_PRIVATE).getBoolean("state", true)) {
+                    biometricPrompt.authenticate(promptInfo);
+                }
             }
         });
         themeButton.setOnClickListener(new View.OnClickListener() {

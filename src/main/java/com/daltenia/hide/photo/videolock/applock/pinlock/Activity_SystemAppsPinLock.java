@@ -39,9 +39,6 @@ import com.flask.colorpicker.builder.ColorPickerClickListener;
 import com.flask.colorpicker.builder.ColorPickerDialogBuilder;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
-
 public class Activity_SystemAppsPinLock extends AppCompatActivity {
 
 
@@ -95,9 +92,7 @@ public class Activity_SystemAppsPinLock extends AppCompatActivity {
             fingerprintImage.setImageResource(R.drawable.finger_print);
         }
 
-        ExecutorService executor = Executors.newSingleThreadExecutor();
-
-        BiometricPrompt prompt = new BiometricPrompt(this, executor,
+        BiometricPrompt prompt = new BiometricPrompt(this, ContextCompat.getMainExecutor(this),
                 new BiometricPrompt.AuthenticationCallback() {
                     @Override public void onAuthenticationError(int code, CharSequence err) {
 
@@ -123,7 +118,9 @@ public class Activity_SystemAppsPinLock extends AppCompatActivity {
         fingerprintImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                prompt.authenticate(promptInfo);
+                if (unlockWithFingerprintPossible) {
+                    prompt.authenticate(promptInfo);
+                }
             }
         });
 
@@ -253,8 +250,13 @@ public class Activity_SystemAppsPinLock extends AppCompatActivity {
 
                     Camera cam = null;
                     try {
-                        Camera.getCameraInfo(Camera.CameraInfo.CAMERA_FACING_FRONT, camInfo);
-                        cam = Camera.open(Camera.CameraInfo.CAMERA_FACING_FRONT);
+                        for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
+                            Camera.getCameraInfo(i, camInfo);
+                            if (camInfo.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
+                                cam = Camera.open(i);
+                                break;
+                            }
+                        }
                     } catch (RuntimeException e) {
                     }
                     if (cam != null) {

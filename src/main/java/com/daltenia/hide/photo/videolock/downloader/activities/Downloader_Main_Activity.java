@@ -211,6 +211,9 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
         if (nativeAd2 != null) {
             nativeAd2.destroy();
         }
+        if (this.bannerAdView != null) {
+            this.bannerAdView.destroy();
+        }
 
     }
 
@@ -243,6 +246,7 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
             MyManagerPrefrence.skipLockMainInstagram = false;
             MyManagerPrefrence.skipLockMainFacebook = false;
             MyManagerPrefrence.skipLockMainPosts = false;
+            this.wasStopped = false;
         }
         this.paused = false;
         this.activity = this;
