@@ -1179,7 +1179,7 @@ public class DownloadFragment extends Fragment {
         this.clipboard = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
         // A Handler() with no arguments uses the calling thread's looper, here the main thread.
         // The clipboard check runs 200 ms later.
-        new Handler().postDelayed(new ClipboardCheckTask2(this), 200);
+        new Handler().postDelayed(new InstagramClipboardCheckTask(this), 200);
     }
 
     @Override

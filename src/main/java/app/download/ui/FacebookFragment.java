@@ -171,7 +171,7 @@ public class FacebookFragment extends Fragment {
             animationView.setAnimation("no_internet.json");
             animationView.playAnimation();
             tryAgain.setOnClickListener(new RetryDialogClickListener(this, nobag));
-            nobag.setOnDismissListener(new DialogDismissListener3(this));
+            nobag.setOnDismissListener(new NoInternetDismissListener(this));
             try {
                 // Showing a dialog on a finishing activity fails. Skipping it here leaves the flag
                 // false, so a later call can try again.
@@ -204,7 +204,7 @@ public class FacebookFragment extends Fragment {
         this.imageErrorDialog.getWindow().setAttributes(layoutParams);
         // Back presses and outside taps don't close it, so only the txtok view's listener can.
         this.imageErrorDialog.setCancelable(false);
-        ((TextView) this.imageErrorDialog.findViewById(R.id.txtok)).setOnClickListener(new DialogDismissListener2(this));
+        ((TextView) this.imageErrorDialog.findViewById(R.id.txtok)).setOnClickListener(new ImageErrorOkClickListener(this));
         try {
             if (this.imageErrorDialog != null) {
                 if (!this.imageErrorDialog.isShowing()) {
@@ -518,7 +518,7 @@ public class FacebookFragment extends Fragment {
         DownloaderUtils.createDownloadDirectories();
         // context comes from onAttach, which runs before onCreateView, so it is set by this point.
         clipboardManager = (ClipboardManager) context.getSystemService("clipboard");
-        downloadCard.setOnClickListener(new OpenFileClickListener2(this));
+        downloadCard.setOnClickListener(new FacebookOpenFileClickListener(this));
         view.findViewById(R.id.shareimg).setOnClickListener(new ShareFileClickListener(this));
         view.findViewById(R.id.login_btn1).setOnClickListener(new UrlClickListener(this));
         view.findViewById(R.id.tv_paste).setOnClickListener(new PasteFacebookLinkListener(this));

@@ -16,10 +16,10 @@ import java.io.File;
  * Opens the current file in a viewer chosen from its path: the video player, an outside audio app,
  * or the image viewer.
  */
-public final class OpenFileClickListener2 implements View.OnClickListener {
+public final class FacebookOpenFileClickListener implements View.OnClickListener {
     public final FacebookFragment fragment;
 
-    public OpenFileClickListener2(FacebookFragment fragment) {
+    public FacebookOpenFileClickListener(FacebookFragment fragment) {
         this.fragment = fragment;
     }
 

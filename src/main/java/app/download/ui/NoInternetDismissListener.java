@@ -2,10 +2,10 @@ package app.download.ui;
 
 import android.content.DialogInterface;
 
-public final class DialogDismissListener3 implements DialogInterface.OnDismissListener {
+public final class NoInternetDismissListener implements DialogInterface.OnDismissListener {
     public final FacebookFragment fragment;
 
-    public DialogDismissListener3(FacebookFragment fragment) {
+    public NoInternetDismissListener(FacebookFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Dismisses the image error dialog only if it exists and is showing; errors are logged.
  */
-public final class DialogDismissListener2 implements View.OnClickListener {
+public final class ImageErrorOkClickListener implements View.OnClickListener {
     public final FacebookFragment fragment;
 
-    public DialogDismissListener2(FacebookFragment f) {
+    public ImageErrorOkClickListener(FacebookFragment f) {
         this.fragment = f;
     }
 

@@ -7,10 +7,10 @@ import android.text.TextUtils;
  * Reads the clipboard and fills in the URL. It starts a download when the text contains
  * "instagram.com".
  */
-public final class ClipboardCheckTask2 implements java.lang.Runnable {
+public final class InstagramClipboardCheckTask implements java.lang.Runnable {
     public final DownloadFragment fragment;
 
-    public ClipboardCheckTask2(DownloadFragment fragment) {
+    public InstagramClipboardCheckTask(DownloadFragment fragment) {
         this.fragment = fragment;
     }
 
