@@ -20,7 +20,7 @@ public final class DeleteDialogClickListener implements View.OnClickListener {
             View view1 = activity.getLayoutInflater().inflate(R.layout.delete_dialog, null);
             dialog1.setContentView(view1);
             view1.findViewById(R.id.btnConfirm).setOnClickListener(new DeleteSelectedListener(activity, dialog1));
-            view1.findViewById(R.id.btnCancel).setOnClickListener(new DismissDialogClickListener2(dialog1));
+            view1.findViewById(R.id.btnCancel).setOnClickListener(new DeleteDialogCancelListener(dialog1));
             dialog1.show();
         } catch (Exception e) {
             e.printStackTrace();

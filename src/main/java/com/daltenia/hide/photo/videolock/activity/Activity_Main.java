@@ -58,7 +58,7 @@ import app.constants.FileUtils;
 import app.listeners.AudioMenuClickListener;
 import app.listeners.CreateFolderClickListener;
 import app.listeners.DeleteDialogClickListener;
-import app.listeners.DialogDismissListener2;
+import app.listeners.CreateFolderCancelListener;
 import app.listeners.FilePickerMenuClickListener;
 import app.listeners.GridViewClickListener;
 import app.listeners.HideHeaderListener;
@@ -1509,7 +1509,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
         dialog.getWindow().setSoftInputMode(5);
         dialog.setCancelable(true);
         inflate.findViewById(R.id.Createfolder).setOnClickListener(new CreateFolderClickListener(this, inflate, dialog));
-        inflate.findViewById(R.id.Cancelfolder).setOnClickListener(new DialogDismissListener2(dialog));
+        inflate.findViewById(R.id.Cancelfolder).setOnClickListener(new CreateFolderCancelListener(dialog));
         dialog.setContentView(inflate);
         dialog.show();
     }

@@ -41,7 +41,7 @@ import app.listeners.ImageRestoreDialogListener;
 import app.listeners.ViewImageNextListener;
 import app.listeners.PreviousImageClickListener;
 import app.listeners.EmptyPageChangeListener;
-import app.listeners.DeleteDialogClickListener2;
+import app.listeners.ViewImageDeleteClickListener;
 import app.listeners.ViewImageBackClickListener;
 import app.model.ConfigEntry;
 import app.constants.FileUtils;
@@ -192,7 +192,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
 
         findViewById(R.id.unhide).setOnClickListener(new ImageRestoreDialogListener(this));
 
-        findViewById(R.id.Delete).setOnClickListener(new DeleteDialogClickListener2(this));
+        findViewById(R.id.Delete).setOnClickListener(new ViewImageDeleteClickListener(this));
 
     }
 

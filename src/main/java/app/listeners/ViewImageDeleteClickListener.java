@@ -9,7 +9,7 @@ import com.daltenia.hide.photo.videolock.activity.Activity_ViewImage;
 /**
  * Opens the delete confirmation only while the top bar is visible; hidden bars ignore taps.
  */
-public final class DeleteDialogClickListener2 implements View.OnClickListener {
+public final class ViewImageDeleteClickListener implements View.OnClickListener {
     public final Activity_ViewImage viewImageActivity;
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -20,11 +20,11 @@ public final class DeleteDialogClickListener2 implements View.OnClickListener {
             dialog.setContentView(create);
             // Confirm deletes the shown image; cancel only closes the dialog.
             create.findViewById(R.id.btnConfirm).setOnClickListener(new ConfirmDeleteClickListener(activity, dialog));
-            create.findViewById(R.id.btnCancel).setOnClickListener(new DismissDialogClickListener3(dialog));
+            create.findViewById(R.id.btnCancel).setOnClickListener(new ViewImageDeleteCancelListener(dialog));
             dialog.show();
         }
     }
-    public DeleteDialogClickListener2(Activity_ViewImage activity) {
+    public ViewImageDeleteClickListener(Activity_ViewImage activity) {
         this.viewImageActivity = activity;
     }
 }

@@ -8,7 +8,7 @@ import com.daltenia.hide.photo.videolock.activity.Activity_ViewImage;
 /**
  * Cancel button of the delete dialog; closes it without deleting anything.
  */
-public final class DismissDialogClickListener3 implements View.OnClickListener {
+public final class ViewImageDeleteCancelListener implements View.OnClickListener {
     public final Dialog dialog;
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -16,7 +16,7 @@ public final class DismissDialogClickListener3 implements View.OnClickListener {
         Activity_ViewImage activity_ViewImage = Activity_ViewImage.activityViewImage;
         dialog2.dismiss();
     }
-    public DismissDialogClickListener3(Dialog dialog2) {
+    public ViewImageDeleteCancelListener(Dialog dialog2) {
         this.dialog = dialog2;
     }
 }

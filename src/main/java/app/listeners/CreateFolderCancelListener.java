@@ -5,15 +5,14 @@ import android.view.View;
 
 import com.daltenia.hide.photo.videolock.activity.Activity_Main;
 
-public final class DismissDialogClickListener2 implements View.OnClickListener {
+public final class CreateFolderCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
-    public DismissDialogClickListener2(Dialog dialog) {
+    public CreateFolderCancelListener(Dialog dialog) {
         this.dialog = dialog;
     }
 
     @Override
-
     public final void onClick(View v) {
         int mIndex = Activity_Main.mIndex;
         dialog.dismiss();
