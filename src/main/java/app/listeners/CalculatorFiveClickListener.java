@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 
-public final class CalculatorSecondActionListener implements View.OnClickListener {
+public final class CalculatorFiveClickListener implements View.OnClickListener {
     public final Activity_Calculator calculator;
 
     @Override
@@ -12,7 +12,7 @@ public final class CalculatorSecondActionListener implements View.OnClickListene
         calculator.onClickListener5();
     }
 
-    public CalculatorSecondActionListener(Activity_Calculator calculator) {
+    public CalculatorFiveClickListener(Activity_Calculator calculator) {
         this.calculator = calculator;
     }
 }

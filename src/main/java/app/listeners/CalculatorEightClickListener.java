@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 
-public final class CalculatorThirdActionListener implements View.OnClickListener {
+public final class CalculatorEightClickListener implements View.OnClickListener {
     public final Activity_Calculator calculator;
 
     @Override
@@ -12,7 +12,7 @@ public final class CalculatorThirdActionListener implements View.OnClickListener
         calculator.onClickListener8();
     }
 
-    public CalculatorThirdActionListener(Activity_Calculator calculator) {
+    public CalculatorEightClickListener(Activity_Calculator calculator) {
         this.calculator = calculator;
     }
 }

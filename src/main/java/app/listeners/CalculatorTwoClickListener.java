@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 
-public final class CalculatorDigitListener implements View.OnClickListener {
+public final class CalculatorTwoClickListener implements View.OnClickListener {
     public final Activity_Calculator calculator;
 
     @Override
@@ -22,7 +22,7 @@ public final class CalculatorDigitListener implements View.OnClickListener {
         calculator.mEtResult.setText(calculator.mSum);
     }
 
-    public CalculatorDigitListener(Activity_Calculator calculator) {
+    public CalculatorTwoClickListener(Activity_Calculator calculator) {
         this.calculator = calculator;
     }
 }

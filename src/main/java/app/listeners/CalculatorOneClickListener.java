@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 
-public final class CalculatorDigitClickListener implements View.OnClickListener {
+public final class CalculatorOneClickListener implements View.OnClickListener {
 
     public final Activity_Calculator activity;
 
@@ -22,7 +22,7 @@ public final class CalculatorDigitClickListener implements View.OnClickListener 
         $activity.mEtResult.setText($activity.mSum);
     }
 
-    public CalculatorDigitClickListener(Activity_Calculator activity) {
+    public CalculatorOneClickListener(Activity_Calculator activity) {
         this.activity = activity;
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 
-public final class CalculatorFirstActionListener implements View.OnClickListener {
+public final class CalculatorNineClickListener implements View.OnClickListener {
     public final Activity_Calculator calculator;
 
     @Override
@@ -12,7 +12,7 @@ public final class CalculatorFirstActionListener implements View.OnClickListener
         calculator.onClickListener9();
     }
 
-    public CalculatorFirstActionListener(Activity_Calculator calculator) {
+    public CalculatorNineClickListener(Activity_Calculator calculator) {
         this.calculator = calculator;
     }
 }

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.daltenia.hide.photo.videolock.R;
 import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 
-public final class CalculatorDigitClickListener2 implements View.OnClickListener {
+public final class CalculatorThreeClickListener implements View.OnClickListener {
     public final Activity_Calculator activity;
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
@@ -23,7 +23,7 @@ public final class CalculatorDigitClickListener2 implements View.OnClickListener
         activity.mSum = sb2;
         activity.mEtResult.setText(sb2);
     }
-    public CalculatorDigitClickListener2(Activity_Calculator activity2) {
+    public CalculatorThreeClickListener(Activity_Calculator activity2) {
         this.activity = activity2;
     }
 }
