@@ -38,7 +38,7 @@ public class InstaDownloadAdapter extends RecyclerView.Adapter {
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // inflatedView holds only the most recently created row view.
         inflatedView = LayoutInflater.from(context).inflate(R.layout.insta_download_item, parent, false);
-        return new StoryViewHolder2(inflatedView);
+        return new InstaDownloadViewHolder(inflatedView);
     }
 
 
@@ -49,7 +49,7 @@ public class InstaDownloadAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-        StoryViewHolder2 viewHolder1 = (StoryViewHolder2) holder;
+        InstaDownloadViewHolder viewHolder1 = (InstaDownloadViewHolder) holder;
         // Matching uses contains, so ".mp3" anywhere in the path counts, not only as a suffix.
         // Audio paths get the headphone drawable instead of a loaded thumbnail.
         if (paths.get(position).contains(".mp3")) {

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.daltenia.hide.photo.videolock.R;
 
 /**
- * Confirms deletion of the file at the captured position. DeleteClickListener2 performs the
+ * Confirms deletion of the file at the captured position. InstaDeleteConfirmListener performs the
  * delete.
  */
 public final class PositionDeleteClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public final class PositionDeleteClickListener implements View.OnClickListener {
         if (adapter.paths.size() != 0) {
             AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
             builder.setMessage(R.string.collage_lib_delete_message);
-            builder.setPositiveButton(R.string.yes, new DeleteClickListener2(adapter, position, view));
+            builder.setPositiveButton(R.string.yes, new InstaDeleteConfirmListener(adapter, position, view));
             builder.setNegativeButton(R.string.no, DismissListener.INSTANCE);
             builder.setCancelable(false);
             builder.show();

@@ -11,14 +11,14 @@ import com.daltenia.hide.photo.videolock.R;
 /**
  * Holder for insta_download_item rows: a thumbnail plus delete, share and play buttons.
  */
-public class StoryViewHolder2 extends RecyclerView.ViewHolder {
+public class InstaDownloadViewHolder extends RecyclerView.ViewHolder {
 
     public final ImageView imgInsta;
     public final ImageView deleteBtn;
     public final ImageView shareBtn;
     public final ImageView playBtn;
 
-    public StoryViewHolder2(@NonNull View itemView) {
+    public InstaDownloadViewHolder(@NonNull View itemView) {
         super(itemView);
         this.imgInsta = itemView.findViewById(R.id.imginsta);
         this.deleteBtn = itemView.findViewById(R.id.delete);

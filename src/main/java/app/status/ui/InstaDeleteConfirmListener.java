@@ -14,7 +14,7 @@ import java.io.File;
  * Dialog confirm action that deletes the file at a position fixed when the dialog was built. It
  * then drops that entry from paths.
  */
-public final class DeleteClickListener2 implements DialogInterface.OnClickListener {
+public final class InstaDeleteConfirmListener implements DialogInterface.OnClickListener {
     public final InstaDownloadAdapter adapter;
     public final int position;
     public final View view;
@@ -49,7 +49,7 @@ public final class DeleteClickListener2 implements DialogInterface.OnClickListen
         adapter.notifyDataSetChanged();
     }
 
-    public DeleteClickListener2(InstaDownloadAdapter downloaderAdapter, int i, View view) {
+    public InstaDeleteConfirmListener(InstaDownloadAdapter downloaderAdapter, int i, View view) {
         this.adapter = downloaderAdapter;
         this.position = i;
         this.view = view;
