@@ -26,7 +26,7 @@ public final class DeleteStatusClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(whatsapp_ViewImage_Activity);
         builder.setMessage("Are you sure want to delete?");
         builder.setPositiveButton(R.string.yes, new DeleteStatusConfirmListener(whatsapp_ViewImage_Activity));
-        builder.setNegativeButton("No", WhatsappDismissListener2.instance);
+        builder.setNegativeButton("No", DeleteStatusCancelListener.instance);
         builder.setCancelable(false);
         builder.show();
     }

@@ -17,7 +17,7 @@ import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 import app.DownloaderUtils;
 import app.ui.listeners3.RepostClickListener;
 import app.ui.listeners3.ViewImageBackClickListener;
-import app.ui.listeners3.ViewImageDownloadListener2;
+import app.ui.listeners3.ViewImageDownloadClickListener;
 import app.ui.listeners3.ViewImageShareListener;
 
 import java.io.File;
@@ -88,7 +88,7 @@ public class ViewImage_Activity extends ActivityBaseThemed {
         findViewById(R.id.back).setOnClickListener(new ViewImageBackClickListener(this));
         shareLayout.setOnClickListener(new ViewImageShareListener(this));
         repostLayout.setOnClickListener(new RepostClickListener(this));
-        downloadButton.setOnClickListener(new ViewImageDownloadListener2(this));
+        downloadButton.setOnClickListener(new ViewImageDownloadClickListener(this));
     }
 
     @Override

@@ -29,7 +29,7 @@ import com.daltenia.hide.photo.videolock.downloader.model.Status_Model;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 
 
-import app.ui.listeners3.WhatsappPageChangeListener2;
+import app.ui.listeners3.WhatsappViewImagePageChangeListener;
 import app.ui.listeners3.MediaPreparedListener;
 import app.ui.listeners3.WhatsappPlayClickListener;
 import app.ui.listeners3.WhatsappBackListener;
@@ -222,7 +222,7 @@ public class Whatsapp_ViewImage_Activity extends ActivityBaseThemed implements S
             }
         }
 
-        viewPager.setOnPageChangeListener(new WhatsappPageChangeListener2(this));
+        viewPager.setOnPageChangeListener(new WhatsappViewImagePageChangeListener(this));
     }
 
     /**

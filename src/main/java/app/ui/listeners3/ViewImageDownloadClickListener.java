@@ -15,7 +15,7 @@ import com.daltenia.hide.photo.videolock.downloader.activities.ViewImage_Activit
  * Click handler that shows a blocking progress dialog, then passes the image path,
  * DownloaderUtils.instaSaverDir and DownloaderUtils.currentFileName to f_2 and hands it to e.
  */
-public final  class ViewImageDownloadListener2 implements android.view.View.OnClickListener {
+public final  class ViewImageDownloadClickListener implements android.view.View.OnClickListener {
   public final ViewImage_Activity activity;
 
   @Override
@@ -38,7 +38,7 @@ public final  class ViewImageDownloadListener2 implements android.view.View.OnCl
     task.setOnProgressListener(new ViewImageProgressListener(activity));
     task.start(new ViewImageDownloadListener(activity));
   }
-  public  ViewImageDownloadListener2(ViewImage_Activity activity2) {
+  public  ViewImageDownloadClickListener(ViewImage_Activity activity2) {
      this.activity = activity2;
   }
 }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Keeps the file name label and the delete/download toggle in step with the page now shown.
  */
-public class  WhatsappPageChangeListener2 implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
+public class  WhatsappViewImagePageChangeListener implements androidx.viewpager.widget.ViewPager.OnPageChangeListener {
   public final Whatsapp_ViewImage_Activity activity;
   @Override
   public void onPageScrollStateChanged(int state) {
@@ -70,7 +70,7 @@ public class  WhatsappPageChangeListener2 implements androidx.viewpager.widget.V
       }
   }
 
-  public WhatsappPageChangeListener2(Whatsapp_ViewImage_Activity activity) {
+  public WhatsappViewImagePageChangeListener(Whatsapp_ViewImage_Activity activity) {
      this.activity = activity;
   }
 }

@@ -5,9 +5,9 @@ import android.content.DialogInterface;
 /**
  * Shared stateless listener that only dismisses the clicked dialog.
  */
-public final  class WhatsappDismissListener2 implements android.content.DialogInterface.OnClickListener {
+public final  class DeleteStatusCancelListener implements android.content.DialogInterface.OnClickListener {
 
-  public static final WhatsappDismissListener2 instance = new WhatsappDismissListener2();
+  public static final DeleteStatusCancelListener instance = new DeleteStatusCancelListener();
 
   @Override
   public final void onClick(DialogInterface dialog, int which) {
