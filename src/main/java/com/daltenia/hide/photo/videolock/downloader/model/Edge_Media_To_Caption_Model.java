@@ -11,9 +11,9 @@ import java.util.ArrayList;
  */
 public class Edge_Media_To_Caption_Model implements Serializable {
     @SerializedName("edges")
-    public ArrayList<Edges1_Model> edges;
+    public ArrayList<CaptionEdge_Model> edges;
 
-    public ArrayList<Edges1_Model> getEdges() {
+    public ArrayList<CaptionEdge_Model> getEdges() {
         return this.edges;
     }
 }

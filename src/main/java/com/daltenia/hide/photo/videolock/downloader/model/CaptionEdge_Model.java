@@ -5,13 +5,13 @@ import com.google.gson.annotations.SerializedName;
 import java.io.Serializable;
 
 /**
- * Caption edge; its node carries the caption text as a Node1.
+ * Caption edge; its node carries the caption text as a CaptionNode_Model.
  */
-public class Edges1_Model implements Serializable {
+public class CaptionEdge_Model implements Serializable {
     @SerializedName("node")
-    public Node1 node;
+    public CaptionNode_Model node;
 
-    public Node1 getNode() {
+    public CaptionNode_Model getNode() {
         return this.node;
     }
 }

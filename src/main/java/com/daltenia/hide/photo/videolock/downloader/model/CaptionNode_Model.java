@@ -7,7 +7,7 @@ import java.io.Serializable;
 /**
  * Caption node; "text" is null when the key is absent.
  */
-public class Node1 implements Serializable {
+public class CaptionNode_Model implements Serializable {
     @SerializedName("text")
     public String text;
 
