@@ -7,9 +7,9 @@ import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity;
 /**
  * The listener holds no state, so one shared instance serves every dialog.
  */
-public final class WebSearchDialogClickListener implements DialogInterface.OnClickListener {
+public final class DownloadCancelListener implements DialogInterface.OnClickListener {
 
-    public static final WebSearchDialogClickListener INSTANCE = new WebSearchDialogClickListener();
+    public static final DownloadCancelListener INSTANCE = new DownloadCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
