@@ -150,12 +150,12 @@ public class StoryAdapter extends RecyclerView.Adapter {
         DownloadRequestBuilder downloadRequest2 = downloadRequest;
         DownloadRequest downloadTask = downloadRequest2.build();
 
-        downloadTask.setOnStartOrResumeListener(ProgressNoOpListener.instance);
+        downloadTask.setOnStartOrResumeListener(StartOrResumeNoOpListener.instance);
         downloadTask.setOnPauseListener(PauseNoOpListener.instance);
         downloadTask.setOnProgressListener(new DownloadUpdateListener(this));
         // The listener given to d receives this row's layout and text view, so it can update the
         // row.
-        downloadTask.start(new DownloadProgressListener(this, linearLayout, textView));
+        downloadTask.start(new StoryDownloadResultListener(this, linearLayout, textView));
     }
 
 }

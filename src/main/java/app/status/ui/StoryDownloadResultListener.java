@@ -12,13 +12,13 @@ import android.widget.Toast;
 /**
  * Callback for the end of a story download.
  */
-public class DownloadProgressListener implements OnDownloadListener {
+public class StoryDownloadResultListener implements OnDownloadListener {
 
     public final StoryAdapter parent;
     public final LinearLayout progressLayout;
     public final TextView statusText;
 
-    public DownloadProgressListener(StoryAdapter parent, LinearLayout progressLayout, TextView statusText) {
+    public StoryDownloadResultListener(StoryAdapter parent, LinearLayout progressLayout, TextView statusText) {
         this.parent = parent;
         this.progressLayout = progressLayout;
         this.statusText = statusText;

@@ -5,11 +5,11 @@ import com.downloader.OnStartOrResumeListener;
 /**
  * callback with no actions
  */
-public final class ProgressNoOpListener implements OnStartOrResumeListener {
+public final class StartOrResumeNoOpListener implements OnStartOrResumeListener {
     /**
      * Shared instance. a() is empty, so these events are ignored.
      */
-    public static final ProgressNoOpListener instance = new ProgressNoOpListener();
+    public static final StartOrResumeNoOpListener instance = new StartOrResumeNoOpListener();
 
     @Override
     public final void onStartOrResume() {
