@@ -33,8 +33,8 @@ import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
 import app.DownloaderUtils;
 import app.ui.listeners3.VideoDownloadClickListener;
 import app.ui.listeners3.VideoPlayBackClickListener;
-import app.ui.listeners3.VideoPlayCallback;
-import app.ui.listeners3.VideoPlayPauseListener;
+import app.ui.listeners3.VideoPlayStartNoOpListener;
+import app.ui.listeners3.VideoPlayDownloadPauseListener;
 import app.ui.listeners3.VideoPlayProgressListener;
 
 
@@ -115,8 +115,8 @@ public class Video_Play_Activity extends ActivityBaseThemed {
         DownloadRequestBuilder request = PRDownloader.download(url, savePath, name);
         DownloadRequest task = request.build();
 
-        task.setOnStartOrResumeListener(VideoPlayCallback.INSTANCE);
-        task.setOnPauseListener(VideoPlayPauseListener.INSTANCE);
+        task.setOnStartOrResumeListener(VideoPlayStartNoOpListener.INSTANCE);
+        task.setOnPauseListener(VideoPlayDownloadPauseListener.INSTANCE);
         task.setOnProgressListener(new VideoPlayProgressListener(this));
 
         task.start(new OnDownloadListener() {
