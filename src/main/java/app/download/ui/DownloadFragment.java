@@ -693,7 +693,7 @@ public class DownloadFragment extends Fragment {
                     }
                 } catch (Exception unused) {
                 }
-            } catch (Exception unused2) {
+            } catch (Exception e) {
                 try {
                     if (outputStream != null) {
                         outputStream.close();
@@ -705,9 +705,9 @@ public class DownloadFragment extends Fragment {
                 }
                 if (httpURLConnection != null) {
                     httpURLConnection.disconnect();
-                    return unused2.toString();
+                    return e.toString();
                 }
-                return unused2.toString();
+                return e.toString();
             } catch (Throwable th) {
                 try {
                     if (outputStream != null) {

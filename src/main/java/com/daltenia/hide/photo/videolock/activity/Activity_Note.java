@@ -368,7 +368,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         }
 
         @Override
-        public void onPostExecute(Void unused) {
+        public void onPostExecute(Void result) {
 
             try {
                 if (!(this.pd == null || !this.pd.isShowing())) {
@@ -380,7 +380,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
             Toast.makeText(Activity_Note.this, "Note deleted", Toast.LENGTH_SHORT).show();
             Activity_Note.this.lazyAdapter.notifyDataSetChanged();
             Activity_Note.this.checkListSize();
-            super.onPostExecute(unused);
+            super.onPostExecute(result);
         }
     }
 

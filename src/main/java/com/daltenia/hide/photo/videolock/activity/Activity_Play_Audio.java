@@ -85,8 +85,8 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
         player = new MediaPlayer();
         try {
             player.setDataSource(getIntent().getStringExtra("videoPath"));
-        } catch (IllegalArgumentException | SecurityException | IllegalStateException | NullPointerException | IOException unused) {
-            unused.printStackTrace();
+        } catch (IllegalArgumentException | SecurityException | IllegalStateException | NullPointerException | IOException e) {
+            e.printStackTrace();
             finish();
             return;
         }
@@ -97,8 +97,8 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
         // prepared player.
         try {
             player.prepare();
-        } catch (IllegalStateException | IOException unused) {
-            unused.printStackTrace();
+        } catch (IllegalStateException | IOException e) {
+            e.printStackTrace();
             finish();
             return;
         }
@@ -161,8 +161,8 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
                             // Finishing happens only if the move did not throw. On an IOException
                             // the screen stays open.
                             finish();
-                        } catch (IOException unused) {
-                            unused.printStackTrace();
+                        } catch (IOException e) {
+                            e.printStackTrace();
                         }
                     }
                 });
@@ -267,8 +267,8 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
             if (player.isPlaying()) {
                 player.stop();
             }
-        } catch (Exception unused) {
-            unused.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         finish();
     }
@@ -283,8 +283,8 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
             if (player.isPlaying()) {
                 player.stop();
             }
-        } catch (Exception unused) {
-            unused.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

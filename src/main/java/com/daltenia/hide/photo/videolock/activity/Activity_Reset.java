@@ -124,8 +124,8 @@ public class Activity_Reset extends ActivityBaseThemed {
     public void InitById() {
         try {
             mReset = getIntent().getStringExtra("reset");
-        } catch (Exception unused) {
-            unused.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         mLLPwd = (LinearLayout) findViewById(R.id.llNewPwd);
         mLLMail = (LinearLayout) findViewById(R.id.llMail);
