@@ -20,23 +20,23 @@ public final class DeleteAudioClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity_Play_Audio $owner = this.owner;
-        Dialog $dialog = this.dialog;
-        File file = new File($owner.originalPath);
+        Activity_Play_Audio owner = this.owner;
+        Dialog dialog = this.dialog;
+        File file = new File(owner.originalPath);
         // The list entry is removed, and the success toast shown, only when the file is gone.
         if (file.exists() && !file.delete()) {
-            $dialog.dismiss();
+            dialog.dismiss();
             return;
         }
         MyManagerPrefrence.flagN = true;
         // position must still point at this item in arrayList, because the same value is used for
         // both remove and notify.
-        TrashActivity.arrayList.remove($owner.position);
-        TrashActivity.trashAdapter.notifyItemRemoved($owner.position);
+        TrashActivity.arrayList.remove(owner.position);
+        TrashActivity.trashAdapter.notifyItemRemoved(owner.position);
         TrashActivity.trashAdapter.notifyDataSetChanged();
-        $owner.finish();
-        Toast.makeText($owner, "Deleted successfully", Toast.LENGTH_SHORT).show();
-        $dialog.dismiss();
+        owner.finish();
+        Toast.makeText(owner, "Deleted successfully", Toast.LENGTH_SHORT).show();
+        dialog.dismiss();
     }
 
     public DeleteAudioClickListener(Activity_Play_Audio owner, Dialog dialog) {

@@ -14,9 +14,9 @@ public final class OpenHowToUseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity $activity = this.activity;
-        Intent intent = new Intent($activity.getApplicationContext(), Activity_HowToUse.class);
-        $activity.startActivity(intent);
+        Activity activity = this.activity;
+        Intent intent = new Intent(activity.getApplicationContext(), Activity_HowToUse.class);
+        activity.startActivity(intent);
         // This must follow startActivity to apply to this launch. The new screen enters with
         // activitychange and this one fades out.
         this.activity.overridePendingTransition(R.anim.activitychange, android.R.anim.fade_out);

@@ -15,10 +15,10 @@ public final class OpenImageAlbumClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity $activity = this.activity;
-        ((FloatingActionMenu) $activity.findViewById(R.id.menu)).close(true);
+        Activity activity = this.activity;
+        ((FloatingActionMenu) activity.findViewById(R.id.menu)).close(true);
         // The result comes back to onActivityResult with request code 333.
-        $activity.startActivityForResult(new Intent($activity.getApplicationContext(), Activity_ImageAlbum.class), 333);
+        activity.startActivityForResult(new Intent(activity.getApplicationContext(), Activity_ImageAlbum.class), 333);
     }
 
     public OpenImageAlbumClickListener(Activity_Main activity) {

@@ -11,10 +11,10 @@ public final class PlayAudioBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Activity_Play_Audio $activity = this.activity;
+        Activity_Play_Audio activity = this.activity;
         // Counts this back press in the shared ads counter before leaving the player.
         MyManagerPrefrence.adsCounter++;
-        $activity.onBackPressed();
+        activity.onBackPressed();
     }
 
     public PlayAudioBackClickListener(Activity_Play_Audio activity) {

@@ -15,8 +15,8 @@ public final class RequestCameraPermissionClickListener implements View.OnClickL
 
     @Override
     public final void onClick(View v) {
-        Activity $activity = this.activity;
-        ((FloatingActionMenu) $activity.findViewById(R.id.menu)).close(true);
+        Activity activity = this.activity;
+        ((FloatingActionMenu) activity.findViewById(R.id.menu)).close(true);
         // The answer arrives in onRequestPermissionsResult with request code 120. The camera is
         // not opened here.
         ActivityCompat.requestPermissions(this.activity, new String[]{"android.permission.CAMERA"}, 120);

@@ -11,11 +11,11 @@ public final class RestoreImageBackClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        RestoreImageActivity $activity = this.activity;
+        RestoreImageActivity activity = this.activity;
         // Increments the shared ads counter before going back, the same as the trash and audio
         // screens.
         MyManagerPrefrence.adsCounter++;
-        $activity.onBackPressed();
+        activity.onBackPressed();
     }
 
     public RestoreImageBackClickListener(RestoreImageActivity activity) {

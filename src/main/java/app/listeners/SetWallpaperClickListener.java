@@ -12,15 +12,15 @@ public final class SetWallpaperClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ViewWallpaperActivity $activity = this.activity;
+        ViewWallpaperActivity activity = this.activity;
         // Stores the "position" extra as "listpos". apply() writes asynchronously, so finish()
         // does not wait for it.
-        $activity.editor.putString("listpos", $activity.getIntent().getStringExtra("position"));
-        $activity.editor.apply();
+        activity.editor.putString("listpos", activity.getIntent().getStringExtra("position"));
+        activity.editor.apply();
         // Marks a new wallpaper choice in a static field of Wallpaper_screen.
         Wallpaper_screen.mChecknew = true;
-        Toast.makeText($activity, "Wallpaper set", Toast.LENGTH_SHORT).show();
-        $activity.finish();
+        Toast.makeText(activity, "Wallpaper set", Toast.LENGTH_SHORT).show();
+        activity.finish();
     }
 
     public SetWallpaperClickListener(ViewWallpaperActivity activity) {

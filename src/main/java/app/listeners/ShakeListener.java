@@ -10,12 +10,12 @@ public final class ShakeListener implements Activity_Calculator.OnShakeListener 
 
     @Override
     public final void OnShake() {
-        Activity_Calculator.PasswordWatcher $owner = owner;
+        Activity_Calculator.PasswordWatcher owner = this.owner;
         // Preferences are read again on every shake, so a change to "pass_shake" applies at once.
-        $owner.activity.sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences($owner.activity.getApplicationContext());
+        owner.activity.sharedPreferences1 = PreferenceManager.getDefaultSharedPreferences(owner.activity.getApplicationContext());
         // A shake opens the locker only when that setting is on. It is off by default.
-        if ($owner.activity.sharedPreferences1.getBoolean("pass_shake", false))
-            $owner.activity.openLocker();
+        if (owner.activity.sharedPreferences1.getBoolean("pass_shake", false))
+            owner.activity.openLocker();
     }
 
     public ShakeListener(Activity_Calculator.PasswordWatcher owner) {

@@ -11,10 +11,10 @@ public final class TrashBackClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        TrashActivity $activity = this.activity;
+        TrashActivity activity = this.activity;
         // Counts this back press in the shared ads counter before leaving the screen.
         MyManagerPrefrence.adsCounter++;
-        $activity.onBackPressed();
+        activity.onBackPressed();
     }
 
     public TrashBackClickListener(TrashActivity activity) {

@@ -12,13 +12,13 @@ public final class VideoAlbumLoadingRunnable implements Runnable {
 
     @Override
     public final void run() {
-        Activity_VideoAlbum.LoadGallery $owner = owner;
+        Activity_VideoAlbum.LoadGallery owner = this.owner;
         // Does nothing while no video album models exist yet.
-        if ($owner.activity.imagesImageModels.size() > 0) {
+        if (owner.activity.imagesImageModels.size() > 0) {
             // Unlike the image album screen, the text changes only while it is visible.
-            if ($owner.activity.mTxtLoading.getVisibility() == View.VISIBLE) {
-                $owner.activity.mTxtLoading.startAnimation(AnimationUtils.loadAnimation($owner.activity, R.anim.fade_in));
-                $owner.activity.mTxtLoading.setText("just few moments more..");
+            if (owner.activity.mTxtLoading.getVisibility() == View.VISIBLE) {
+                owner.activity.mTxtLoading.startAnimation(AnimationUtils.loadAnimation(owner.activity, R.anim.fade_in));
+                owner.activity.mTxtLoading.setText("just few moments more..");
             }
         }
     }

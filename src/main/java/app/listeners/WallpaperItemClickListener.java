@@ -18,14 +18,14 @@ public final class WallpaperItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        Wallpaper_screen.WallpaerAdapter $adapter = this.adapter;
-        int $position = this.position;
+        Wallpaper_screen.WallpaerAdapter adapter = this.adapter;
+        int position = this.position;
         MyManagerPrefrence.featureFlagA = true;
-        Intent intent = new Intent($adapter.context, ViewWallpaperActivity.class);
+        Intent intent = new Intent(adapter.context, ViewWallpaperActivity.class);
         // Sends the list entry itself, not the index, as the "position" extra that
         // ViewWallpaperActivity reads.
-        intent = intent.putExtra("position", $adapter.stringArrayList.get($position));
-        $adapter.context.startActivity(intent);
+        intent = intent.putExtra("position", adapter.stringArrayList.get(position));
+        adapter.context.startActivity(intent);
     }
 
     public WallpaperItemClickListener(Wallpaper_screen.WallpaerAdapter adapter, int position) {
