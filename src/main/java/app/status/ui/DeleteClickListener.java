@@ -18,16 +18,16 @@ public final class DeleteClickListener implements View.OnClickListener {
     public final Item_Model item;
     public final StoryViewHolder holder;
 
-    public DeleteClickListener(StoryAdapter storyAdapter, Item_Model item_Model, StoryViewHolder StoryViewHolder) {
-        this.adapter = storyAdapter;
-        this.item = item_Model;
-        this.holder = StoryViewHolder;
+    public DeleteClickListener(StoryAdapter adapter, Item_Model item, StoryViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
     }
 
     @Override
     public final void onClick(View view) {
         StoryAdapter adapter = this.adapter;
-        Item_Model item_Model = this.item;
+        Item_Model item = this.item;
         StoryViewHolder holder = this.holder;
         Objects.requireNonNull(adapter);
         // Any exception while building or showing the dialog is logged, and the click has no
@@ -35,7 +35,7 @@ public final class DeleteClickListener implements View.OnClickListener {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(adapter.context);
             builder.setMessage(R.string.collage_lib_delete_message);
-            builder.setPositiveButton(R.string.yes, new DeleteConfirmListener(adapter, item_Model, holder));
+            builder.setPositiveButton(R.string.yes, new DeleteConfirmListener(adapter, item, holder));
             builder.setNegativeButton(R.string.no, DismissClickListener.INSTANCE);
             // Not cancelable, so the dialog closes only through Yes or No.
             builder.setCancelable(false);

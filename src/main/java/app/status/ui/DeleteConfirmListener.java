@@ -20,10 +20,10 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final Item_Model item;
     public final StoryViewHolder holder;
 
-    public DeleteConfirmListener(StoryAdapter storyAdapter, Item_Model item_Model, StoryViewHolder StoryViewHolder) {
-        this.adapter = storyAdapter;
-        this.item = item_Model;
-        this.holder = StoryViewHolder;
+    public DeleteConfirmListener(StoryAdapter adapter, Item_Model item, StoryViewHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
     }
 
     @Override

@@ -20,11 +20,11 @@ public final class InstaDeleteConfirmListener implements DialogInterface.OnClick
     public final View view;
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         InstaDownloadAdapter adapter = this.adapter;
-        int i2 = this.position;
+        int position = this.position;
         View view = this.view;
-        File file = new File(adapter.paths.get(i2));
+        File file = new File(adapter.paths.get(position));
         Log.i("sss", "file3: ".concat(String.valueOf(file)));
         if (file.exists()) {
             if (!file.delete()) {
@@ -45,13 +45,13 @@ public final class InstaDeleteConfirmListener implements DialogInterface.OnClick
         }
         // The entry is removed even when the file was already gone, so the list never keeps a path
         // with no file.
-        adapter.paths.remove(i2);
+        adapter.paths.remove(position);
         adapter.notifyDataSetChanged();
     }
 
-    public InstaDeleteConfirmListener(InstaDownloadAdapter downloaderAdapter, int i, View view) {
-        this.adapter = downloaderAdapter;
-        this.position = i;
+    public InstaDeleteConfirmListener(InstaDownloadAdapter adapter, int position, View view) {
+        this.adapter = adapter;
+        this.position = position;
         this.view = view;
     }
 }

@@ -14,9 +14,9 @@ public final class PositionDeleteClickListener implements View.OnClickListener {
     public final InstaDownloadAdapter adapter;
     public final int position;
 
-    public PositionDeleteClickListener(InstaDownloadAdapter instaDownloadAdapter, int i) {
-        this.adapter = instaDownloadAdapter;
-        this.position = i;
+    public PositionDeleteClickListener(InstaDownloadAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
     }
 
     @Override
