@@ -491,15 +491,15 @@ public class DownloadFragment extends Fragment {
     /**
      * currentUrl is stored first so onResume can repeat the last reel request.
      */
-    public final void loadReel(String str) {
+    public final void loadReel(String userId) {
         try {
-            currentUrl = str;
+            currentUrl = userId;
             if (!new DownloaderUtils(context).isNetworkAvailable()) {
                 showNoInternetDialog();
             } else if (apiClient != null) {
                 loadingBar.setVisibility(View.VISIBLE);
                 // loadingBar is hidden again by reelObserver on completion or error.
-                apiClient.fetchReelFeed(this.reelObserver, str, "ds_user_id=" + AppPreferences.getInstance(context).prefs.getString("user_id", "") + "; sessionid=" + AppPreferences.getInstance(context).prefs.getString("session_id", ""));
+                apiClient.fetchReelFeed(this.reelObserver, userId, "ds_user_id=" + AppPreferences.getInstance(context).prefs.getString("user_id", "") + "; sessionid=" + AppPreferences.getInstance(context).prefs.getString("session_id", ""));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -519,25 +519,25 @@ public class DownloadFragment extends Fragment {
         }
     }
 
-    public final void loadProfileFromUrl(String str) {
+    public final void loadProfileFromUrl(String url) {
         try {
-            URI uri = new URI(str);
-            str = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), null, uri.getFragment()).toString();
+            URI uri = new URI(url);
+            url = new URI(uri.getScheme(), uri.getAuthority(), uri.getPath(), null, uri.getFragment()).toString();
         } catch (Exception e) {
             e.printStackTrace();
             DownloaderUtils.showToast(context, getResources().getString(R.string.enter_valid_url));
-            // On an unparsable URL, a toast is shown and str becomes empty. The request below
+            // On an unparsable URL, a toast is shown and url becomes empty. The request below
             // still runs, with only the appended query as its URL.
-            str = "";
+            url = "";
         }
-        str = str + "?__a=1&__d=dis";
+        url = url + "?__a=1&__d=dis";
         try {
             if (!new DownloaderUtils(context).isNetworkAvailable()) {
                 showNoInternetDialog();
             } else if (apiClient != null) {
                 // The cookie header is built from the stored user_id and session_id. When nothing
                 // is stored, both values are empty strings.
-                apiClient.fetchPostJson(jsonObserver, str, "ds_user_id=" + AppPreferences.getInstance(context).prefs.getString("user_id", "") + "; sessionid=" + AppPreferences.getInstance(context).prefs.getString("session_id", ""));
+                apiClient.fetchPostJson(jsonObserver, url, "ds_user_id=" + AppPreferences.getInstance(context).prefs.getString("user_id", "") + "; sessionid=" + AppPreferences.getInstance(context).prefs.getString("session_id", ""));
             }
         } catch (Exception e2) {
             loadingView.setVisibility(8);
@@ -740,10 +740,10 @@ public class DownloadFragment extends Fragment {
         }
 
         /**
-         * str is null on success, otherwise an error text from doInBackground.
+         * error is null on success, otherwise an error text from doInBackground.
          */
-        public void onPostExecute(Object obj) {
-            String str = (String) obj;
+        public void onPostExecute(Object result) {
+            String error = (String) result;
             try {
                 // Clearing the queue and both paths lets the next post start from an empty state.
                 // This must happen before any new download is queued.
@@ -758,8 +758,8 @@ public class DownloadFragment extends Fragment {
             } catch (Exception ex) {
 
             }
-            if (str != null) {
-                Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+            if (error != null) {
+                Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
                 return;
             }
             try {
@@ -836,7 +836,7 @@ public class DownloadFragment extends Fragment {
          */
         public Object doInBackground(Object[] objArr) {
             String[] strArr = (String[]) objArr;
-            String str = null;
+            String error = null;
             for (int i = 0; i < downloadQueue.size(); i++) {
                 try {
                     try {
@@ -845,7 +845,7 @@ public class DownloadFragment extends Fragment {
                         // The first non-200 response ends the whole batch and returns a message.
                         // Files finished before it stay on disk, and later items are not tried.
                         if (connection.getResponseCode() != 200) {
-                            str = "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
+                            error = "Server returned HTTP " + connection.getResponseCode() + " " + connection.getResponseMessage();
                             // Streams and the connection are closed before every return, so a
                             // failed item does not leave the previous file open.
                             try {
@@ -860,7 +860,7 @@ public class DownloadFragment extends Fragment {
                             if (connection != null) {
                                 connection.disconnect();
                             }
-                            return str;
+                            return error;
                         } else {
                             int contentLength = connection.getContentLength();
                             inputStream = connection.getInputStream();
@@ -912,7 +912,7 @@ public class DownloadFragment extends Fragment {
                             publishProgress(new Integer[]{i + 1});
                         }
                     } catch (Exception e) {
-                        str = e.toString();
+                        error = e.toString();
                         try {
                             if (outputStream != null) {
                                 outputStream.close();
@@ -925,7 +925,7 @@ public class DownloadFragment extends Fragment {
                         if (connection != null) {
                             connection.disconnect();
                         }
-                        return str;
+                        return error;
                     } catch (Throwable th) {
                         try {
                             if (outputStream != null) {
@@ -943,10 +943,10 @@ public class DownloadFragment extends Fragment {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    return str;
+                    return error;
                 }
             }
-            return str;
+            return error;
         }
 
         public void onProgressUpdate(Object[] objArr) {
@@ -954,8 +954,8 @@ public class DownloadFragment extends Fragment {
             progressDialog.setProgress(((Integer[]) objArr)[0]);
         }
 
-        public void onPostExecute(Object obj) {
-            String str = (String) obj;
+        public void onPostExecute(Object result) {
+            String error = (String) result;
             // The queue is emptied here even after a partial batch, so any items that failed must
             // be requested again.
             if (downloadQueue.size() != 0) {
@@ -979,8 +979,8 @@ public class DownloadFragment extends Fragment {
                 }
             } catch (Exception e) {
             }
-            if (str != null) {
-                Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
+            if (error != null) {
+                Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
             }
             // After a failure mid-batch, this checks the last file that completed, not the one
             // that failed.
@@ -1040,21 +1040,21 @@ public class DownloadFragment extends Fragment {
      * Both name helpers share the same body. Existence checks and queued names both go through
      * them, so changing one alone makes saved files look missing.
      */
-    public String photoFileName(String str) {
-        return StringUtils.substringAfterLast(StringUtils.substringBefore(str, "?"), "/");
+    public String photoFileName(String url) {
+        return StringUtils.substringAfterLast(StringUtils.substringBefore(url, "?"), "/");
     }
 
-    public String videoFileName(String str) {
-        return StringUtils.substringAfterLast(StringUtils.substringBefore(str, "?"), "/");
+    public String videoFileName(String url) {
+        return StringUtils.substringAfterLast(StringUtils.substringBefore(url, "?"), "/");
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
-            super.onActivityResult(i, i2, intent);
+            super.onActivityResult(requestCode, resultCode, data);
             // 100 is the request code checked here, and -1 is Activity.RESULT_OK. The login flag
             // is re-read from preferences, not taken from the result intent.
-            if (i == 100 && i2 == -1) {
+            if (requestCode == 100 && resultCode == -1) {
                 if (Boolean.valueOf(AppPreferences.getInstance(context).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
                     loginSwitch.setChecked(true);
                     showLoggedInState();
