@@ -986,12 +986,12 @@ public class Activity_Camera extends ActivityBaseThemed implements
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Runs for the capture started by openCamra with request code 111. The platform delivers
         // this before onResume, so clearing mCheck here keeps onResume from sending the user back
         // to Activity_Calculator.
-        if (111 == i) {
+        if (111 == requestCode) {
             try {
                 Activity_Calculator.mCheck = false;
                 String path = Environment.getExternalStorageDirectory() + "/.Calculator/" + getPackageName() + "/" + "tmp_image.jpg";

@@ -201,19 +201,19 @@ public class Activity_ImageAlbum extends ActivityBaseThemed implements AdapterVi
     }
 
     @SuppressLint("WrongConstant")
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // The photo screen returned a selection, so forward it as this screen's result and close.
-        if (i == REQPHOTOS && i2 == RESULT_OK && intent != null) {
-            setResult(RESULT_OK, intent);
+        if (requestCode == REQPHOTOS && resultCode == RESULT_OK && data != null) {
+            setResult(RESULT_OK, data);
             mCheckmain = false;
             finish();
         }
         // Any return from the photo screen clears mCheckmain, which onStop set when that screen
         // came up. This stops onResume from sending the user to the calculator.
-        if (i == REQPHOTOS) {
+        if (requestCode == REQPHOTOS) {
             mCheckmain = false;
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     public void onBackPressed() {

@@ -545,10 +545,10 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 147 sets this screen's result.
-        if (i == 147) {
+        if (requestCode == 147) {
             setResult(-1);
         }
     }

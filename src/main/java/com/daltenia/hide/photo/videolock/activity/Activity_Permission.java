@@ -184,11 +184,11 @@ public class Activity_Permission extends ActivityBaseThemed {
 
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Coming back from the all-files screen, the camera prompt follows only if access was
         // granted. Otherwise the user has to tap the button again.
-        if (i == 2296 && Build.VERSION.SDK_INT >= 30) {
+        if (requestCode == 2296 && Build.VERSION.SDK_INT >= 30) {
             if (Environment.isExternalStorageManager()) {
                 ActivityCompat.requestPermissions(this, new String[]{permissions_camera[0]}, 120);
             } else {

@@ -121,22 +121,22 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
     }
 
     @Override
-    public void onActivityResult(int i, int j, Intent k) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // When the album screen returns data, this screen forwards it unchanged (-1 equals
         // RESULT_OK) and closes. That way the caller of this activity receives the chosen result
         // directly.
-        if (i == REQVIDEOS && j == RESULT_OK && k != null) {
-            setResult(-1, k);
+        if (requestCode == REQVIDEOS && resultCode == RESULT_OK && data != null) {
+            setResult(-1, data);
             mCheckMain = false;
             finish();
         }
         // Any return from the album screen, with or without data, clears the flag set in onStop.
         // Otherwise onResume would treat coming back from our own child as leaving the app and
         // relock.
-        if (i == REQVIDEOS) {
+        if (requestCode == REQVIDEOS) {
             mCheckMain = false;
         }
-        super.onActivityResult(i, j, k);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override

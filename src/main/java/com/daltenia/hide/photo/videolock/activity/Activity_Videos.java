@@ -559,13 +559,13 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 444 is the import request code; the selected paths arrive in the "paths" extra. A null
         // intent throws and is only printed.
-        if (i == 444) {
+        if (requestCode == 444) {
             try {
-                new ImportVideo(intent.getStringArrayListExtra("paths")).execute();
+                new ImportVideo(data.getStringArrayListExtra("paths")).execute();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -45,16 +45,16 @@ public class Activity_FilePickerStart extends ActivityBaseThemed {
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Opening the picker stops this activity and sets the flag. The result arrives before
         // onResume, so clearing it here avoids a jump to the calculator.
-        if (i == 1) {
+        if (requestCode == 1) {
             returnToCalculator = false;
             Activity_Calculator.mCheck = false;
             // A chosen file goes on to the vault browser, which hides FileUtils.pendingPaths.
-            if (i2 == RESULT_OK) {
-                setResult(RESULT_OK, intent);
+            if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK, data);
                 finish();
             }
         }
