@@ -19,11 +19,11 @@ public final class CalculatorThreeClickListener implements View.OnClickListener 
         StringBuilder sb = new StringBuilder();
         sb.append(activity.mSum);
         sb.append((Object) ((TextView) activity.findViewById(R.id.char_3)).getText());
-        String sb2 = sb.toString();
-        activity.mSum = sb2;
-        activity.mEtResult.setText(sb2);
+        String sum = sb.toString();
+        activity.mSum = sum;
+        activity.mEtResult.setText(sum);
     }
-    public CalculatorThreeClickListener(Activity_Calculator activity2) {
-        this.activity = activity2;
+    public CalculatorThreeClickListener(Activity_Calculator activity) {
+        this.activity = activity;
     }
 }

@@ -12,9 +12,8 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Activity_ViewImage activity = viewImageActivity;
-        Dialog dialog2 = dialog;
         // The dialog closes first, before the delete task starts.
-        dialog2.dismiss();
+        dialog.dismiss();
         Activity_Calculator.mCheck = false;
         // With an empty list there is nothing at mIndex to delete, so the click only closes the
         // dialog.
@@ -22,8 +21,8 @@ public final class ConfirmDeleteClickListener implements View.OnClickListener {
             activity.new deleteSingleFilesAsync(activity.imageModelArrayList.get(activity.mIndex)).execute(new Void[0]);
         }
     }
-    public ConfirmDeleteClickListener(Activity_ViewImage activity, Dialog dialog2) {
+    public ConfirmDeleteClickListener(Activity_ViewImage activity, Dialog dialog) {
         this.viewImageActivity = activity;
-        this.dialog = dialog2;
+        this.dialog = dialog;
     }
 }

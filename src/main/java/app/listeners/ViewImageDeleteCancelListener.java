@@ -12,11 +12,10 @@ public final class ViewImageDeleteCancelListener implements View.OnClickListener
     public final Dialog dialog;
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Dialog dialog2 = dialog;
         Activity_ViewImage activity_ViewImage = Activity_ViewImage.activityViewImage;
-        dialog2.dismiss();
+        dialog.dismiss();
     }
-    public ViewImageDeleteCancelListener(Dialog dialog2) {
-        this.dialog = dialog2;
+    public ViewImageDeleteCancelListener(Dialog dialog) {
+        this.dialog = dialog;
     }
 }
