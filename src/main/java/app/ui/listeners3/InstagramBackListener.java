@@ -8,8 +8,8 @@ import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 public final  class InstagramBackListener implements android.view.View.OnClickListener {
   public final Downloader_Instagram_Activity activity;
 
-  public InstagramBackListener(Downloader_Instagram_Activity activity2) {
-     this.activity = activity2;
+  public InstagramBackListener(Downloader_Instagram_Activity activity) {
+     this.activity = activity;
   }
 
   @Override

@@ -10,8 +10,8 @@ import com.daltenia.hide.photo.videolock.downloader.activities.Downloader_Instag
  */
 public final  class InstagramDownloadsTabListener implements android.view.View.OnClickListener {
   public final Downloader_Instagram_Activity activity;
-  public InstagramDownloadsTabListener(Downloader_Instagram_Activity activity2) {
-     this.activity = activity2;
+  public InstagramDownloadsTabListener(Downloader_Instagram_Activity activity) {
+     this.activity = activity;
   }
   @Override
   public final void onClick(View unused) {

@@ -12,8 +12,8 @@ import com.daltenia.hide.photo.videolock.downloader.activities.Downloader_Instag
 public final class  InstagramFirstTabListener implements android.view.View.OnClickListener {
   public final Downloader_Instagram_Activity activity;
 
-  public InstagramFirstTabListener(Downloader_Instagram_Activity activity2) {
-     this.activity = activity2;
+  public InstagramFirstTabListener(Downloader_Instagram_Activity activity) {
+     this.activity = activity;
   }
 
   @Override

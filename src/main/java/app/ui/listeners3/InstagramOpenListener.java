@@ -12,8 +12,8 @@ import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 public final class InstagramOpenListener implements android.view.View.OnClickListener {
  public final Downloader_Instagram_Activity activity;
 
-  public  InstagramOpenListener(Downloader_Instagram_Activity activity2) {
-     this.activity = activity2;
+  public  InstagramOpenListener(Downloader_Instagram_Activity activity) {
+     this.activity = activity;
   }
 
   @Override

@@ -13,8 +13,8 @@ import app.download.ui.DownloadFragment;
  */
 public final class InstagramTabsSetup implements Runnable {
   public final Downloader_Instagram_Activity activity;
-  public InstagramTabsSetup(Downloader_Instagram_Activity activity2) {
-     this.activity = activity2;
+  public InstagramTabsSetup(Downloader_Instagram_Activity activity) {
+     this.activity = activity;
   }
   @Override
   public final void run() {

@@ -8,8 +8,8 @@ import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 public final  class MainBackListener implements android.view.View.OnClickListener {
   public final Downloader_Main_Activity activity;
 
-  public MainBackListener(Downloader_Main_Activity activity2) {
-     this.activity = activity2;
+  public MainBackListener(Downloader_Main_Activity activity) {
+     this.activity = activity;
   }
 
   @Override

@@ -19,8 +19,8 @@ import com.google.android.gms.ads.nativead.NativeAdView;
 public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedListener {
     public final  Downloader_Main_Activity activity;
     public final  FrameLayout container;
-    public NativeAdLoadedListener(Downloader_Main_Activity activity2, FrameLayout container) {
-     this.activity = activity2;
+    public NativeAdLoadedListener(Downloader_Main_Activity activity, FrameLayout container) {
+     this.activity = activity;
      this.container = container;
   }
     @Override

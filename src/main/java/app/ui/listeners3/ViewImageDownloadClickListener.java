@@ -38,7 +38,7 @@ public final  class ViewImageDownloadClickListener implements android.view.View.
     task.setOnProgressListener(new ViewImageProgressListener(activity));
     task.start(new ViewImageDownloadListener(activity));
   }
-  public  ViewImageDownloadClickListener(ViewImage_Activity activity2) {
-     this.activity = activity2;
+  public  ViewImageDownloadClickListener(ViewImage_Activity activity) {
+     this.activity = activity;
   }
 }

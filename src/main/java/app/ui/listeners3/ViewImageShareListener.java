@@ -16,8 +16,8 @@ import java.io.File;
 public final class  ViewImageShareListener implements android.view.View.OnClickListener {
   public final ViewImage_Activity activity;
 
-    public  ViewImageShareListener(ViewImage_Activity activity2) {
-      this.activity = activity2;
+    public  ViewImageShareListener(ViewImage_Activity activity) {
+      this.activity = activity;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.daltenia.hide.photo.videolock.downloader.activities.Whatsapp_ViewImag
 public final  class WhatsappBackListener implements android.view.View.OnClickListener {
   public final Whatsapp_ViewImage_Activity activity;
 
-  public  WhatsappBackListener(Whatsapp_ViewImage_Activity activity2) {
-     this.activity = activity2;
+  public  WhatsappBackListener(Whatsapp_ViewImage_Activity activity) {
+     this.activity = activity;
   }
 
   @Override

@@ -207,10 +207,10 @@ public class Downloaded_Posts_Activity extends ActivityBaseThemed {
             return (long) i;
         }
 
-        public FolderAdapter(Downloaded_Posts_Activity activity2, ArrayList<Folder_Item_Model> arrayList) {
-            this.activity = activity2;
+        public FolderAdapter(Downloaded_Posts_Activity activity, ArrayList<Folder_Item_Model> arrayList) {
+            this.activity = activity;
             this.items = arrayList;
-            this.inflater = LayoutInflater.from(activity2);
+            this.inflater = LayoutInflater.from(activity);
         }
 
         @SuppressLint("ResourceType")
