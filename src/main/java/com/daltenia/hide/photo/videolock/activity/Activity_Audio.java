@@ -125,27 +125,27 @@ mLinearLayout=findViewById(R.id.adcontainer);
      * Formats bytes in steps of 1024 with two decimals. For example, 500 gives "500.00B", 1536
      * gives "1.50K" and 5242880 gives "5.00M".
      */
-    private String FormetFileSize(long j) {
+    private String FormetFileSize(long size) {
         String str;
         DecimalFormat decimalFormat = new DecimalFormat("#.00");
         // Upper bounds are 2^10, 2^20 and 2^30 bytes. Anything at or above 2^30 uses G.
-        if (j < 1024) {
+        if (size < 1024) {
             StringBuilder sb = new StringBuilder();
-            sb.append(decimalFormat.format((double) j));
+            sb.append(decimalFormat.format((double) size));
             str = "B";
             sb.append(str);
             return sb.toString();
-        } else if (j < 1048576) {
+        } else if (size < 1048576) {
             StringBuilder sb2 = new StringBuilder();
-            double d = (double) j;
+            double d = (double) size;
             Double.isNaN(d);
             sb2.append(decimalFormat.format(d / 1024.0d));
             str = "K";
             sb2.append(str);
             return sb2.toString();
-        } else if (j < 1073741824) {
+        } else if (size < 1073741824) {
             StringBuilder sb3 = new StringBuilder();
-            double d2 = (double) j;
+            double d2 = (double) size;
             Double.isNaN(d2);
             sb3.append(decimalFormat.format(d2 / 1048576.0d));
             str = "M";
@@ -153,7 +153,7 @@ mLinearLayout=findViewById(R.id.adcontainer);
             return sb3.toString();
         } else {
             StringBuilder sb4 = new StringBuilder();
-            double d3 = (double) j;
+            double d3 = (double) size;
             Double.isNaN(d3);
             sb4.append(decimalFormat.format(d3 / 1.073741824E9d));
             str = "G";
@@ -209,7 +209,7 @@ mLinearLayout=findViewById(R.id.adcontainer);
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         int count = mListView.getCount();
         SparseBooleanArray r = mListView.getCheckedItemPositions();
         String str = null;
@@ -217,7 +217,7 @@ mLinearLayout=findViewById(R.id.adcontainer);
         // is.
         for (int i2 = 0; i2 < count; i2++) {
             if (r.get(i2)) {
-                str = videoViewInfos.get(i).key;
+                str = videoViewInfos.get(position).key;
             }
         }
 
@@ -227,9 +227,9 @@ mLinearLayout=findViewById(R.id.adcontainer);
         stringArrayList.add(str);
         try {
             for (int i3 = 0; i3 < stringArrayList.size(); i3++) {
-                if (stringArrayList.size() == 2 && !r.get(i)) {
+                if (stringArrayList.size() == 2 && !r.get(position)) {
                     stringArrayList.clear();
-                } else if (stringArrayList.get(i3).equalsIgnoreCase(str) && !r.get(i)) {
+                } else if (stringArrayList.get(i3).equalsIgnoreCase(str) && !r.get(position)) {
                     stringArrayList.remove(i3);
                     stringArrayList.remove(stringArrayList.size() - 1);
                 }
