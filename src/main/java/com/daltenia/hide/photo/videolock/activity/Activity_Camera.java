@@ -629,13 +629,12 @@ public class Activity_Camera extends ActivityBaseThemed implements
 
         gv_camera.setOnItemLongClickListener(this);
         camlist.setOnItemClickListener(this);
-        PushDownAnim from = PushDownAnim.setPushDownAnimTo(findViewById(R.id.hidepjotos));
-        from.setScale(PushDownAnim.MODE_STATIC_DP, 10.0f);
-        PushDownAnim viewHighlighter = from;
-        viewHighlighter.setDurationPush(50L);
-        viewHighlighter.setDurationRelease(125L);
-        viewHighlighter.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR).setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR);
-        viewHighlighter.setOnClickListener(new CameraPermissionListener(this));
+        PushDownAnim pushAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.hidepjotos));
+        pushAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0f);
+        pushAnim.setDurationPush(50L);
+        pushAnim.setDurationRelease(125L);
+        pushAnim.setInterpolatorPush(PushDownAnim.DEFAULT_INTERPOLATOR).setInterpolatorRelease(PushDownAnim.DEFAULT_INTERPOLATOR);
+        pushAnim.setOnClickListener(new CameraPermissionListener(this));
 
         findViewById(R.id.back).setOnClickListener(new CameraBackClickListener(this));
         findViewById(R.id.rv_list).setOnClickListener(view -> {
