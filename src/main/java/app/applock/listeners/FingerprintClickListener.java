@@ -8,8 +8,8 @@ import android.widget.Toast;
 import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
 
 /**
- * Flips the stored fingerprint setting, but only while c() on the fragment's fingerprint manager
- * returns true.
+ * Flips the stored fingerprint setting, but only while isHardwareDetected() on the fragment's
+ * fingerprint manager returns true.
  */
 public final class FingerprintClickListener implements View.OnClickListener {
 
@@ -22,8 +22,8 @@ public final class FingerprintClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Fragment_ApplockSetting fragment = this.fragment;
-        // When c() is false, neither the preference nor the switch changes, and only a toast is
-        // shown.
+        // When isHardwareDetected() is false, neither the preference nor the switch changes, and
+        // only a toast is shown.
         if (fragment.fingerprintManagerCompat.isHardwareDetected()) {
             // Same "fp" file and "state" key as FingerprintSwitchListener.
             SharedPreferences sp = fragment.getActivity().getSharedPreferences("fp", Context.MODE_PRIVATE);

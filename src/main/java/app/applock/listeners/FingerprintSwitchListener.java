@@ -8,7 +8,8 @@ import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
 import com.suke.widget.SwitchButton;
 
 /**
- * Saves the fingerprint switch state under "fp"/"state", but only while c() returns true.
+ * Saves the fingerprint switch state under "fp"/"state", but only while isHardwareDetected()
+ * returns true.
  */
 public final class FingerprintSwitchListener implements SwitchButton.OnCheckedChangeListener {
 
@@ -21,8 +22,8 @@ public final class FingerprintSwitchListener implements SwitchButton.OnCheckedCh
     @Override
     public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         Fragment_ApplockSetting fragment = this.fragment;
-        // When c() is false, nothing is saved and only a toast appears, even though the switch has
-        // already moved.
+        // When isHardwareDetected() is false, nothing is saved and only a toast appears, even
+        // though the switch has already moved.
         if (fragment.fingerprintManagerCompat.isHardwareDetected()) {
             SharedPreferences sp = fragment.getActivity().getSharedPreferences("fp", Context.MODE_PRIVATE);
             SharedPreferences.Editor editor = sp.edit();

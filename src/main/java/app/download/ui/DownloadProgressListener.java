@@ -16,8 +16,8 @@ public final class DownloadProgressListener implements OnProgressListener {
     @Override
     public final void onProgress(Progress progress) {
         FacebookFragment fragment = this.owner;
-        // Integer percent from e over f, e.g. 250 of 1000 gives 25; an unknown or
-        // zero total f skips the update.
+        // Integer percent from currentBytes over totalBytes, e.g. 250 of 1000 gives 25; an
+        // unknown or zero totalBytes skips the update.
         if (progress.totalBytes <= 0) {
             return;
         }

@@ -19,8 +19,8 @@ public final class DownloadUpdateListener implements OnProgressListener {
             storyAdapter.progressDialog.setMessage("Downloading...");
             return;
         }
-        // Multiplying before dividing keeps integer precision: e=512, f=2048 gives 25. f must not
-        // be zero.
+        // Multiplying before dividing keeps integer precision: currentBytes=512, totalBytes=2048
+        // gives 25. totalBytes must not be zero.
         long j = (downloadProgress.currentBytes * 100L) / downloadProgress.totalBytes;
         ProgressDialog progressDialog = storyAdapter.progressDialog;
         StringBuilder sb = new StringBuilder("Downloading...");

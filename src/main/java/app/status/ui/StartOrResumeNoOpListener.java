@@ -7,7 +7,7 @@ import com.downloader.OnStartOrResumeListener;
  */
 public final class StartOrResumeNoOpListener implements OnStartOrResumeListener {
     /**
-     * Shared instance. a() is empty, so these events are ignored.
+     * Shared instance. onStartOrResume() is empty, so these events are ignored.
      */
     public static final StartOrResumeNoOpListener instance = new StartOrResumeNoOpListener();
 

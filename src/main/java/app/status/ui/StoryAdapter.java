@@ -153,8 +153,8 @@ public class StoryAdapter extends RecyclerView.Adapter {
         downloadTask.setOnStartOrResumeListener(StartOrResumeNoOpListener.instance);
         downloadTask.setOnPauseListener(PauseNoOpListener.instance);
         downloadTask.setOnProgressListener(new DownloadUpdateListener(this));
-        // The listener given to d receives this row's layout and text view, so it can update the
-        // row.
+        // The listener given to start receives this row's layout and text view, so it can update
+        // the row.
         downloadTask.start(new StoryDownloadResultListener(this, linearLayout, textView));
     }
 

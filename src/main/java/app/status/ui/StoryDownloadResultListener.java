@@ -25,8 +25,8 @@ public class StoryDownloadResultListener implements OnDownloadListener {
     }
 
     /**
-     * b() hides the progress layout and shows the status text; a() does the reverse. Both dismiss
-     * a showing dialog and toast completion.
+     * onError() hides the progress layout and shows the status text; onDownloadComplete() does the
+     * reverse. Both dismiss a showing dialog and toast completion.
      */
     @Override
     public void onError(final Error it) {

@@ -24,7 +24,7 @@ public final class VideoPlayProgressListener implements OnProgressListener {
             return;
         }
         // Multiplying by 100L before dividing keeps integer division from truncating to 0. For
-        // example, e = 250 and f = 1000 gives 25.
+        // example, currentBytes = 250 and totalBytes = 1000 gives 25.
         long percent = 100L * progress.currentBytes / progress.totalBytes;
         activity.progressDialog.setMessage("Downloading..." + percent + "%");
     }

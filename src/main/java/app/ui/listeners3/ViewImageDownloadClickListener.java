@@ -13,7 +13,8 @@ import com.daltenia.hide.photo.videolock.downloader.activities.ViewImage_Activit
 
 /**
  * Click handler that shows a blocking progress dialog, then passes the image path,
- * DownloaderUtils.instaSaverDir and DownloaderUtils.currentFileName to f_2 and hands it to e.
+ * DownloaderUtils.instaSaverDir and DownloaderUtils.currentFileName to PRDownloader.download and
+ * starts the request.
  */
 public final  class ViewImageDownloadClickListener implements android.view.View.OnClickListener {
   public final ViewImage_Activity activity;

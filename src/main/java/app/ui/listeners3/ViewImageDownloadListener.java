@@ -31,7 +31,7 @@ public class ViewImageDownloadListener implements OnDownloadListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Only a() hides downloadButton. b() leaves it visible.
+        // Only onDownloadComplete() hides downloadButton. onError() leaves it visible.
         activity.downloadButton.setVisibility(View.GONE);
         Toast.makeText(activity, "Download completed", Toast.LENGTH_SHORT).show();
     }

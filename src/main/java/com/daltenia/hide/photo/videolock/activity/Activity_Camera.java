@@ -948,7 +948,8 @@ public class Activity_Camera extends ActivityBaseThemed implements
     }
 
     private boolean hasPermission(String str) {
-        // Below API 23 this is always true; otherwise a return of 0 from h_2.a counts as granted.
+        // Below API 23 this is always true; otherwise a return of 0 from
+        // ActivityCompat.checkSelfPermission counts as granted.
         if (!isAboveLollipop() || ActivityCompat.checkSelfPermission(this, str) == 0) {
             return true;
         }
