@@ -53,7 +53,7 @@ public final class ImageRestoreDialogListener implements View.OnClickListener {
             AlertDialog create = builder.create();
             create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
             create.show();
-            ListView listView = (ListView) inflate.findViewById(R.id.filespath);
+            ListView listView = inflate.findViewById(R.id.filespath);
             listView.setAdapter(new Adapter_DialogUnhideList(arrayList, arrayList2, activity.getApplicationContext()));
             inflate.findViewById(R.id.btnok).setOnClickListener(new RestoreConfirmClickListener(activity, arrayList2, create));
             listView.setOnItemClickListener(new ViewImagePositionListener(activity));

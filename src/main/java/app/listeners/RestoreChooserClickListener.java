@@ -42,7 +42,7 @@ public final class RestoreChooserClickListener implements View.OnClickListener {
         final AlertDialog alertDialog = dialog.create();
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         alertDialog.show();
-        ListView listView = (ListView) view1.findViewById(R.id.filespath);
+        ListView listView = view1.findViewById(R.id.filespath);
         listView.setAdapter(new Adapter_DialogUnhideList(fileName, filesPath, activity.getApplicationContext()));
         view1.findViewById(R.id.btnok).setOnClickListener(new RestoreSelectedListener(activity, filesPath, alertDialog));
         listView.setOnItemClickListener(new MainItemClickListener(activity));

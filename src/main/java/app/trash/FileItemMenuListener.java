@@ -30,7 +30,7 @@ public class FileItemMenuListener implements View.OnClickListener {
         PopupWindow window = new PopupWindow(owner.context);
         View menuView = LayoutInflater.from(owner.context).inflate(R.layout.pop_menu_item, null);
         menuView.findViewById(R.id.popmenulayout).setLayoutParams(new FrameLayout.LayoutParams(0, 0));
-        TextView restoreItem = (TextView) menuView.findViewById(R.id.item_img_restore);
+        TextView restoreItem = menuView.findViewById(R.id.item_img_restore);
         restoreItem.setText("Restore");
         menuView.findViewById(R.id.item_img_delete).setOnClickListener(new DeleteConfirmDialogListener(owner, window, position));
         restoreItem.setOnClickListener(new RestoreLocationDialogListener(owner, window, name, absolutePath, position, displayName));

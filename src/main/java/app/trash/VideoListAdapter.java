@@ -47,7 +47,7 @@ public class VideoListAdapter extends BaseAdapter {
     public View getView(int i, View view, ViewGroup viewGroup) {
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.list_item, null);
         ((TextView) inflate.findViewById(R.id.video_name)).setText(this.items.get(i).value);
-        TextView textView = (TextView) inflate.findViewById(R.id.video_size);
+        TextView textView = inflate.findViewById(R.id.video_size);
         textView.setText(this.items.get(i).type);
         // Stays empty if label does not parse as a number, so the row shows no time.
         String formatted = "";

@@ -34,13 +34,13 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         // Stored on the fragment, replacing any earlier reference.
         owner.nativeAd = nativeAd;
         NativeAdView adView = (NativeAdView) LayoutInflater.from(adContext).inflate(R.layout.small_native, null);
-        TextView headlineView = (TextView) adView.findViewById(R.id.ad_headline);
+        TextView headlineView = adView.findViewById(R.id.ad_headline);
         adView.setHeadlineView(headlineView);
-        TextView bodyView = (TextView) adView.findViewById(R.id.ad_body);
+        TextView bodyView = adView.findViewById(R.id.ad_body);
         adView.setBodyView(bodyView);
-        TextView button = (TextView) adView.findViewById(R.id.ad_call_to_action);
+        TextView button = adView.findViewById(R.id.ad_call_to_action);
         adView.setCallToActionView(button);
-        ImageView iconView = (ImageView) adView.findViewById(R.id.ad_app_icon);
+        ImageView iconView = adView.findViewById(R.id.ad_app_icon);
         // A null result hides the call-to-action with INVISIBLE (4), so it still takes its layout
         // space.
         if (UiHelper.setIconAndHeadline(adView, iconView, nativeAd, headlineView) == null) {

@@ -507,12 +507,12 @@ public class FacebookFragment extends Fragment {
         View view = inflater.inflate(R.layout.facebook_activity, container, false);
         // Layer type 1 is LAYER_TYPE_SOFTWARE, applied to the ad container.
         view.findViewById(R.id.frmad).setLayerType(1, null);
-        urlInput = (EditText) view.findViewById(R.id.et_text);
-        thumbnail = (ImageView) view.findViewById(R.id.img);
-        playIcon = (ImageView) view.findViewById(R.id.play);
-        titleText = (TextView) view.findViewById(R.id.txtname);
-        downloadCard = (CardView) view.findViewById(R.id.dialog);
-        loadingAnimation = (LottieAnimationView) view.findViewById(R.id.lottie);
+        urlInput = view.findViewById(R.id.et_text);
+        thumbnail = view.findViewById(R.id.img);
+        playIcon = view.findViewById(R.id.play);
+        titleText = view.findViewById(R.id.txtname);
+        downloadCard = view.findViewById(R.id.dialog);
+        loadingAnimation = view.findViewById(R.id.lottie);
         loadingAnimation.setAnimation("fb_loading_dots.json");
         loadingAnimation.playAnimation();
         DownloaderUtils.createDownloadDirectories();
@@ -523,7 +523,7 @@ public class FacebookFragment extends Fragment {
         view.findViewById(R.id.login_btn1).setOnClickListener(new UrlClickListener(this));
         view.findViewById(R.id.tv_paste).setOnClickListener(new PasteFacebookLinkListener(this));
         FragmentActivity activity = getActivity();
-        RelativeLayout relativeLayout = (RelativeLayout) view.findViewById(R.id.frmad);
+        RelativeLayout relativeLayout = view.findViewById(R.id.frmad);
         try {
             // A failure while building or starting the ad load is only printed. BannerAdListener
             // then hides the container if the load itself fails.

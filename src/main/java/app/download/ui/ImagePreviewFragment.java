@@ -31,9 +31,9 @@ public class ImagePreviewFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         // Read from a static field of the viewer activity each time the view is created.
         this.host = Whatsapp_ViewImage_Activity.instance;
-        ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
-        ImageView imageView = (ImageView) view.findViewById(R.id.iv_image);
-        ImageView playIcon = (ImageView) view.findViewById(R.id.iv_play);
+        ProgressBar progressBar = view.findViewById(R.id.progressBar);
+        ImageView imageView = view.findViewById(R.id.iv_image);
+        ImageView playIcon = view.findViewById(R.id.iv_play);
         Bundle arguments = this.getArguments();
         if (arguments != null) {
             try {

@@ -47,8 +47,8 @@ public class InstaDownloadFragment extends Fragment implements IntCallback {
         if (this.paths.size() > 0) {
             Context context = this.getActivity();
             View sliderView = LayoutInflater.from(context).inflate(R.layout.image_slider_layout, (ViewGroup) null);
-            ViewPager pager = (ViewPager) sliderView.findViewById(R.id.vp);
-            IndefinitePagerIndicator indicator = (IndefinitePagerIndicator) sliderView.findViewById(R.id.recyclerview_pager_indicator);
+            ViewPager pager = sliderView.findViewById(R.id.vp);
+            IndefinitePagerIndicator indicator = sliderView.findViewById(R.id.recyclerview_pager_indicator);
             AlertDialog.Builder builder = new AlertDialog.Builder(this.getActivity());
             builder.setView(sliderView);
             builder.setCancelable(true);
@@ -81,8 +81,8 @@ public class InstaDownloadFragment extends Fragment implements IntCallback {
         View view = inflater.inflate(R.layout.insta_download_fragment, container, false);
         // Created before loadDownloads so the load fills a fresh list.
         this.paths = new ArrayList<>();
-        this.recyclerView = (RecyclerView) view.findViewById(R.id.rvdownload);
-        this.emptyView = (ImageView) view.findViewById(R.id.ll_nodata);
+        this.recyclerView = view.findViewById(R.id.rvdownload);
+        this.emptyView = view.findViewById(R.id.ll_nodata);
         this.loadDownloads();
         return view;
 

@@ -34,13 +34,13 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         // Keeps a reference to the ad on the fragment.
         f.nativeAd = nAd;
         NativeAdView adView = (NativeAdView) LayoutInflater.from(context).inflate(R.layout.small_native, null);
-        TextView adHeadline = (TextView) adView.findViewById(R.id.ad_headline);
+        TextView adHeadline = adView.findViewById(R.id.ad_headline);
         adView.setHeadlineView(adHeadline);
-        TextView adBody = (TextView) adView.findViewById(R.id.ad_body);
+        TextView adBody = adView.findViewById(R.id.ad_body);
         adView.setBodyView(adBody);
-        TextView adCallToAction = (TextView) adView.findViewById(R.id.ad_call_to_action);
+        TextView adCallToAction = adView.findViewById(R.id.ad_call_to_action);
         adView.setCallToActionView(adCallToAction);
-        ImageView adIcon = (ImageView) adView.findViewById(R.id.ad_app_icon);
+        ImageView adIcon = adView.findViewById(R.id.ad_app_icon);
         // If the helper returns null, the call-to-action becomes INVISIBLE (4) but keeps its
         // space. Otherwise it is bound to the ad.
         if (UiHelper.setIconAndHeadline(adView, adIcon, nAd, adHeadline) == null) {

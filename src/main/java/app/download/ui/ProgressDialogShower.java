@@ -36,8 +36,8 @@ public final class ProgressDialogShower implements OnStartOrResumeListener {
                 fragment.downloadDialog.getWindow().setLayout(-1, -2);
 
                 // These fields are what progress updates write to; each new dialog replaces them.
-                fragment.progressBar = (RoundCornerProgressBar) fragment.downloadDialog.findViewById(R.id.seekbar);
-                fragment.statusText = (TextView) fragment.downloadDialog.findViewById(R.id.tv_prog);
+                fragment.progressBar = fragment.downloadDialog.findViewById(R.id.seekbar);
+                fragment.statusText = fragment.downloadDialog.findViewById(R.id.tv_prog);
                 Dialog dialog = fragment.downloadDialog;
                 // Shown only if not already showing.
                 if (dialog != null && !dialog.isShowing()) {

@@ -23,9 +23,9 @@ public class FileViewHolder extends RecyclerView.ViewHolder {
 
     public FileViewHolder(final View view) {
         super(view);
-        this.icon = (ImageView) view.findViewById(R.id.itemfileimage);
-        this.title = (TextView) view.findViewById(R.id.itemfiletitle);
-        this.subtitle = (TextView) view.findViewById(R.id.itemfilesubtitle);
-        this.menuButton = (ImageView) view.findViewById(R.id.menu);
+        this.icon = view.findViewById(R.id.itemfileimage);
+        this.title = view.findViewById(R.id.itemfiletitle);
+        this.subtitle = view.findViewById(R.id.itemfilesubtitle);
+        this.menuButton = view.findViewById(R.id.menu);
     }
 }

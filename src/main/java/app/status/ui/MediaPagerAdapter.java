@@ -54,9 +54,9 @@ public class MediaPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup viewGroup, int i) {
         Context context2 = viewGroup.getContext();
         View inflate = ((LayoutInflater) context2.getSystemService("layout_inflater")).inflate(R.layout.picture_browser_pager, viewGroup, false);
-        ImageView imageView = (ImageView) inflate.findViewById(R.id.img);
-        RelativeLayout relativeLayout = (RelativeLayout) inflate.findViewById(R.id.rrmain);
-        ImageView imageView2 = (ImageView) inflate.findViewById(R.id.playbtn);
+        ImageView imageView = inflate.findViewById(R.id.img);
+        RelativeLayout relativeLayout = inflate.findViewById(R.id.rrmain);
+        ImageView imageView2 = inflate.findViewById(R.id.playbtn);
         // The page is added to the container here, and destroyItem removes that same view.
         viewGroup.addView(inflate);
         // The play button shows for paths containing "mp4" or ".mp3". Audio pages show a headphone

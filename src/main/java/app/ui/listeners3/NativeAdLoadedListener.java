@@ -37,13 +37,13 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     mediaView.setOnHierarchyChangeListener(new HierarchyScaleListener(activity));
 
     // Register the view used for each individual asset.
-    TextView headlineView = (TextView) adView.findViewById(R.id.ad_headline);
+    TextView headlineView = adView.findViewById(R.id.ad_headline);
     adView.setHeadlineView(headlineView);
-    TextView bodyView = (TextView) adView.findViewById(R.id.ad_body);
+    TextView bodyView = adView.findViewById(R.id.ad_body);
     adView.setBodyView(bodyView);
-    TextView callToActionView = (TextView) adView.findViewById(R.id.ad_call_to_action);
+    TextView callToActionView = adView.findViewById(R.id.ad_call_to_action);
     adView.setCallToActionView(callToActionView);
-    ImageView iconView = (ImageView) adView.findViewById(R.id.ad_app_icon);
+    ImageView iconView = adView.findViewById(R.id.ad_app_icon);
 
     // A null result hides the call-to-action but keeps its space (INVISIBLE). Otherwise the
     // call-to-action is bound.

@@ -39,15 +39,15 @@ public final class WhatsappNativeAdListener implements NativeAd.OnNativeAdLoaded
         activity.nativeAd = nativeAd;
         // It is inflated with a null parent and attached to the container at the end.
         NativeAdView nativeAdView = (NativeAdView) LayoutInflater.from(activity).inflate(R.layout.small_native_without_boader, null);
-        TextView adHeadline = (TextView) nativeAdView.findViewById(R.id.ad_headline);
+        TextView adHeadline = nativeAdView.findViewById(R.id.ad_headline);
         // Each asset view is registered on the NativeAdView so the ads SDK can attribute clicks
         // and impressions to it.
         nativeAdView.setHeadlineView(adHeadline);
-        TextView adDesc = (TextView) nativeAdView.findViewById(R.id.ad_body);
+        TextView adDesc = nativeAdView.findViewById(R.id.ad_body);
         nativeAdView.setBodyView(adDesc);
-        TextView viewById = (TextView) nativeAdView.findViewById(R.id.ad_call_to_action);
+        TextView viewById = nativeAdView.findViewById(R.id.ad_call_to_action);
         nativeAdView.setCallToActionView(viewById);
-        ImageView imageView = (ImageView) nativeAdView.findViewById(R.id.ad_app_icon);
+        ImageView imageView = nativeAdView.findViewById(R.id.ad_app_icon);
         // A null result hides the call-to-action but keeps its space (INVISIBLE). A null body
         // result removes the icon from layout (GONE).
         if (UiHelper.setIconAndHeadline(nativeAdView, imageView, nativeAd, adHeadline) == null) {

@@ -559,9 +559,9 @@ public class Activity_Camera extends ActivityBaseThemed implements
         FileUtils.spanCount = 3;
         FileUtils.spanCountAlt = 3;
 
-        gv_camera = (GridView) findViewById(R.id.gv_camera);
+        gv_camera = findViewById(R.id.gv_camera);
 
-        camlist = (ListView) findViewById(R.id.camlist);
+        camlist = findViewById(R.id.camlist);
 
         loading = findViewById(R.id.loading);
 

@@ -131,10 +131,10 @@ public class Activity_Feedback extends ActivityBaseThemed {
     }
 
     private void initUI() {
-        mTextTitle = (EditText) findViewById(R.id.TextTitle);
-        mTextDescription = (EditText) findViewById(R.id.TextDescription);
-        mLl_dialog = (LinearLayout) findViewById(R.id.dialog_ll);
-        relativeLayout = (RelativeLayout) findViewById(R.id.rr);
+        mTextTitle = findViewById(R.id.TextTitle);
+        mTextDescription = findViewById(R.id.TextDescription);
+        mLl_dialog = findViewById(R.id.dialog_ll);
+        relativeLayout = findViewById(R.id.rr);
         findViewById(R.id.backfeedback).setOnClickListener(new FeedbackBackListener(this));
     }
 

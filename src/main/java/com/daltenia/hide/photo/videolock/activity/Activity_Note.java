@@ -81,11 +81,11 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         Activity_Note.activity_note = this;
         FileUtils.counterA = 2;
         FileUtils.counterB = 2;
-        this.gv_notes = (GridView) findViewById(R.id.gv_notes);
-        this.notelist = (ListView) findViewById(R.id.notelist);
-        this.loading = (TextView) findViewById(R.id.loading);
-        this.mRv_list = (ImageView) findViewById(R.id.rv_list);
-        this.mRv_grid = (ImageView) findViewById(R.id.rv_grid);
+        this.gv_notes = findViewById(R.id.gv_notes);
+        this.notelist = findViewById(R.id.notelist);
+        this.loading = findViewById(R.id.loading);
+        this.mRv_list = findViewById(R.id.rv_list);
+        this.mRv_grid = findViewById(R.id.rv_grid);
         DisplayMetrics outMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(outMetrics);
 

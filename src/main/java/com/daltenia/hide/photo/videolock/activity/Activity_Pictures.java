@@ -95,8 +95,8 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
         setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
         setContentView(R.layout.activity_pictures);
         Activity_Calculator.mCheck = false;
-        hideImageLottie = (LottieAnimationView) findViewById(R.id.hideImageLottie);
-        how_to_use = (ImageView) findViewById(R.id.how_to_use);
+        hideImageLottie = findViewById(R.id.hideImageLottie);
+        how_to_use = findViewById(R.id.how_to_use);
 
 
         pref1 = getSharedPreferences("maind", 0);
@@ -151,11 +151,11 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
         activity_pictures = Activity_Pictures.this;
         FileUtils.spanCount = 1;
         FileUtils.spanCountAlt = 1;
-        loading = (TextView) findViewById(R.id.loading);
-        pictureslist = (ListView) findViewById(R.id.pictureslist);
-        rv_pictiures = (GridView) findViewById(R.id.rv_pictures);
-        mRv_list = (ImageView) findViewById(R.id.rv_list);
-        mRv_grid = (ImageView) findViewById(R.id.rv_grid);
+        loading = findViewById(R.id.loading);
+        pictureslist = findViewById(R.id.pictureslist);
+        rv_pictiures = findViewById(R.id.rv_pictures);
+        mRv_list = findViewById(R.id.rv_list);
+        mRv_grid = findViewById(R.id.rv_grid);
         findViewById(R.id.back).setOnClickListener(new PicturesBackListener(this));
         PushDownAnim albumAnim = PushDownAnim.setPushDownAnimTo(findViewById(R.id.hidepictures));
         albumAnim.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);

@@ -137,7 +137,7 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
                 P_list.add("/storage/emulated/0/.Calculator/.locker1762/Audios");
                 LayoutInflater layoutInflater = LayoutInflater.from(Activity_Play_Audio.this);
                 View v = layoutInflater.inflate(R.layout.dialog_restore_chooser, null);
-                TextView textView = (TextView) v.findViewById(R.id.heading);
+                TextView textView = v.findViewById(R.id.heading);
                 textView.setText("Restore File");
                 AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(Activity_Play_Audio.this);
                 alertDialogBuilder.setView(v);
@@ -146,7 +146,7 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
                 // A ColorDrawable of 0 is fully transparent, so only the inflated layout is drawn.
                 alpha.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 alpha.show();
-                ListView File_list = (ListView) v.findViewById(R.id.filespath);
+                ListView File_list = v.findViewById(R.id.filespath);
                 Adapter_DialogUnhideList adapter = new Adapter_DialogUnhideList(F_list, P_list, getApplicationContext());
                 File_list.setAdapter(adapter);
                 v.findViewById(R.id.btnok).setOnClickListener(new View.OnClickListener() {
@@ -208,8 +208,8 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
     }
 
     public void InitById() {
-        mImgPlay = (ImageView) this.findViewById(R.id.imageplay);
-        relativeLayout = (RelativeLayout) this.findViewById(R.id.rr);
+        mImgPlay = this.findViewById(R.id.imageplay);
+        relativeLayout = this.findViewById(R.id.rr);
         arcSeekBar = this.findViewById(R.id.arc_seek_bar);
     }
 

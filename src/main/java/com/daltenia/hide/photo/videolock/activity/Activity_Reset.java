@@ -127,9 +127,9 @@ public class Activity_Reset extends ActivityBaseThemed {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        mLLPwd = (LinearLayout) findViewById(R.id.llNewPwd);
-        mLLMail = (LinearLayout) findViewById(R.id.llMail);
-        this.relativeLayout = (RelativeLayout) findViewById(R.id.rr);
+        mLLPwd = findViewById(R.id.llNewPwd);
+        mLLMail = findViewById(R.id.llMail);
+        this.relativeLayout = findViewById(R.id.rr);
     }
 
     @Override

@@ -93,9 +93,9 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
         FileUtils.spanCount = 4;
         FileUtils.spanCountAlt = 4;
         mTxtLoading = findViewById(R.id.loading);
-        list = (ListView) findViewById(R.id.list);
-        mRv_list = (ImageView) findViewById(R.id.rv_list);
-        mRv_grid = (ImageView) findViewById(R.id.rv_grid);
+        list = findViewById(R.id.list);
+        mRv_list = findViewById(R.id.rv_list);
+        mRv_grid = findViewById(R.id.rv_grid);
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
 
@@ -162,7 +162,7 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
         // of currentPath (the default root when it was null). Overwriting it only afterwards makes
         // the listing start at the fixed Videos folder.
         FileUtils.currentPath = "/storage/emulated/0/.Calculator/.locker1762/Videos";
-        rv_videos = (GridView) findViewById(R.id.rv_videos);
+        rv_videos = findViewById(R.id.rv_videos);
 
         PushDownAnim highlighter = PushDownAnim.setPushDownAnimTo(findViewById(R.id.hidevideo));
         highlighter.setScale(PushDownAnim.MODE_STATIC_DP, 10.0F);

@@ -147,14 +147,14 @@ public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClic
         getWindow().addFlags(128);
         getWindow().setFlags(1024, 1024);
         setContentView(R.layout.activity_view_note);
-        this.cancelImage = (ImageView) findViewById(R.id.imgCancel);
-        this.saveImage = (ImageView) findViewById(R.id.imgSave);
-        this.backButton = (ImageView) findViewById(R.id.backnote);
-        this.textEditor = (EditText) findViewById(R.id.edtText);
-        this.saveButton = (FrameLayout) findViewById(R.id.BtnSave);
-        this.cancelButton = (FrameLayout) findViewById(R.id.BtnCancel);
-        this.dateText = (TextView) findViewById(R.id.tv_Date);
-        this.rootLayout = (RelativeLayout) findViewById(R.id.rr);
+        this.cancelImage = findViewById(R.id.imgCancel);
+        this.saveImage = findViewById(R.id.imgSave);
+        this.backButton = findViewById(R.id.backnote);
+        this.textEditor = findViewById(R.id.edtText);
+        this.saveButton = findViewById(R.id.BtnSave);
+        this.cancelButton = findViewById(R.id.BtnCancel);
+        this.dateText = findViewById(R.id.tv_Date);
+        this.rootLayout = findViewById(R.id.rr);
         if (MyManagerPrefrence.getOpacity()) {
             this.rootLayout.setVisibility(View.VISIBLE);
         } else {

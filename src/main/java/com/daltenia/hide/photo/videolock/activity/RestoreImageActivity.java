@@ -69,7 +69,7 @@ public class RestoreImageActivity extends ActivityBaseThemed {
         // entry.
         position = getIntent().getIntExtra("position", 0);
 
-        ImageView imageViewFullSize = (ImageView) findViewById(R.id.image);
+        ImageView imageViewFullSize = findViewById(R.id.image);
         Glide.with(this)
                 .load(originalPath)
                 .into(imageViewFullSize);
@@ -93,7 +93,7 @@ public class RestoreImageActivity extends ActivityBaseThemed {
                 AlertDialog dialog = builder.create();
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.show();
-                ListView listView1 = (ListView) inflate1.findViewById(R.id.filespath);
+                ListView listView1 = inflate1.findViewById(R.id.filespath);
                 listView1.setAdapter(new Adapter_DialogUnhideList(fileType, filePath, RestoreImageActivity.this.getApplicationContext()));
                 inflate1.findViewById(R.id.btnok).setOnClickListener(new View.OnClickListener() {
                     @Override

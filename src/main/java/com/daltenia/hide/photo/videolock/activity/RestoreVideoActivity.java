@@ -122,7 +122,7 @@ public class RestoreVideoActivity extends ActivityBaseThemed {
         originalPath = getIntent().getStringExtra("originalPath");
         position = getIntent().getIntExtra("position", 0);
 
-        mVideoView = (JCVideoPlayer)this.findViewById(R.id.vv1);
+        mVideoView = this.findViewById(R.id.vv1);
 
         this.findViewById(R.id.backvv).setOnClickListener(new RestoreBackClickListener(this));
         sharedPreferences = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
@@ -163,7 +163,7 @@ public class RestoreVideoActivity extends ActivityBaseThemed {
                 AlertDialog dialog = builder.create();
                 dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
                 dialog.show();
-                ListView listView1 = (ListView) inflate1.findViewById(R.id.filespath);
+                ListView listView1 = inflate1.findViewById(R.id.filespath);
                 listView1.setAdapter(new Adapter_DialogUnhideList(fileType, filePath, RestoreVideoActivity.this.getApplicationContext()));
                 inflate1.findViewById(R.id.btnok).setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -36,7 +36,7 @@ public class ViewWallpaperActivity extends ActivityBaseThemed {
         preferences = getSharedPreferences("wallpaper", MODE_PRIVATE);
         editor = preferences.edit();
         findViewById(R.id.back).setOnClickListener(new ViewWallpaperBackClickListener(this));
-        img_show = (ImageView) findViewById(R.id.img_show);
+        img_show = findViewById(R.id.img_show);
         InputStream ims = null;
         try {
             // The "position" extra is used as a file name inside the wallpaperimages assets

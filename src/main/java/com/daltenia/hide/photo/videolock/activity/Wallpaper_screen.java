@@ -47,7 +47,7 @@ public class Wallpaper_screen extends ActivityBaseThemed {
             findViewById(R.id.rr).setVisibility(View.GONE);
         }
 
-        rv_wallpaper=(RecyclerView) findViewById(R.id.rv_wallpaper) ;
+        rv_wallpaper= findViewById(R.id.rv_wallpaper) ;
         findViewById(R.id.back).setOnClickListener(new WallpaperBackClickListener(this));
         // The grid does not take part in nested scrolling with its parent.
         rv_wallpaper.setNestedScrollingEnabled(false);

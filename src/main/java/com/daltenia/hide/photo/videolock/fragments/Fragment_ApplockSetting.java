@@ -145,26 +145,26 @@ public class Fragment_ApplockSetting extends Fragment {
      */
     public void init(View view) {
 
-        patternTrialSwitch = (SwitchButton) view.findViewById(R.id.switchpattern);
+        patternTrialSwitch = view.findViewById(R.id.switchpattern);
 
-        switchAppAlert = (SwitchButton) view.findViewById(R.id.switchApp_Alert);
+        switchAppAlert = view.findViewById(R.id.switchApp_Alert);
 
-        switchButton = (SwitchButton) view.findViewById(R.id.switchfinger);
-
-
-        switchPatternVibration = (SwitchButton) view.findViewById(R.id.switchVibrate);
-
-        opacity = (SwitchButton) view.findViewById(R.id.opacity);
-
-        appalert = (TextView) view.findViewById(R.id.txtnaa);
-        fingerprint = (TextView) view.findViewById(R.id.txtfu);
-        patterntrial = (TextView) view.findViewById(R.id.texthpt);
-        patternvib = (TextView) view.findViewById(R.id.txtpv);
+        switchButton = view.findViewById(R.id.switchfinger);
 
 
+        switchPatternVibration = view.findViewById(R.id.switchVibrate);
 
-        switchtheme = (SwitchButton) view.findViewById(R.id.switchtheme);
-        equalswitch = (SwitchButton) view.findViewById(R.id.equalswitch);
+        opacity = view.findViewById(R.id.opacity);
+
+        appalert = view.findViewById(R.id.txtnaa);
+        fingerprint = view.findViewById(R.id.txtfu);
+        patterntrial = view.findViewById(R.id.texthpt);
+        patternvib = view.findViewById(R.id.txtpv);
+
+
+
+        switchtheme = view.findViewById(R.id.switchtheme);
+        equalswitch = view.findViewById(R.id.equalswitch);
 
     }
 

@@ -37,13 +37,13 @@ public class Fragment_VaultSetting extends Fragment {
 
         SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(getActivity());
 
-        TextView txtQuestion = (TextView) v.findViewById(R.id.txtQuestion);
+        TextView txtQuestion = v.findViewById(R.id.txtQuestion);
         // This placeholder text appears when no security question has been saved.
         String questions = preferences.getString("seq_question", "Doesn't save any question yet.");
 
         txtQuestion.setText(questions);
 
-        TextView txtAnser = (TextView) v.findViewById(R.id.txtAnser);
+        TextView txtAnser = v.findViewById(R.id.txtAnser);
         // The literal "default" appears when no answer has been saved.
         String username = preferences.getString("seq_answer", "default");
 

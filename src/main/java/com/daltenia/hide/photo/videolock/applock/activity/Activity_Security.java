@@ -52,7 +52,7 @@ public class Activity_Security extends ActivityBaseThemed {
         final Dialog dialog = new Dialog(this, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
         View inflate = getLayoutInflater().inflate(R.layout.lock_dialog, null);
         dialog.setContentView(inflate);
-        RadioGroup radioGroup = (RadioGroup) inflate.findViewById(R.id.rg);
+        RadioGroup radioGroup = inflate.findViewById(R.id.rg);
         SharedPreferences sharedPreferences = getSharedPreferences("screenLock", 0);
         // Child 1 is checked when the stored lockType is "pin". Any other or missing value checks
         // child 0, so the radio order in lock_dialog must match. The listener is set first, so

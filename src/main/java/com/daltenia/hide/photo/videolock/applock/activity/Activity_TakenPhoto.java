@@ -43,7 +43,7 @@ public class Activity_TakenPhoto extends AppCompatActivity {
                 e.printStackTrace();
             }
         }
-        this.recyclerView = (RecyclerView) findViewById(R.id.myworkgrid);
+        this.recyclerView = findViewById(R.id.myworkgrid);
         mTxtNodata = findViewById(R.id.txt_nodata);
 
         if (MyManagerPrefrence.getOpacity()) {

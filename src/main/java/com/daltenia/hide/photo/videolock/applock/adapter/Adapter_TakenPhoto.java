@@ -30,7 +30,7 @@ public class Adapter_TakenPhoto extends RecyclerView.Adapter<Adapter_TakenPhoto.
 
         public PhotoViewHolder(View itemView) {
             super(itemView);
-            this.mywork_item = (ImageView) itemView.findViewById(R.id.mywork_item);
+            this.mywork_item = itemView.findViewById(R.id.mywork_item);
         }
     }
 

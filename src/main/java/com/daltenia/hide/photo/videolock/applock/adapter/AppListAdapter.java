@@ -96,9 +96,9 @@ public class AppListAdapter extends RecyclerView.Adapter<AppListAdapter.ItemView
 
         public ItemViewHolder(View view) {
             super(view);
-            this.appName = (TextView) view.findViewById(R.id.AppName);
-            this.appImg = (ImageView) view.findViewById(R.id.appimage);
-            this.lockImg = (CheckBox) view.findViewById(R.id.lockappimg);
+            this.appName = view.findViewById(R.id.AppName);
+            this.appImg = view.findViewById(R.id.appimage);
+            this.lockImg = view.findViewById(R.id.lockappimg);
         }
     }
 

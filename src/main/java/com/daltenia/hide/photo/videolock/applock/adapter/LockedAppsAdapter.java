@@ -52,9 +52,9 @@ public class LockedAppsAdapter extends RecyclerView.Adapter<LockedAppsAdapter.It
 
         public ItemViewHolder(View view) {
             super(view);
-            this.appName = (TextView) view.findViewById(R.id.AppName);
-            this.appImg = (ImageView) view.findViewById(R.id.appimage);
-            this.lockImg = (CheckBox) view.findViewById(R.id.lockappimg);
+            this.appName = view.findViewById(R.id.AppName);
+            this.appImg = view.findViewById(R.id.appimage);
+            this.lockImg = view.findViewById(R.id.lockappimg);
         }
     }
 

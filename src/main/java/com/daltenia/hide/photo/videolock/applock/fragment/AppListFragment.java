@@ -109,7 +109,7 @@ public class AppListFragment extends Fragment {
         //Get reference of widgets from XML layout
         mRecyclerView = view.findViewById(R.id.rview);
         mRr = view.findViewById(R.id.rr);
-        TextView textView = (TextView) view.findViewById(R.id.recom);
+        TextView textView = view.findViewById(R.id.recom);
 
         textView.setText("Recommended to lock");
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));

@@ -65,7 +65,7 @@ public class LockedAppsFragment extends Fragment {
         db = new AppLockedTable(getActivity());
 
 
-        TextView textView = (TextView) rootView.findViewById(R.id.recom);
+        TextView textView = rootView.findViewById(R.id.recom);
 
         textView.setText("Locked apps");
         activity = getActivity();

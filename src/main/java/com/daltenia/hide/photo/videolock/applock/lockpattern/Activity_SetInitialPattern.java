@@ -23,7 +23,7 @@ public class Activity_SetInitialPattern extends AppCompatActivity {
     public PatternLock_View patternLock_view;
 
     public void InitById() {
-        this.patternLock_view = (PatternLock_View) findViewById(R.id.patter_lock);
+        this.patternLock_view = findViewById(R.id.patter_lock);
     }
 
     @Override

@@ -22,8 +22,8 @@ public class Activity_Confirm_Pinlock extends AppCompatActivity {
     public PinLockView lockView;
 
     public void InitById() {
-        this.lockView = (PinLockView) findViewById(R.id.pin_lock_view);
-        this.dots = (IndicatorDots) findViewById(R.id.indicator_dots);
+        this.lockView = findViewById(R.id.pin_lock_view);
+        this.dots = findViewById(R.id.indicator_dots);
     }
 
     @Override

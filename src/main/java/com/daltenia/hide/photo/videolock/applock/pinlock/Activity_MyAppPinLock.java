@@ -30,9 +30,9 @@ public class Activity_MyAppPinLock extends AppCompatActivity {
     public PinLockView lockView;
 
     public void InitById() {
-        this.mImg = (ImageView) findViewById(R.id.fppinlockimg);
-        this.lockView = (PinLockView) findViewById(R.id.pin_lock_view);
-        this.dots = (IndicatorDots) findViewById(R.id.indicator_dots);
+        this.mImg = findViewById(R.id.fppinlockimg);
+        this.lockView = findViewById(R.id.pin_lock_view);
+        this.dots = findViewById(R.id.indicator_dots);
 
     }
 

@@ -22,8 +22,8 @@ public class Activity_Set_Pinlock extends AppCompatActivity {
     public PinLockView lockView;
 
     public void InitById() {
-        this.lockView = (PinLockView) findViewById(R.id.pin_lock_view);
-        this.indicatorDots = (IndicatorDots) findViewById(R.id.indicator_dots);
+        this.lockView = findViewById(R.id.pin_lock_view);
+        this.indicatorDots = findViewById(R.id.indicator_dots);
     }
 
     @Override

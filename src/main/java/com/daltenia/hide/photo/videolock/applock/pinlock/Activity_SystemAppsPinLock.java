@@ -64,11 +64,11 @@ public class Activity_SystemAppsPinLock extends AppCompatActivity {
         setContentView(R.layout.activity_pinlock);
         prefs =getSharedPreferences("Shared Pref color",MODE_PRIVATE);
         prefsEditor = prefs.edit();
-        pinLockView = (PinLockView) findViewById(R.id.pin_lock_view);
-        profileImage = (ImageView) findViewById(R.id.profile_image);
-        pinLockLayout = (RelativeLayout) findViewById(R.id.llpin);
-        themeImage = (ImageView) findViewById(R.id.servicetheme);
-        indicatorDots = (IndicatorDots) findViewById(R.id.indicator_dots);
+        pinLockView = findViewById(R.id.pin_lock_view);
+        profileImage = findViewById(R.id.profile_image);
+        pinLockLayout = findViewById(R.id.llpin);
+        themeImage = findViewById(R.id.servicetheme);
+        indicatorDots = findViewById(R.id.indicator_dots);
         fingerprintImage=findViewById(R.id.fppinlockimg);
         FirebaseAnalytics.getInstance(this);
         themeImage.setVisibility(View.VISIBLE);

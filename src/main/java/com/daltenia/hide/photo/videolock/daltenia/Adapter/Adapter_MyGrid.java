@@ -74,7 +74,7 @@ public class Adapter_MyGrid extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.raw_item_album, null);
         }
-        ToggleButton toggleButton2 = (ToggleButton) view.findViewById(R.id.toggleButtoan);
+        ToggleButton toggleButton2 = view.findViewById(R.id.toggleButtoan);
         this.toggleButton = toggleButton2;
         // Layer type 1 is View.LAYER_TYPE_SOFTWARE; passing the literal is why WrongConstant is
         // suppressed.
@@ -92,7 +92,7 @@ public class Adapter_MyGrid extends BaseAdapter {
             str = path.substring(0, 9) + "..";
         }
         ((TextView) view.findViewById(R.id.titletext)).setText(str);
-        this.mImageView = (ImageView) view.findViewById(R.id.imageButton);
+        this.mImageView = view.findViewById(R.id.imageButton);
         view.findViewById(R.id.borderButton).setLayoutParams(this.mParams);
         this.mImageView.setLayoutParams(this.mParams);
         this.mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

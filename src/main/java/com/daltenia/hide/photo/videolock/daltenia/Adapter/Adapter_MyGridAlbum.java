@@ -94,8 +94,8 @@ public class Adapter_MyGridAlbum extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.raw_item_album, null);
         }
-        TextView textView = (TextView) view.findViewById(R.id.titletext);
-        ToggleButton toggleButton2 = (ToggleButton) view.findViewById(R.id.toggleButtoan);
+        TextView textView = view.findViewById(R.id.titletext);
+        ToggleButton toggleButton2 = view.findViewById(R.id.toggleButtoan);
         this.toggleButton = toggleButton2;
         view.findViewById(R.id.cardsel).setLayerType(1, null);
         this.toggleButton.setVisibility(this.mVisibility);
@@ -106,7 +106,7 @@ public class Adapter_MyGridAlbum extends BaseAdapter {
             labelAlbum = labelAlbum.substring(0, 12) + "..";
         }
         textView.setText(labelAlbum);
-        this.mImageView = (ImageView) view.findViewById(R.id.imageButton);
+        this.mImageView = view.findViewById(R.id.imageButton);
         view.findViewById(R.id.borderButton).setLayoutParams(this.mParams);
         this.mImageView.setLayoutParams(this.mParams);
         this.mImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

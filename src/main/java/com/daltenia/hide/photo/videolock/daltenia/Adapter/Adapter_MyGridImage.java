@@ -72,12 +72,12 @@ public class Adapter_MyGridImage extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.mContext).inflate(R.layout.raw_item_image, null);
             viewHolder = new ViewHolder();
-            viewHolder.tb = (ToggleButton) view.findViewById(R.id.toggleButtoan);
+            viewHolder.tb = view.findViewById(R.id.toggleButtoan);
             // The click listener is attached once per inflated view and finds its entry through
             // the tag set at bind time.
             viewHolder.tb.setOnClickListener(new ImageItemClickListener(this));
-            viewHolder.imageView = (ImageView) view.findViewById(R.id.imageButtoan);
-            viewHolder.iv_mask = (ImageView) view.findViewById(R.id.mask);
+            viewHolder.imageView = view.findViewById(R.id.imageButtoan);
+            viewHolder.iv_mask = view.findViewById(R.id.mask);
             // Layer type 1 is View.LAYER_TYPE_SOFTWARE.
             view.findViewById(R.id.imgcard).setLayerType(1, null);
             viewHolder.iv_mask.setVisibility(View.GONE);

@@ -111,11 +111,11 @@ public class Adapter_MyGridVideo extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(this.context).inflate(R.layout.raw_item_image, null);
             viewHolder = new ViewHolder();
-            viewHolder.tb = (ToggleButton) view.findViewById(R.id.toggleButtoan);
+            viewHolder.tb = view.findViewById(R.id.toggleButtoan);
             // The listener is attached only when a view is inflated, and reads the position from
             // the tag.
             viewHolder.tb.setOnClickListener(new VideoItemClickListener(this));
-            viewHolder.imageView = (ImageView) view.findViewById(R.id.imageButtoan);
+            viewHolder.imageView = view.findViewById(R.id.imageButtoan);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

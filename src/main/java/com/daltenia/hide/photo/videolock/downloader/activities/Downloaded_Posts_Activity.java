@@ -68,8 +68,8 @@ public class Downloaded_Posts_Activity extends ActivityBaseThemed {
             findViewById(R.id.rr).setVisibility(View.GONE);
         }
 
-        gridView = (GridView) findViewById(R.id.rv);
-        noDataView = (ImageView) findViewById(R.id.txtnodata);
+        gridView = findViewById(R.id.rv);
+        noDataView = findViewById(R.id.txtnodata);
 
         adLayout = findViewById(R.id.adlay);
         adLayout.setLayerType(1, null);

@@ -57,10 +57,10 @@ public class Downloader_Facebook_Activity extends ActivityBaseThemed {
         else {
             findViewById(R.id.rr).setVisibility(View.GONE);
         }
-        viewPager=(ViewPager) findViewById(R.id.fbvp);
-        downloadButton=(ImageView)findViewById(R.id.download);
-        facebookButton=(ImageView)findViewById(R.id.facebbok);
-        sponsoredText=(TextView)findViewById(R.id.txt_sposored);
+        viewPager= findViewById(R.id.fbvp);
+        downloadButton= findViewById(R.id.download);
+        facebookButton= findViewById(R.id.facebbok);
+        sponsoredText= findViewById(R.id.txt_sposored);
         // The sponsored label shows only on API level 30 and above, since SDK_INT must exceed 29.
         if (Build.VERSION.SDK_INT > 29){
             sponsoredText.setVisibility(View.VISIBLE);

@@ -52,10 +52,10 @@ public class Downloader_Instagram_Activity extends ActivityBaseThemed {
         }else {
             findViewById(R.id.rr).setVisibility(View.GONE);
         }
-        viewPager=(ViewPager) findViewById(R.id.instavp);
+        viewPager= findViewById(R.id.instavp);
         downloadButton=findViewById(R.id.download);
         instaButton=findViewById(R.id.insta);
-        sponsoredText=(TextView)findViewById(R.id.txtsponsored);
+        sponsoredText= findViewById(R.id.txtsponsored);
         if (Build.VERSION.SDK_INT > 29){
             sponsoredText.setVisibility(View.VISIBLE);
         }

@@ -73,14 +73,14 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
         this.permissionEditor = sharedPreferences.edit();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
-        this.bannerContainer = (FrameLayout) findViewById(R.id.linearLayout2);
-        this.fragmentContainer = (FrameLayout) findViewById(R.id.fragment);
+        this.bannerContainer = findViewById(R.id.linearLayout2);
+        this.fragmentContainer = findViewById(R.id.fragment);
         this.screenHeight = displayMetrics.heightPixels;
         findViewById(R.id.card).setLayerType(1, null);
         // The download directories are created every time this screen is created.
         DownloaderUtils.createDownloadDirectories();
-        FrameLayout frameLayout = (FrameLayout) findViewById(R.id.adlty);
-        ImageView nativead = (ImageView) findViewById(R.id.img);
+        FrameLayout frameLayout = findViewById(R.id.adlty);
+        ImageView nativead = findViewById(R.id.img);
         try {
             AdLoader.Builder builder = new AdLoader.Builder(this, MyManagerPrefrence.getNativeId());
             builder.forNativeAd(new NativeAdLoadedListener(this, frameLayout));

@@ -449,7 +449,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
      * selected".
      */
     public void onItemSelected(int noOfSelection) {
-        TextView textView = (TextView) findViewById(R.id.selected);
+        TextView textView = findViewById(R.id.selected);
         textView.setText((noOfSelection) + " items selected");
     }
 

@@ -40,8 +40,8 @@ public class Instagram_Login_Activity extends AppCompatActivity {
         // onStop sets it again.
         Activity_Calculator.mCheck = false;
         loginActivity = this;
-        webView = (WebView) findViewById(R.id.webView);
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipeRefreshLayout);
+        webView = findViewById(R.id.webView);
+        swipeRefresh = findViewById(R.id.swipeRefreshLayout);
 
         swipeRefresh.setOnRefreshListener(new RefreshListener(this));
         this.setupWebView();

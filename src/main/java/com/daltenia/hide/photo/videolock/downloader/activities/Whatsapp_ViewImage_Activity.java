@@ -114,17 +114,17 @@ public class Whatsapp_ViewImage_Activity extends ActivityBaseThemed implements S
 
         // Holds the most recently created instance. onDestroy clears it.
         instance = this;
-        tabDownloadLayout = (LinearLayout) findViewById(R.id.tab_download);
-        viewDownloadLayout = (LinearLayout) findViewById(R.id.view_download);
+        tabDownloadLayout = findViewById(R.id.tab_download);
+        viewDownloadLayout = findViewById(R.id.view_download);
         findViewById(R.id.itemDelete).setSelected(true);
-        nameText = (TextView) findViewById(R.id.txtname);
-        deleteLayout = (LinearLayout) findViewById(R.id.delete);
-        videoView = (VideoView) findViewById(R.id.videoview);
-        videoLayout = (LinearLayout) findViewById(R.id.llvideo);
-        seekLayout = (LinearLayout) findViewById(R.id.llseek);
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
-        currentTimeText = (TextView) findViewById(R.id.current);
-        pauseButton = (ImageView) findViewById(R.id.pause);
+        nameText = findViewById(R.id.txtname);
+        deleteLayout = findViewById(R.id.delete);
+        videoView = findViewById(R.id.videoview);
+        videoLayout = findViewById(R.id.llvideo);
+        seekLayout = findViewById(R.id.llseek);
+        seekBar = findViewById(R.id.seekbar);
+        currentTimeText = findViewById(R.id.current);
+        pauseButton = findViewById(R.id.pause);
 
         try {
             position = getIntent().getIntExtra("pos", 0);
@@ -171,7 +171,7 @@ public class Whatsapp_ViewImage_Activity extends ActivityBaseThemed implements S
         findViewById(R.id.re_post).setOnClickListener(new ShareStatusListener(this));
 
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         ArrayList<Fragment> fragments = new ArrayList<>();
         // One preview fragment is built for every status up front, so fragment index i always
         // shows statusList.get(i).
