@@ -144,7 +144,7 @@ public class DownloadFragment extends Fragment {
                 caption = "";
                 photoPath = "";
                 videoPath = "";
-                Response_Model response_Model = (Response_Model) new Gson().fromJson(jsonObject.toString(), new ResponseTypeToken().getType());
+                Response_Model response_Model = new Gson().fromJson(jsonObject.toString(), new ResponseTypeToken().getType());
                 EdgeSidecarToChildren_Model edge_sidecar_to_children = response_Model.getGraphql().getShortcode_media().getEdge_sidecar_to_children();
                 profilePicUrl = response_Model.getGraphql().getShortcode_media().getOwner().getProfile_pic_url();
                 // Only the text of the last caption edge is kept. With no edges, caption stays
@@ -155,8 +155,8 @@ public class DownloadFragment extends Fragment {
                 if (edge_sidecar_to_children != null) {
                     List<Edge_Model> edges = edge_sidecar_to_children.getEdges();
                     for (int i3 = 0; i3 < edges.size(); i3++) {
-                        if (((Edge_Model) edges.get(i3)).getNode().isIs_video()) {
-                            DownloadFragment.this.videoPath = ((Edge_Model) edges.get(i3)).getNode().getVideo_url();
+                        if (edges.get(i3).getNode().isIs_video()) {
+                            DownloadFragment.this.videoPath = edges.get(i3).getNode().getVideo_url();
                             // Only files missing from the save folder are queued. photoPath or
                             // videoPath is still set even when the file exists, and the
                             // already-downloaded checks below depend on that.
@@ -169,7 +169,7 @@ public class DownloadFragment extends Fragment {
                                 arrayList.add(download_Model);
                             }
                         } else {
-                            List<DisplayResource_Model> display_resources = ((Edge_Model) edges.get(i3)).getNode().getDisplay_resources();
+                            List<DisplayResource_Model> display_resources = edges.get(i3).getNode().getDisplay_resources();
                             // The last entry of display_resources is taken. An empty list throws
                             // here, which drops into the catch and makes the second format be
                             // tried.
@@ -344,7 +344,7 @@ public class DownloadFragment extends Fragment {
                 try {
                     // Second response shape: a list of items. Any failure here is only printed,
                     // and the loading view is hidden below either way.
-                    Model_Json model_Json = (Model_Json) new Gson().fromJson(jsonObject.toString(), new ModelTypeToken().getType());
+                    Model_Json model_Json = new Gson().fromJson(jsonObject.toString(), new ModelTypeToken().getType());
                     for (int i4 = 0; i4 < model_Json.getItems().size(); i4++) {
                         // Each item overwrites caption and profilePicUrl, so the last item wins. A
                         // missing caption object leaves the caption as it was.
@@ -672,13 +672,13 @@ public class DownloadFragment extends Fragment {
                             inputStream.close();
                             break;
                         } else {
-                            j += (long) read;
+                            j += read;
                             if (contentLength > 0) {
                                 // The byte count is multiplied in long so it cannot overflow for
                                 // large files. Example: 50,000 of 200,000 bytes gives 5,000,000 /
                                 // 200,000 = 25 percent. With an unknown length (-1) no progress is
                                 // published.
-                                publishProgress(new Integer[]{(int) ((j * 100) / ((long) contentLength))});
+                                publishProgress(new Integer[]{(int) ((j * 100) / contentLength)});
                             }
                             outputStream.write(bArr, 0, read);
                         }

@@ -25,7 +25,7 @@ public class Animation_Permission_Activity extends Activity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setRequestedOrientation(1);
-        setContentView((int) R.layout.activity_animation);
+        setContentView(R.layout.activity_animation);
 
         // Cleared so a flag left by an earlier screen's onStop does not send this screen's first
         // onResume back to Activity_Calculator.

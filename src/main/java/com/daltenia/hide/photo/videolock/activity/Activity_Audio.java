@@ -74,7 +74,7 @@ public class Activity_Audio extends ActivityBaseThemed implements AdapterView.On
         // Set before setContentView so the inflated views pick up the theme.
         setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
 
-        setContentView((int) R.layout.activity_audio);
+        setContentView(R.layout.activity_audio);
         InitById();
 
         // The rr overlay is shown only when the opacity preference is on.

@@ -154,7 +154,7 @@ public class Activity_Feedback extends ActivityBaseThemed {
         // Set before setContentView so the inflated views pick up the theme.
         setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
 
-        setContentView((int) R.layout.activity_feedback);
+        setContentView(R.layout.activity_feedback);
         // Cleared so a flag left by an earlier screen's onStop does not redirect this screen's
         // first onResume.
         Activity_Calculator.mCheck = false;

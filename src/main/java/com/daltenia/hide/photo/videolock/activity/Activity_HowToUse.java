@@ -33,7 +33,7 @@ public class Activity_HowToUse extends ActivityBaseThemed {
         // Set before setContentView so the inflated views pick up the theme.
         setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
 
-        setContentView((int) R.layout.activity_howtouse);
+        setContentView(R.layout.activity_howtouse);
         if (MyManagerPrefrence.getOpacity()) {
             findViewById(R.id.rr).setVisibility(View.VISIBLE);
         } else {

@@ -158,7 +158,7 @@ public void InitById() {
             }
             // Reverses the listing order; the first entry after this becomes the album thumbnail.
             Collections.reverse(imageModels);
-            Glide.with(getApplicationContext()).load(imageModels.get(0).title).centerCrop().error((int) R.drawable.error_image).into((ImageView) findViewById(R.id.albumThumb));
+            Glide.with(getApplicationContext()).load(imageModels.get(0).title).centerCrop().error(R.drawable.error_image).into((ImageView) findViewById(R.id.albumThumb));
 
             myGridImageAdapter = new Adapter_MyGridImage(Activity_ImagePhoto.this, imageModels, false, Activity_ImagePhoto.this);
             myGridImageAdapter.setVisible(0);

@@ -1479,8 +1479,8 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                     }
                     break;
                 }
-                copied += (long) read;
-                long percent = available > 0 ? (copied * 100) / ((long) available) : 0;
+                copied += read;
+                long percent = available > 0 ? (copied * 100) / available : 0;
                 if (fileOutputStream != null) {
                     try {
                         fileOutputStream.write(buffer, 0, read);
@@ -1588,9 +1588,9 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                     if (read == -1) {
                         break;
                     }
-                    copied += (long) read;
+                    copied += read;
                     if (available > 0) {
-                        publishProgress(new Integer[]{(int) ((100 * copied) / ((long) available))});
+                        publishProgress(new Integer[]{(int) ((100 * copied) / available)});
                     }
                     fileOutputStream.write(buffer, 0, read);
                 }
@@ -1847,9 +1847,9 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                     if (read == -1) {
                         break;
                     }
-                    copied += (long) read;
+                    copied += read;
                     if (available > 0) {
-                        publishProgress(new Integer[]{(int) ((100 * copied) / ((long) available))});
+                        publishProgress(new Integer[]{(int) ((100 * copied) / available)});
                     }
                     fileOutputStream.write(buffer, 0, read);
                 }
@@ -2027,9 +2027,9 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                     if (read == -1) {
                         break;
                     }
-                    copied += (long) read;
+                    copied += read;
                     if (available > 0) {
-                        publishProgress(new Integer[]{(int) ((100 * copied) / ((long) available))});
+                        publishProgress(new Integer[]{(int) ((100 * copied) / available)});
                     }
                     fileOutputStream.write(buffer, 0, read);
                 }

@@ -797,8 +797,8 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
                     }
                     break;
                 }
-                j += (long) i;
-                long j2 = (j * 100) / ((long) available);
+                j += i;
+                long j2 = (j * 100) / available;
                 try {
                     fileOutputStream.write(bArr, 0, i);
                 } catch (IOException e6) {
@@ -1007,10 +1007,10 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
                         scanMedia(file, "video/*");
                         break;
                     }
-                    n += (long) read;
+                    n += read;
                     // Progress is a percentage of the size read up front. For example, 2048 of
                     // 4096 bytes gives 50. No progress is published when that size is 0.
-                    if (available > 0) publishProgress((int) (n * 100L / (long) available));
+                    if (available > 0) publishProgress((int) (n * 100L / available));
                     fileOutputStream.write(array, 0, read);
                 }
             } catch (IOException ex2) {

@@ -46,7 +46,7 @@ public class Adapter_DialogUnhideList extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

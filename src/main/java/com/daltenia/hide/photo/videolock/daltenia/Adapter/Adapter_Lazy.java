@@ -130,7 +130,7 @@ public class Adapter_Lazy extends BaseAdapter {
 
     @Override
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     @Override

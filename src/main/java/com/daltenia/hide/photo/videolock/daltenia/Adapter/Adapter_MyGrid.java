@@ -65,7 +65,7 @@ public class Adapter_MyGrid extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @SuppressLint("WrongConstant")
@@ -106,7 +106,7 @@ public class Adapter_MyGrid extends BaseAdapter {
         } else if (this.imagesImageModels.get(position).required) {
             view.findViewById(R.id.mask).setVisibility(View.VISIBLE);
         }
-        Glide.with(this.context).load(this.imagesImageModels.get(position).hint).placeholder((int) R.drawable.new_ic_play_button_01_01).error( R.drawable.new_ic_play_button_01_01).into(this.mImageView);
+        Glide.with(this.context).load(this.imagesImageModels.get(position).hint).placeholder(R.drawable.new_ic_play_button_01_01).error( R.drawable.new_ic_play_button_01_01).into(this.mImageView);
         // The tag carries the position, so the checked-change listener can tell which entry was
         // toggled.
         this.toggleButton.setTag(Integer.valueOf(position));

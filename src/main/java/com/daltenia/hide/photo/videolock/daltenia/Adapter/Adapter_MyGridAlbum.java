@@ -86,7 +86,7 @@ public class Adapter_MyGridAlbum extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @SuppressLint("WrongConstant")
@@ -124,9 +124,9 @@ public class Adapter_MyGridAlbum extends BaseAdapter {
         } else if (this.imagesImageModels.get(position).required) {
             // Required entries get only an error drawable. The else branch also shows it as a
             // placeholder while loading.
-            Glide.with(this.context).load(this.imagesImageModels.get(position).hint).centerCrop().error((int) R.drawable.error_image).into(this.mImageView);
+            Glide.with(this.context).load(this.imagesImageModels.get(position).hint).centerCrop().error(R.drawable.error_image).into(this.mImageView);
         } else {
-            Glide.with(this.context).load(this.imagesImageModels.get(position).hint).centerCrop().placeholder((int) R.drawable.error_image).error((int) R.drawable.error_image).into(this.mImageView);
+            Glide.with(this.context).load(this.imagesImageModels.get(position).hint).centerCrop().placeholder(R.drawable.error_image).error(R.drawable.error_image).into(this.mImageView);
         }
         // The position in the tag lets AlbumItemCheckedChangeListener locate the entry.
         this.toggleButton.setTag(Integer.valueOf(position));

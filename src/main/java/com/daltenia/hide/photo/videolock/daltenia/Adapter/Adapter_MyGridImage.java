@@ -64,7 +64,7 @@ public class Adapter_MyGridImage extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     public View getView(int position, View view, ViewGroup viewGroup) {
@@ -89,7 +89,7 @@ public class Adapter_MyGridImage extends BaseAdapter {
         // Here the checkbox is always shown, whatever mVisibility holds.
         viewHolder.tb.setVisibility(View.VISIBLE);
         // DiskCacheStrategy.NONE keeps these images out of Glide's disk cache.
-        Glide.with(mContext).load(imagesImageModels.get(position).title).centerCrop().placeholder((int) R.drawable.error_image).error((int) R.drawable.error_image).diskCacheStrategy(DiskCacheStrategy.NONE).into(viewHolder.imageView);
+        Glide.with(mContext).load(imagesImageModels.get(position).title).centerCrop().placeholder(R.drawable.error_image).error(R.drawable.error_image).diskCacheStrategy(DiskCacheStrategy.NONE).into(viewHolder.imageView);
         viewHolder.tb.setTag(Integer.valueOf(position));
         viewHolder.tb.setChecked(this.imagesImageModels.get(position).checked);
         return view;

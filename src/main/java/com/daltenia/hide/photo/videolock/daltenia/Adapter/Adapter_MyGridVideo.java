@@ -102,7 +102,7 @@ public class Adapter_MyGridVideo extends BaseAdapter {
     }
 
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @SuppressLint("WrongConstant")
@@ -124,7 +124,7 @@ public class Adapter_MyGridVideo extends BaseAdapter {
         viewHolder.tb.setVisibility(this.mVisibility);
         // Only entries with visible set get a thumbnail load.
         if (this.imagesImageModels.get(position).visible) {
-            Glide.with(this.context).load(this.imagesImageModels.get(position).title).placeholder((int) R.drawable.new_ic_play_button_01_01).error(R.drawable.new_ic_play_button_01_01).into(viewHolder.imageView);
+            Glide.with(this.context).load(this.imagesImageModels.get(position).title).placeholder(R.drawable.new_ic_play_button_01_01).error(R.drawable.new_ic_play_button_01_01).into(viewHolder.imageView);
         } else {
             Glide.with(this.context).clear(viewHolder.imageView);
         }

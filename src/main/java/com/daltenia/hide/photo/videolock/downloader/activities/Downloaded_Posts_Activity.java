@@ -204,7 +204,7 @@ public class Downloaded_Posts_Activity extends ActivityBaseThemed {
 
         @Override // android.widget.Adapter
         public long getItemId(int i) {
-            return (long) i;
+            return i;
         }
 
         public FolderAdapter(Downloaded_Posts_Activity activity, ArrayList<Folder_Item_Model> arrayList) {
