@@ -17,8 +17,6 @@ public final class DismissClickListener implements DialogInterface.OnClickListen
      */
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // reading the field initialises PermissionDialog
-        int defaultState = PermissionDialog.defaultState;
         dialog.dismiss();
     }
 }

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import com.daltenia.hide.photo.videolock.activity.Activity_Calculator;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
@@ -9,6 +8,5 @@ public final class AdInitializationListener implements OnInitializationCompleteL
 
     @Override
     public final void onInitializationComplete(InitializationStatus it) {
-        boolean unused = Activity_Calculator.mCheck;
     }
 }

@@ -3,8 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.daltenia.hide.photo.videolock.activity.Activity_Main;
-
 public final class CreateFolderCancelListener implements View.OnClickListener {
     public final Dialog dialog;
 
@@ -14,7 +12,6 @@ public final class CreateFolderCancelListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mIndex = Activity_Main.mIndex;
         dialog.dismiss();
     }
 }

@@ -3,8 +3,6 @@ package app.listeners;
 import android.view.MotionEvent;
 import android.view.View;
 
-import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity;
-
 public final class EdgeTouchListener implements View.OnTouchListener {
   public final int rightEdgeOffset;
 
@@ -15,7 +13,6 @@ public final class EdgeTouchListener implements View.OnTouchListener {
   @Override
   public final boolean onTouch(View v, MotionEvent event) {
     int rightEdgeOffset = this.rightEdgeOffset;
-    int edgeSize = WebBrowserActivity.SearchAutocompleteAdapter.edgeSize;
     // This consumes the touch only within the right band twice rightEdgeOffset wide. For example,
     // width 1000 and offset 50 give x > 900.
     return event.getX() > ((float) (v.getWidth() - rightEdgeOffset * 2));

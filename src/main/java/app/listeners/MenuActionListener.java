@@ -14,7 +14,6 @@ public final class MenuActionListener implements DialogInterface.OnClickListener
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         WebBrowserActivity.MenuAction[] menuActions = this.menuActions;
-        String searchUrl = WebBrowserActivity.searchUrl;
         // The dialog's item index selects the action, so the array must list actions in the same
         // order as the dialog items.
         menuActions[which].action.run();

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.daltenia.hide.photo.videolock.activity.Activity_SetPassword;
-
 public final class PasswordPlaceholderViewListener implements View.OnClickListener {
     /**
      * One shared instance is enough, since the listener has no fields.
@@ -11,6 +9,5 @@ public final class PasswordPlaceholderViewListener implements View.OnClickListen
     public static final PasswordPlaceholderViewListener instance = new PasswordPlaceholderViewListener();
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int i = Activity_SetPassword.ZERO;
     }
 }

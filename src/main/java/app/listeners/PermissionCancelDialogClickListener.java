@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.daltenia.hide.photo.videolock.activity.Activity_Permission;
-
 public final class PermissionCancelDialogClickListener implements DialogInterface.OnClickListener {
     /**
      * One shared instance serves every dialog; a click only cancels the dialog.
@@ -11,7 +9,6 @@ public final class PermissionCancelDialogClickListener implements DialogInterfac
     public static final PermissionCancelDialogClickListener instance = new PermissionCancelDialogClickListener();
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        int i = Activity_Permission.DEFAULT_CODE;
         dialog.cancel();
     }
 }

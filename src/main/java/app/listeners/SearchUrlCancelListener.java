@@ -2,13 +2,10 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity;
-
 public final class SearchUrlCancelListener implements DialogInterface.OnClickListener {
     public static final SearchUrlCancelListener INSTANCE = new SearchUrlCancelListener();
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        String searchUrl = WebBrowserActivity.searchUrl;
     }
 }

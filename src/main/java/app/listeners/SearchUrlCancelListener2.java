@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity;
-
 public final class SearchUrlCancelListener2 implements DialogInterface.OnClickListener {
     /**
      * One shared instance serves every dialog, since the listener has no fields.
@@ -11,6 +9,5 @@ public final class SearchUrlCancelListener2 implements DialogInterface.OnClickLi
     public static final SearchUrlCancelListener2 instance = new SearchUrlCancelListener2();
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        String str = WebBrowserActivity.searchUrl;
     }
 }

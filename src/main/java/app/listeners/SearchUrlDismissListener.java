@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity;
-
 public final class SearchUrlDismissListener implements DialogInterface.OnClickListener {
     /**
      * One shared instance serves every dialog, since the listener has no fields.
@@ -11,6 +9,5 @@ public final class SearchUrlDismissListener implements DialogInterface.OnClickLi
     public static final SearchUrlDismissListener instance = new SearchUrlDismissListener();
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        String str = WebBrowserActivity.searchUrl;
     }
 }

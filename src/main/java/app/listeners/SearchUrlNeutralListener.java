@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity;
-
 public final class SearchUrlNeutralListener implements DialogInterface.OnClickListener {
     /**
      * One shared instance serves every dialog, since the listener has no fields.
@@ -11,6 +9,5 @@ public final class SearchUrlNeutralListener implements DialogInterface.OnClickLi
     public static final SearchUrlNeutralListener instance = new SearchUrlNeutralListener();
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        String str = WebBrowserActivity.searchUrl;
     }
 }

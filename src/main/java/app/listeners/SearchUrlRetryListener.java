@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity;
-
 public final class SearchUrlRetryListener implements DialogInterface.OnClickListener {
     /**
      * One shared instance serves every dialog, since the listener has no fields.
@@ -11,6 +9,5 @@ public final class SearchUrlRetryListener implements DialogInterface.OnClickList
     public static final SearchUrlRetryListener instance = new SearchUrlRetryListener();
     @Override // android.content.DialogInterface.OnClickListener
     public final void onClick(DialogInterface dialog, int which) {
-        String str = WebBrowserActivity.searchUrl;
     }
 }

@@ -2,13 +2,10 @@ package app.listeners;
 
 import android.view.View;
 
-import com.daltenia.hide.photo.videolock.activity.Activity_SetPassword;
-
 public final class SetPasswordLogListener implements View.OnClickListener {
     public static final SetPasswordLogListener instance = new SetPasswordLogListener();
 
     @Override
     public final void onClick(View view) {
-        int i = Activity_SetPassword.ZERO;
     }
 }

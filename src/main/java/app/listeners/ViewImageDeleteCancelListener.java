@@ -3,8 +3,6 @@ package app.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.daltenia.hide.photo.videolock.activity.Activity_ViewImage;
-
 /**
  * Cancel button of the delete dialog; closes it without deleting anything.
  */
@@ -12,7 +10,6 @@ public final class ViewImageDeleteCancelListener implements View.OnClickListener
     public final Dialog dialog;
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Activity_ViewImage activity_ViewImage = Activity_ViewImage.activityViewImage;
         dialog.dismiss();
     }
     public ViewImageDeleteCancelListener(Dialog dialog) {

@@ -3,16 +3,12 @@ package app.listeners;
 import android.content.DialogInterface;
 import android.webkit.HttpAuthHandler;
 
-import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity;
-
 public final class WebAuthCancelListener implements DialogInterface.OnClickListener {
     public final HttpAuthHandler handler;
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         HttpAuthHandler httpAuthHandler = handler;
-        int i2 = WebBrowserActivity.ZERO;
-
         httpAuthHandler.cancel();
     }
 

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity;
-
 public final class WebSearchCloseListener implements DialogInterface.OnClickListener {
     /**
      * Stateless, so one shared instance serves every dialog that uses it.
@@ -12,7 +10,6 @@ public final class WebSearchCloseListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Only reads the static field; no further action is taken.
-        String searchUrl = WebBrowserActivity.searchUrl;
+        // No action is taken.
     }
 }

@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.daltenia.hide.photo.videolock.activity.WebBrowserActivity;
-
 /**
  * The listener holds no state, so one shared instance serves every dialog.
  */
@@ -13,7 +11,5 @@ public final class WebSearchDialogClickListener3 implements DialogInterface.OnCl
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        // Only reads the search URL; the value is not used
-        String tmp = WebBrowserActivity.searchUrl;
     }
 }

@@ -3,8 +3,6 @@ package app.applock.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
-
 /**
  * Closes the dialog it was built with and does nothing more.
  */
@@ -18,7 +16,6 @@ public final class DismissDialogListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         Dialog dialog = this.dialog;
-        String str = Fragment_ApplockSetting.patternState;
         dialog.dismiss();
     }
 }

@@ -1,6 +1,5 @@
 package app.applock.listeners;
 
-import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 import com.suke.widget.SwitchButton;
 
@@ -13,7 +12,6 @@ public final class EqualSwitchListener implements SwitchButton.OnCheckedChangeLi
 
     @Override
     public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
-        String patternState = Fragment_ApplockSetting.patternState;
         // The stored value simply mirrors isChecked.
         if (isChecked) {
             MyManagerPrefrence.prefsEditor.putBoolean("equal", true)

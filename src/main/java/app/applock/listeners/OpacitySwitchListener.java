@@ -3,7 +3,6 @@ package app.applock.listeners;
 import android.view.View;
 
 import com.daltenia.hide.photo.videolock.activity.Activity_Vault_lock_Setting;
-import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 import com.suke.widget.SwitchButton;
 
@@ -16,7 +15,6 @@ public final class OpacitySwitchListener implements SwitchButton.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
-        String patternState = Fragment_ApplockSetting.patternState;
         if (isChecked) {
             // The preference is committed before the view changes, so the stored value is current
             // even if that step fails.

@@ -1,6 +1,5 @@
 package app.applock.listeners;
 
-import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
 import com.daltenia.hide.photo.videolock.utils.MyManagerPrefrence;
 import com.suke.widget.SwitchButton;
 
@@ -15,7 +14,6 @@ public final class ReservedSwitchListener implements SwitchButton.OnCheckedChang
 
     @Override
     public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
-        String patternState = Fragment_ApplockSetting.patternState;
         // The two setDefaultNightMode calls run in opposite order in each branch, and that order is kept here.
         if (isChecked) {
             AppCompatDelegate.setDefaultNightMode(1);

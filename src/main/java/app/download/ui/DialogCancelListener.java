@@ -10,7 +10,6 @@ public final class DialogCancelListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int flag = DownloadFragment.NO_FLAG;
         dialog.cancel();
     }
 }

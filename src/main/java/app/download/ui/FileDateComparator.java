@@ -9,7 +9,6 @@ public final class FileDateComparator implements Comparator<File> {
 
     @Override
     public final int compare(File obj, File obj2) {
-        int sortMode = InstaDownloadFragment.startIndex;
         // Compares the second file to the first, so the most recently modified file comes first.
         return Long.valueOf(obj2.lastModified()).compareTo(obj.lastModified());
     }

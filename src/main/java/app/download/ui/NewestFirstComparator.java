@@ -10,7 +10,6 @@ public final class NewestFirstComparator implements Comparator {
     public final int compare(Object first, Object second) {
         File lhs = (File) first;
         File rhs = (File) second;
-        int startIndex = ImageGalleryFragment.DEFAULT_STATE;
         // Arguments are reversed so newer files sort first, e.g. one modified at 2000 comes before
         // one at 1000.
         return Long.valueOf(rhs.lastModified()).compareTo(lhs.lastModified());

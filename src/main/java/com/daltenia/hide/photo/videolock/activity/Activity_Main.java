@@ -1197,8 +1197,6 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
         DisplayMetrics displayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
 
-        final String currentPathStr = FileUtils.currentPath;
-
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_scale_up).setAnimationListener(this);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.abc_fade_out).setAnimationListener(this);
         AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fab_scale_down).setAnimationListener(this);
