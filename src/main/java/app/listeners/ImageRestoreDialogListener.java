@@ -27,7 +27,7 @@ public final class ImageRestoreDialogListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity_ViewImage activity = this.activity;
 
-        if (activity.mRlBottom.getVisibility() == 0 && activity.imageModelArrayList.size() > 0) {
+        if (activity.mRlBottom.getVisibility() == View.VISIBLE && activity.imageModelArrayList.size() > 0) {
             if (FileUtils.restorePath == null) {
                 FileUtils.restorePath = Environment.getExternalStorageDirectory() + "/" + activity.getResources().getString(R.string.app_name);
             }

@@ -12,8 +12,8 @@ public final class ViewImageBackClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Activity_ViewImage viewImage = viewImageActivity;
-        // 0 is View.VISIBLE, so taps act only while the top bar is shown.
-        if (viewImage.mRlTop.getVisibility() == 0) {
+        // Taps act only while the top bar is shown.
+        if (viewImage.mRlTop.getVisibility() == View.VISIBLE) {
             viewImage.onBackPressed();
         }
     }

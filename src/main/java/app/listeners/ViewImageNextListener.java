@@ -11,7 +11,7 @@ public final class ViewImageNextListener implements View.OnClickListener {
     public final void onClick(View view) {
         Activity_ViewImage activity = this.activity;
 
-        if (activity.mRlBottom.getVisibility() == 0) {
+        if (activity.mRlBottom.getVisibility() == View.VISIBLE) {
             int i = activity.mIndex;
             int i2 = activity.mTotalSlides;
             if (i < i2 - 1) {

@@ -2,6 +2,7 @@ package app.download.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -44,16 +45,16 @@ public final class AdLoadedListener implements NativeAd.OnNativeAdLoadedListener
         // A null result hides the call-to-action with INVISIBLE (4), so it still takes its layout
         // space.
         if (UiHelper.setIconAndHeadline(adView, iconView, nativeAd, headlineView) == null) {
-            button.setVisibility(4);
+            button.setVisibility(View.INVISIBLE);
         } else {
-            UiHelper.bindCallToAction(button, 0, nativeAd);
+            UiHelper.bindCallToAction(button, View.VISIBLE, nativeAd);
         }
 
         // A null result hides the icon with GONE (8), collapsing its space.
         if (UiHelper.bindBodyAndGetIcon(nativeAd, bodyView) == null) {
-            iconView.setVisibility(8);
+            iconView.setVisibility(View.GONE);
         } else {
-            UiHelper.bindIcon(nativeAd, iconView, 0);
+            UiHelper.bindIcon(nativeAd, iconView, View.VISIBLE);
         }
 
         // Asset views are registered and bound first so the SDK tracks them when setNativeAd is

@@ -1,5 +1,6 @@
 package app.download.ui;
 
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdListener;
@@ -19,14 +20,14 @@ public class AdVisibilityListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        // 8 is View.GONE, so a failed ad leaves no empty space.
-        this.adLayout.setVisibility(8);
+        // A failed ad leaves no empty space.
+        this.adLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        // 0 is View.VISIBLE. The area appears only once an ad has loaded.
-        this.adLayout.setVisibility(0);
+        // The area appears only once an ad has loaded.
+        this.adLayout.setVisibility(View.VISIBLE);
     }
 }

@@ -188,7 +188,7 @@ public class DownloadFragment extends Fragment {
                     // was queued above. A missing folder makes listFiles() return null, which
                     // throws and falls into the catch.
                     if (DownloaderUtils.instaSaverDir.listFiles().length == 0) {
-                        loadingView.setVisibility(8);
+                        loadingView.setVisibility(View.GONE);
 
                         if (!hasNetwork()) {
                             Toast.makeText(context, "Check Internet Connection", Toast.LENGTH_SHORT).show();
@@ -208,7 +208,7 @@ public class DownloadFragment extends Fragment {
                         // An empty videoPath means no video item set it, so the photo branch
                         // decides. Any video in the post sends control to the video branch.
                         if (videoPath.equals("")) {
-                            loadingView.setVisibility(8);
+                            loadingView.setVisibility(View.GONE);
 
                             if (file.exists() && downloadQueue.isEmpty()) {
                                 // The already-downloaded toast shows only while isCompleted is
@@ -236,7 +236,7 @@ public class DownloadFragment extends Fragment {
                                 return;
                             }
                         } else {
-                            loadingView.setVisibility(8);
+                            loadingView.setVisibility(View.GONE);
 
                             if (file2.exists() && downloadQueue.isEmpty()) {
                                 if (!DownloaderUtils.isCompleted) {
@@ -284,7 +284,7 @@ public class DownloadFragment extends Fragment {
                         }
                     }
                     if (DownloaderUtils.instaSaverDir.listFiles().length == 0) {
-                        loadingView.setVisibility(8);
+                        loadingView.setVisibility(View.GONE);
 
                         if (!hasNetwork()) {
                             Toast.makeText(context, "Check Internet Connection", Toast.LENGTH_SHORT).show();
@@ -299,7 +299,7 @@ public class DownloadFragment extends Fragment {
                         File file3 = new File(DownloaderUtils.instaSaverPath, photoFileName(photoPath));
                         File file4 = new File(DownloaderUtils.instaSaverPath, videoFileName(videoPath));
                         if (videoPath.equals("")) {
-                            loadingView.setVisibility(8);
+                            loadingView.setVisibility(View.GONE);
 
                             if (file3.exists()) {
                                 if (!DownloaderUtils.isCompleted) {
@@ -318,7 +318,7 @@ public class DownloadFragment extends Fragment {
                                 return;
                             }
                         } else {
-                            loadingView.setVisibility(8);
+                            loadingView.setVisibility(View.GONE);
 
                             if (file4.exists()) {
                                 if (!DownloaderUtils.isCompleted) {
@@ -402,14 +402,14 @@ public class DownloadFragment extends Fragment {
                     // decision.
                     if (!videoPath.equals("")) {
                         if (file6.exists() && downloadQueue.isEmpty()) {
-                            loadingView.setVisibility(8);
+                            loadingView.setVisibility(View.GONE);
                             if (!DownloaderUtils.isCompleted) {
                                 DownloaderUtils.isCompleted = true;
                                 DownloadFragment.this.videoPath = "";
                                 Toast.makeText(context, "Already downloaded", Toast.LENGTH_SHORT).show();
                             }
                         } else {
-                            loadingView.setVisibility(8);
+                            loadingView.setVisibility(View.GONE);
 
                             if (!hasNetwork()) {
                                 Toast.makeText(context, "Check Internet Connection", Toast.LENGTH_SHORT).show();
@@ -419,7 +419,7 @@ public class DownloadFragment extends Fragment {
                             }
                         }
                     } else if (file5.exists() && downloadQueue.isEmpty()) {
-                        loadingView.setVisibility(8);
+                        loadingView.setVisibility(View.GONE);
 
                         if (!DownloaderUtils.isCompleted) {
                             DownloaderUtils.isCompleted = true;
@@ -427,11 +427,11 @@ public class DownloadFragment extends Fragment {
                             Toast.makeText(context, "Already downloaded", Toast.LENGTH_SHORT).show();
                         }
                     } else if (!hasNetwork()) {
-                        loadingView.setVisibility(8);
+                        loadingView.setVisibility(View.GONE);
 
                         Toast.makeText(context, "Check Internet Connection", Toast.LENGTH_SHORT).show();
                     } else {
-                        loadingView.setVisibility(8);
+                        loadingView.setVisibility(View.GONE);
 
                         // When more than one item is queued, the batch task runs. The strings
                         // passed are not read by either task.
@@ -447,7 +447,7 @@ public class DownloadFragment extends Fragment {
                 }
                 // This runs after both parse attempts fail or finish by exception, so the spinner
                 // never stays up after an exception.
-                loadingView.setVisibility(8);
+                loadingView.setVisibility(View.GONE);
 
                 e.printStackTrace();
             }
@@ -456,7 +456,7 @@ public class DownloadFragment extends Fragment {
         // On a failed request while not logged in, the link is saved under "link_insta" and the
         // login sheet is shown, once for each new link. While logged in, only a toast appears.
         public void onError(Throwable e) {
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
             try {
                 if (!Boolean.valueOf(AppPreferences.getInstance(context).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
                     // An empty lastLink means no link has been prompted for yet in this fragment
@@ -540,7 +540,7 @@ public class DownloadFragment extends Fragment {
                 apiClient.fetchPostJson(jsonObserver, url, "ds_user_id=" + AppPreferences.getInstance(context).prefs.getString("user_id", "") + "; sessionid=" + AppPreferences.getInstance(context).prefs.getString("session_id", ""));
             }
         } catch (Exception e2) {
-            loadingView.setVisibility(8);
+            loadingView.setVisibility(View.GONE);
 
             e2.printStackTrace();
         }
@@ -548,7 +548,7 @@ public class DownloadFragment extends Fragment {
 
     public final DisposableObserver<FullDetail_Model> reelObserver = new DisposableObserver<FullDetail_Model>() {
         public void onComplete() {
-            loadingBar.setVisibility(8);
+            loadingBar.setVisibility(View.GONE);
         }
 
         public void onNext(FullDetail_Model fullDetail_Model) {
@@ -559,7 +559,7 @@ public class DownloadFragment extends Fragment {
             }
             FullDetail_Model fullDetail_Model2 = fullDetail_Model;
             userList.setVisibility(View.VISIBLE);
-            loadingBar.setVisibility(8);
+            loadingBar.setVisibility(View.GONE);
             try {
                 // An empty feed shows the no-data text. A new adapter replaces the old one on
                 // every result.
@@ -578,14 +578,14 @@ public class DownloadFragment extends Fragment {
         }
 
         public void onError(Throwable th) {
-            loadingBar.setVisibility(8);
+            loadingBar.setVisibility(View.GONE);
             th.printStackTrace();
         }
     };
 
     public final DisposableObserver<Story_Model> storyObserver = new DisposableObserver<Story_Model>() {
         public void onComplete() {
-            loadingBar.setVisibility(8);
+            loadingBar.setVisibility(View.GONE);
         }
 
         public void onNext(Story_Model story_Model) {
@@ -602,7 +602,7 @@ public class DownloadFragment extends Fragment {
                     }
                 }
                 userList.setVisibility(View.VISIBLE);
-                loadingBar.setVisibility(8);
+                loadingBar.setVisibility(View.GONE);
                 try {
                     // An empty filtered list leaves the previous adapter and its items in place.
                     if (arrayList.size() != 0) {
@@ -620,7 +620,7 @@ public class DownloadFragment extends Fragment {
         }
 
         public void onError(Throwable th) {
-            loadingBar.setVisibility(8);
+            loadingBar.setVisibility(View.GONE);
             th.printStackTrace();
         }
     };

@@ -108,7 +108,7 @@ public class InstaDownloadFragment extends Fragment implements IntCallback {
                 // listFiles returns null on an I/O error or missing access; that case shows the
                 // empty view.
                 if (files == null) {
-                    this.emptyView.setVisibility(0);
+                    this.emptyView.setVisibility(View.VISIBLE);
                     if (this.adapter != null) {
                         this.adapter.notifyDataSetChanged();
                     }
@@ -119,9 +119,9 @@ public class InstaDownloadFragment extends Fragment implements IntCallback {
                         this.paths.add(file.getAbsolutePath());
                     }
                     if (this.paths.size() == 0) {
-                        this.emptyView.setVisibility(0);
+                        this.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        this.emptyView.setVisibility(8);
+                        this.emptyView.setVisibility(View.GONE);
                     }
 
                     // Two-column grid.
@@ -136,7 +136,7 @@ public class InstaDownloadFragment extends Fragment implements IntCallback {
                 }
             } else {
                 // A missing folder counts as no downloads.
-                this.emptyView.setVisibility(0);
+                this.emptyView.setVisibility(View.VISIBLE);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,9 +178,9 @@ public class InstaDownloadFragment extends Fragment implements IntCallback {
         // current list, then the folder is read again.
         if (isVisibleToUser && this.emptyView != null) {
             if (this.paths.size() == 0) {
-                this.emptyView.setVisibility(0);
+                this.emptyView.setVisibility(View.VISIBLE);
             } else {
-                this.emptyView.setVisibility(8);
+                this.emptyView.setVisibility(View.GONE);
             }
 
             this.loadDownloads();

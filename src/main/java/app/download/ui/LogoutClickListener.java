@@ -1,6 +1,7 @@
 package app.download.ui;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 import app.AppPreferences;
 
@@ -35,11 +36,11 @@ public final class LogoutClickListener implements DialogInterface.OnClickListene
             owner.loginSwitch.setChecked(false);
             // User and story lists are hidden (GONE) and the login prompt and layout are shown
             // (VISIBLE).
-            owner.userList.setVisibility(8);
-            owner.storiesList.setVisibility(8);
+            owner.userList.setVisibility(View.GONE);
+            owner.storiesList.setVisibility(View.GONE);
             owner.viewStoriesText.setText(owner.context.getResources().getText(R.string.view_stories));
-            owner.loginText.setVisibility(0);
-            owner.loginLayout.setVisibility(0);
+            owner.loginText.setVisibility(View.VISIBLE);
+            owner.loginLayout.setVisibility(View.VISIBLE);
         }
 
         dialog.cancel();

@@ -2,6 +2,7 @@ package app.download.ui;
 
 import android.content.Context;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -44,15 +45,15 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
         // If the helper returns null, the call-to-action becomes INVISIBLE (4) but keeps its
         // space. Otherwise it is bound to the ad.
         if (UiHelper.setIconAndHeadline(adView, adIcon, nAd, adHeadline) == null) {
-            adCallToAction.setVisibility(4);
+            adCallToAction.setVisibility(View.INVISIBLE);
         } else {
-            UiHelper.bindCallToAction(adCallToAction, 0, nAd);
+            UiHelper.bindCallToAction(adCallToAction, View.VISIBLE, nAd);
         }
         if (UiHelper.bindBodyAndGetIcon(nAd, adBody) == null) {
             // 8 is GONE, so a missing icon takes no space in the layout.
-            adIcon.setVisibility(8);
+            adIcon.setVisibility(View.GONE);
         } else {
-            UiHelper.bindIcon(nAd, adIcon, 0);
+            UiHelper.bindIcon(nAd, adIcon, View.VISIBLE);
         }
         // Called after the asset views are registered on the ad view.
         adView.setNativeAd(nAd);

@@ -68,7 +68,7 @@ public final class DirectoryLoaderRunnable implements Runnable {
                 target.adapter = loaded;
                 target.recyclerView.setLayoutManager(new LinearLayoutManager(target.getActivity()));
                 target.recyclerView.setAdapter(target.adapter);
-                target.progressBar.setVisibility(8);
+                target.progressBar.setVisibility(View.GONE);
                 target.recyclerView.setEmptyView(target.emptyView);
                 target.adapter.notifyDataSetChanged();
             }

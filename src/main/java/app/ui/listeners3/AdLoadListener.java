@@ -1,5 +1,7 @@
 package app.ui.listeners3;
 
+import android.view.View;
+
 import com.daltenia.hide.photo.videolock.downloader.activities.Downloaded_Posts_Activity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.LoadAdError;
@@ -14,14 +16,14 @@ public class AdLoadListener extends AdListener {
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         super.onAdFailedToLoad(loadAdError);
-        // 8 is View.GONE: the ad container is hidden when no ad loads.
-        this.activity.adLayout.setVisibility(8);
+        // The ad container is hidden when no ad loads.
+        this.activity.adLayout.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded() {
         super.onAdLoaded();
-        // 0 is View.VISIBLE: the container shows only once an ad arrives.
-        this.activity.adLayout.setVisibility(0);
+        // The container shows only once an ad arrives.
+        this.activity.adLayout.setVisibility(View.VISIBLE);
     }
 }

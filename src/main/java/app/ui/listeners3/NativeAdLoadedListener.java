@@ -50,14 +50,14 @@ public final class NativeAdLoadedListener implements NativeAd.OnNativeAdLoadedLi
     if (UiHelper.setIconAndHeadline(adView, iconView, ad, headlineView) == null) {
         callToActionView.setVisibility(View.INVISIBLE);
     } else {
-        UiHelper.bindCallToAction(callToActionView, 0, ad);
+        UiHelper.bindCallToAction(callToActionView, View.VISIBLE, ad);
     }
 
     // A null result removes the icon together with its space (GONE). Otherwise the icon is bound.
     if (UiHelper.bindBodyAndGetIcon(ad, bodyView) == null) {
         iconView.setVisibility(View.GONE);
     } else {
-        UiHelper.bindIcon(ad, iconView, 0);
+        UiHelper.bindIcon(ad, iconView, View.VISIBLE);
     }
 
     // Called only after every asset view is registered and bound, so the ad is attached to the

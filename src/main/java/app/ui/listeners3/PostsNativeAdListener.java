@@ -45,12 +45,12 @@ public final class PostsNativeAdListener implements NativeAd.OnNativeAdLoadedLis
         if (UiHelper.setIconAndHeadline(nativeAdView, imageView, nativeAd, adHeadline) == null) {
             viewById.setVisibility(View.INVISIBLE);
         } else {
-            UiHelper.bindCallToAction(viewById, 0, nativeAd);
+            UiHelper.bindCallToAction(viewById, View.VISIBLE, nativeAd);
         }
         if (UiHelper.bindBodyAndGetIcon(nativeAd, adDesc) == null) {
             imageView.setVisibility(View.GONE);
         } else {
-            UiHelper.bindIcon(nativeAd, imageView, 0);
+            UiHelper.bindIcon(nativeAd, imageView, View.VISIBLE);
         }
         // setNativeAd comes after every asset view is registered and bound.
         nativeAdView.setNativeAd(nativeAd);

@@ -161,7 +161,7 @@ public void InitById() {
             Glide.with(getApplicationContext()).load(imageModels.get(0).title).centerCrop().error(R.drawable.error_image).into((ImageView) findViewById(R.id.albumThumb));
 
             myGridImageAdapter = new Adapter_MyGridImage(Activity_ImagePhoto.this, imageModels, false, Activity_ImagePhoto.this);
-            myGridImageAdapter.setVisible(0);
+            myGridImageAdapter.setVisible(View.VISIBLE);
             gridView.setAdapter(myGridImageAdapter);
             ((TextView) findViewById(R.id.count)).setText(imageModels.size() + " Picture");
             findViewById(R.id.pregress).setVisibility(View.GONE);

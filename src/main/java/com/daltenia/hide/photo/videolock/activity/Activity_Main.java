@@ -691,7 +691,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
         });
         mRl_header.startAnimation(loadAnimation);
         mRl_header_edit.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.header_edit_animation));
-        lazyAdapter.setVisible(0);
+        lazyAdapter.setVisible(View.VISIBLE);
         if (position >= 0) {
             lazyAdapter.setItemSelected(position);
         }

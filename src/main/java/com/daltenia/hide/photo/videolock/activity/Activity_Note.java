@@ -169,8 +169,8 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
             mRv_grid.setVisibility(View.VISIBLE);
             Activity_Note.this.lazyAdapter = new Adapter_Lazy(Activity_Note.this, imageModels, false);
             Activity_Note.this.notelist.setAdapter(lazyAdapter);
-            Activity_Note.this.notelist.setVisibility(0);
-            Activity_Note.this.gv_notes.setVisibility(8);
+            Activity_Note.this.notelist.setVisibility(View.VISIBLE);
+            Activity_Note.this.gv_notes.setVisibility(View.GONE);
             Activity_Note.this.notelist.setOnItemClickListener(Activity_Note.this);
         });
         findViewById(R.id.rv_grid).setOnClickListener(view -> {
@@ -183,8 +183,8 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
             mRv_grid.setVisibility(View.GONE);
             Activity_Note.this.lazyAdapter = new Adapter_Lazy(Activity_Note.this, imageModels, false);
             Activity_Note.this.gv_notes.setAdapter(lazyAdapter);
-            Activity_Note.this.gv_notes.setVisibility(0);
-            Activity_Note.this.notelist.setVisibility(8);
+            Activity_Note.this.gv_notes.setVisibility(View.VISIBLE);
+            Activity_Note.this.notelist.setVisibility(View.GONE);
             Activity_Note.this.gv_notes.setOnItemClickListener(Activity_Note.this);
         });
     }
@@ -206,7 +206,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
      */
     public void checkListSize() {
         if (this.lazyAdapter.getCount() < 1) {
-            this.loading.setVisibility(0);
+            this.loading.setVisibility(View.VISIBLE);
             this.loading.setText(getResources().getString(R.string.files_modules_files_string));
         }
     }
@@ -413,7 +413,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
             @Override
             public void onPreExecute() {
                 super.onPreExecute();
-                Activity_Note.this.loading.setVisibility(0);
+                Activity_Note.this.loading.setVisibility(View.VISIBLE);
                 Activity_Note.this.loading.setText("Loading data...");
             }
 
@@ -436,7 +436,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                 if (Activity_Note.this.mIsGrid) {
                     Adapter_Lazy.mLayout = R.layout.raw_item_grid;
                     Activity_Note.this.lazyAdapter = new Adapter_Lazy(Activity_Note.this, Activity_Note.this.imageModels, false);
-                    Activity_Note.this.gv_notes.setVisibility(0);
+                    Activity_Note.this.gv_notes.setVisibility(View.VISIBLE);
                     Activity_Note.this.gv_notes.setAdapter(Activity_Note.this.lazyAdapter);
                     Activity_Note.this.gv_notes.setOnItemClickListener(Activity_Note.this);
                     // The enter animation plays only when the reload came from opening a folder.
@@ -449,7 +449,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                 } else {
                     Adapter_Lazy.mLayout = R.layout.raw_item_list;
                     Activity_Note.this.lazyAdapter = new Adapter_Lazy(Activity_Note.this, Activity_Note.this.imageModels, false);
-                    Activity_Note.this.notelist.setVisibility(0);
+                    Activity_Note.this.notelist.setVisibility(View.VISIBLE);
                     Activity_Note.this.notelist.setAdapter(Activity_Note.this.lazyAdapter);
                     Activity_Note.this.notelist.setOnItemClickListener(Activity_Note.this);
                     if (mIsListSelected){
@@ -457,9 +457,9 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
                     }
                 }
                 if (Activity_Note.this.imageModels.size() > 0) {
-                    Activity_Note.this.loading.setVisibility(8);
+                    Activity_Note.this.loading.setVisibility(View.GONE);
                 } else {
-                    Activity_Note.this.loading.setVisibility(0);
+                    Activity_Note.this.loading.setVisibility(View.VISIBLE);
                     Activity_Note.this.loading.setText(Activity_Note.this.getResources().getString(R.string.files_modules_files_string));
                 }
                 super.onPostExecute(v);

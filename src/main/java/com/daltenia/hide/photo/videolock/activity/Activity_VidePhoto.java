@@ -161,7 +161,7 @@ public class Activity_VidePhoto extends ActivityBaseThemed implements ListenerGa
             if (imagesImageModels.size() > 0) {
                 Glide.with(getApplicationContext()).load(imagesImageModels.get(0).title).centerCrop().error(R.drawable.error_image).into((ImageView) findViewById(R.id.albumThumb));
                 myGridVideoAdapter = new Adapter_MyGridVideo(Activity_VidePhoto.this, imagesImageModels, Activity_VidePhoto.this);
-                myGridVideoAdapter.setVisible(0);
+                myGridVideoAdapter.setVisible(View.VISIBLE);
                 ((GridView) findViewById(R.id.gvimg)).setAdapter(myGridVideoAdapter);
                 findViewById(R.id.pregress).setVisibility(View.GONE);
             } else {

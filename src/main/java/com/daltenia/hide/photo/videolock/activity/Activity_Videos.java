@@ -347,12 +347,12 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
         if (UiHelper.setIconAndHeadline(adView, iconView, nativeAd, headlineView) == null) {
             callToActionView.setVisibility(View.INVISIBLE);
         } else {
-            UiHelper.bindCallToAction(callToActionView, 0, nativeAd);
+            UiHelper.bindCallToAction(callToActionView, View.VISIBLE, nativeAd);
         }
         if (UiHelper.bindBodyAndGetIcon(nativeAd, bodyView) == null) {
             iconView.setVisibility(View.GONE);
         } else {
-            UiHelper.bindIcon(nativeAd, iconView, 0);
+            UiHelper.bindIcon(nativeAd, iconView, View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
     }

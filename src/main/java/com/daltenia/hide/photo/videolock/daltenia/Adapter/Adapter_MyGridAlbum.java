@@ -43,8 +43,8 @@ public class Adapter_MyGridAlbum extends BaseAdapter {
     public Adapter_MyGridAlbum(Context context2, List<LabeledEntry> tracks, boolean z, ArrayList<Integer> arrayList) {
         this.mHeight = FileUtils.screenHeight;
         this.mWidth = FileUtils.screenWidth;
-        // 8 is View.GONE, so checkboxes start hidden.
-        this.mVisibility = 8;
+        // Checkboxes start hidden.
+        this.mVisibility = View.GONE;
         this.imagesImageModels = tracks;
         this.integerArrayList = arrayList;
         this.context = context2;

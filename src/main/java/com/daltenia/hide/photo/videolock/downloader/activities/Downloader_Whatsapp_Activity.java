@@ -245,9 +245,9 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
 
         // The sponsor text is shown only above API 29.
         if (Build.VERSION.SDK_INT > 29)
-            this.sponsorText.setVisibility(0);
+            this.sponsorText.setVisibility(View.VISIBLE);
         else
-            this.sponsorText.setVisibility(8);
+            this.sponsorText.setVisibility(View.GONE);
         // Statuses must be added first, because index 0 is treated as statuses and index 1 as
         // downloads throughout this class.
         this.pagerAdapter.fragments.add(this.statusFragment);

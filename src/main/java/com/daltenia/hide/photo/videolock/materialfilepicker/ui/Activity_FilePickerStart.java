@@ -74,13 +74,12 @@ public class Activity_FilePickerStart extends ActivityBaseThemed {
         super.onCreate(bundle);
         setTheme(MyManagerPrefrence.getS2r() ? R.style.darktheme : R.style.AppTheme);
         setContentView(R.layout.file_storage);
-        // 0 is View.VISIBLE and 8 is View.GONE.
         if (MyManagerPrefrence.getOpacity()) {
             view = findViewById(R.id.rr);
-            i = 0;
+            i = View.VISIBLE;
         } else {
             view = findViewById(R.id.rr);
-            i = 8;
+            i = View.GONE;
         }
         view.setVisibility(i);
         findViewById(R.id.internalstorage).setOnClickListener(new ExternalStorageClickListener(this));

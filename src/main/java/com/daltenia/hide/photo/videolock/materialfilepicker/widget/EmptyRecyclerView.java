@@ -39,9 +39,9 @@ public class EmptyRecyclerView extends RecyclerView {
     public void updateEmptyViewVisibility() {
         View view = this.emptyView;
         if (view != null) {
-            // 8 is View.GONE and 0 is View.VISIBLE, so the empty view shows only when the adapter
-            // has no items. An adapter must be set before an empty view is.
-            view.setVisibility(getAdapter().getItemCount() > 0 ? 8 : 0);
+            // The empty view shows only when the adapter has no items. An adapter must be set before
+            // an empty view is.
+            view.setVisibility(getAdapter().getItemCount() > 0 ? View.GONE : View.VISIBLE);
         }
     }
 }
