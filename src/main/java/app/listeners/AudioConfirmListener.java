@@ -19,7 +19,7 @@ public final class AudioConfirmListener implements View.OnClickListener {
     Activity_Audio activity = this.activity;
     // An empty selection keeps the screen open with a long toast.
     if (activity.stringArrayList.isEmpty()) {
-      Toast.makeText(activity, "Must select at least one audio", 1).show();
+      Toast.makeText(activity, "Must select at least one audio", Toast.LENGTH_LONG).show();
     } else {
       // mCheck is cleared before the selection is returned as RESULT_OK (-1) under "paths".
       Activity_Calculator.mCheck = false;

@@ -27,7 +27,7 @@ public final class DeleteSelectedListener implements View.OnClickListener {
     // The dialog closes even when nothing is selected.
     dialog.dismiss();
     if (selected.size() < 1) {
-      Toast.makeText(activity.getApplicationContext(), "No items selected to delete", 0).show();
+      Toast.makeText(activity.getApplicationContext(), "No items selected to delete", Toast.LENGTH_SHORT).show();
     } else {
       // Deletion runs in the activity's inner async task over the selected entries.
       activity.new deleteFilesAsync(selected).execute(new Void[0]);

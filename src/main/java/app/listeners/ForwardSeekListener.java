@@ -33,6 +33,6 @@ public final class ForwardSeekListener implements View.OnClickListener {
       context = activity.getApplicationContext();
       message = "Cannot jump forward 5 seconds";
     }
-    Toast.makeText(context, message, 1).show();
+    Toast.makeText(context, message, Toast.LENGTH_LONG).show();
   }
 }

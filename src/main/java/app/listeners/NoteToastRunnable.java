@@ -16,7 +16,7 @@ public final class NoteToastRunnable implements Runnable {
         String str = this.message;
         Objects.requireNonNull(activity);
 
-        Toast.makeText(activity, str, 0).show();
+        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
 
     public NoteToastRunnable(Activity_Note activity, String str) {

@@ -28,7 +28,7 @@ public final class RestoreSelectedListener implements View.OnClickListener {
         FileUtils.restorePath = (String) arrayList.get(activity.mPos);
         ArrayList<ConfigEntry> selectedModel = activity.lazyAdapter.getSelectedModel();
         if (selectedModel.size() < 1) {
-            Toast.makeText(activity.getApplicationContext(), "No items selected to restore", 0).show();
+            Toast.makeText(activity.getApplicationContext(), "No items selected to restore", Toast.LENGTH_SHORT).show();
         } else {
             if (FileUtils.restorePath == null) {
                 FileUtils.restorePath = Environment.getExternalStorageDirectory() + "/" + activity.getResources().getString(R.string.app_name);

@@ -14,8 +14,7 @@ public final class ToastMessageRunnable implements Runnable {
     public final void run() {
         Activity_Main activity = mainActivity;
         String str = message;
-        // The 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(activity, str, 0).show();
+        Toast.makeText(activity, str, Toast.LENGTH_SHORT).show();
     }
     public ToastMessageRunnable(Activity_Main activity, String str) {
         this.mainActivity = activity;

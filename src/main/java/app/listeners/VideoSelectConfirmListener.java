@@ -36,12 +36,11 @@ public final class VideoSelectConfirmListener implements View.OnClickListener {
             activity.setResult(-1, intent);
             activity.finish();
           } else {
-            // Toast duration 1 is LENGTH_LONG and 0 is LENGTH_SHORT.
-            toast = Toast.makeText(activity.getApplicationContext(), "must select atleast One Video", 1);
+            toast = Toast.makeText(activity.getApplicationContext(), "must select atleast One Video", Toast.LENGTH_LONG);
             toast.show();
           }
         } else {
-          toast = Toast.makeText(activity, "Must select at least one video", 0);
+          toast = Toast.makeText(activity, "Must select at least one video", Toast.LENGTH_SHORT);
           toast.show();
         }
       }

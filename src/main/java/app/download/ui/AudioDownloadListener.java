@@ -36,7 +36,7 @@ public final class AudioDownloadListener implements View.OnClickListener {
         if (new File(UiHelper.appendTwoStringsToResult(new StringBuilder(), DownloaderUtils.facebookSaverPath, name)).exists()) {
             if (!DownloaderUtils.isDownloading) {
                 DownloaderUtils.isDownloading = true;
-                Toast.makeText(f.getActivity(), "Already downloaded", 0).show();
+                Toast.makeText(f.getActivity(), "Already downloaded", Toast.LENGTH_SHORT).show();
                 return;
             }
             return;

@@ -32,7 +32,7 @@ public final class ConnectionRetryListener implements View.OnClickListener {
             }
             f.downloadFromUrl();
         } else {
-            Toast.makeText(f.context, "No Internet Connection", 0).show();
+            Toast.makeText(f.context, "No Internet Connection", Toast.LENGTH_SHORT).show();
         }
     }
 }

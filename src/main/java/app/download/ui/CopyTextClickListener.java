@@ -20,6 +20,6 @@ public final class CopyTextClickListener implements View.OnClickListener {
         ClipboardManager clipboard = (ClipboardManager) owner.getActivity().getSystemService("clipboard");
 
         clipboard.setPrimaryClip(ClipData.newPlainText("label", owner.caption));
-        Toast.makeText(owner.context, "Text copied!", 0).show();
+        Toast.makeText(owner.context, "Text copied!", Toast.LENGTH_SHORT).show();
     }
 }

@@ -296,7 +296,7 @@ public class FacebookFragment extends Fragment {
                             loadingAnimation.setVisibility(View.GONE);
                             if (!DownloaderUtils.isDownloading) {
                                 DownloaderUtils.isDownloading = true;
-                                Toast.makeText(context, "Already downloaded", 0).show();
+                                Toast.makeText(context, "Already downloaded", Toast.LENGTH_SHORT).show();
                             }
                         }
                     } catch (Exception e) {
@@ -326,7 +326,7 @@ public class FacebookFragment extends Fragment {
                             downloadMedia(url2, patchh, "Image");
                         } else if (!DownloaderUtils.isDownloading) {
                             DownloaderUtils.isDownloading = true;
-                            Toast.makeText(getActivity(), "Already downloaded", 0).show();
+                            Toast.makeText(getActivity(), "Already downloaded", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }
@@ -369,7 +369,7 @@ public class FacebookFragment extends Fragment {
         String path = null;
         File dir = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/Download/All Video Downloader/Facebook_Saver/");
         if (!isInsideDirectory(dir, nameS)) {
-            Toast.makeText(context, "Something went wrong....", 0).show();
+            Toast.makeText(context, "Something went wrong....", Toast.LENGTH_SHORT).show();
             return;
         }
         if (type.equalsIgnoreCase("Video")) {
@@ -434,7 +434,7 @@ public class FacebookFragment extends Fragment {
                 context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(savedDir, nameS))));
                 FrameLayout frmad2 = downloadCard;
                 frmad2.setVisibility(View.VISIBLE);
-                Toast.makeText(context, "Download completed", 0).show();
+                Toast.makeText(context, "Download completed", Toast.LENGTH_SHORT).show();
                 try {
                     if (downloadDialog != null && downloadDialog.isShowing()) {
                         downloadDialog.dismiss();
@@ -474,7 +474,7 @@ public class FacebookFragment extends Fragment {
 
             @Override
             public void onError(Error downloadError) {
-                Toast.makeText(context, "Something went wrong....", 0).show();
+                Toast.makeText(context, "Something went wrong....", Toast.LENGTH_SHORT).show();
                 try {
                     if (downloadDialog != null && downloadDialog.isShowing()) {
                         downloadDialog.dismiss();

@@ -56,7 +56,7 @@ public final class FacebookOpenFileClickListener implements View.OnClickListener
 
                 owner.startActivity(intent);
             } else {
-                Toast.makeText(owner.context, "Data Deleted.", 0).show();
+                Toast.makeText(owner.context, "Data Deleted.", Toast.LENGTH_SHORT).show();
             }
         }
 

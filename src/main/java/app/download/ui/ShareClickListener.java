@@ -39,8 +39,7 @@ public final class ShareClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(fragment.context, fragment.context.getPackageName() + ".provider", file));
                     fragment.startActivity(Intent.createChooser(intent, "Share via"));
                 } else {
-                    // A duration of 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(fragment.context, "Data Deleted.", 0).show();
+                    Toast.makeText(fragment.context, "Data Deleted.", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {

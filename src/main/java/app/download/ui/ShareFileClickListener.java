@@ -40,7 +40,7 @@ public final class ShareFileClickListener implements View.OnClickListener {
                     intent.putExtra("android.intent.extra.STREAM", uri);
                     owner.startActivity(Intent.createChooser(intent, "Share via"));
                 } else {
-                    Toast.makeText(owner.context, "Data Deleted.", 0).show();
+                    Toast.makeText(owner.context, "Data Deleted.", Toast.LENGTH_SHORT).show();
                 }
             }
         } catch (Exception e) {

@@ -38,7 +38,7 @@ public final class VideoDownloadListener implements View.OnClickListener {
             // flagged, and the flag is then set.
             if (!DownloaderUtils.isDownloading) {
                 DownloaderUtils.isDownloading = true;
-                Toast.makeText(f.getActivity(), "Already downloaded", 0).show();
+                Toast.makeText(f.getActivity(), "Already downloaded", Toast.LENGTH_SHORT).show();
                 return;
             }
             return;

@@ -32,12 +32,11 @@ public final class InstaDeleteConfirmListener implements DialogInterface.OnClick
             }
             // The message is chosen by a substring of the name, so "a.mp4.jpg" counts as a video.
             if (file.getName().contains(".mp4")) {
-                // -1 is Snackbar.LENGTH_SHORT.
-                Snackbar.make(view, adapter.context.getString(R.string.video_delete), -1).show();
+                Snackbar.make(view, adapter.context.getString(R.string.video_delete), Snackbar.LENGTH_SHORT).show();
             } else if (file.getName().contains(".mp3")) {
-                Snackbar.make(view, adapter.context.getString(R.string.audio_deleted), -1).show();
+                Snackbar.make(view, adapter.context.getString(R.string.audio_deleted), Snackbar.LENGTH_SHORT).show();
             } else {
-                Snackbar.make(view, adapter.context.getString(R.string.photo_delete), -1).show();
+                Snackbar.make(view, adapter.context.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT).show();
             }
             // The scan runs after the delete so the media store forgets the file.
             MediaScannerConnection.scanFile(adapter.context,

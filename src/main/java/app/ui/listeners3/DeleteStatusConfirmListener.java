@@ -66,7 +66,7 @@ public final class DeleteStatusConfirmListener implements DialogInterface.OnClic
                 }
             }
             // Shown unless a delete fails or an exception occurs, also when the list was null or empty.
-            Toast.makeText(whatsapp_ViewImage_Activity, "Deleted successfully", 0).show();
+            Toast.makeText(whatsapp_ViewImage_Activity, "Deleted successfully", Toast.LENGTH_SHORT).show();
         } catch (Exception e2) {
             e2.printStackTrace();
         }

@@ -55,7 +55,7 @@ public final  class PhotoDeleteListener implements android.content.DialogInterfa
       adapter.activity.noDataView.setVisibility(View.VISIBLE);
     }
 
-    Snackbar snackbar = Snackbar.make(adapter.activity.findViewById(android.R.id.content), adapter.activity.getString(R.string.photo_delete), -1);
+    Snackbar snackbar = Snackbar.make(adapter.activity.findViewById(android.R.id.content), adapter.activity.getString(R.string.photo_delete), Snackbar.LENGTH_SHORT);
     snackbar.show();
   }
 }

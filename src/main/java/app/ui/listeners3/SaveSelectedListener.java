@@ -62,9 +62,9 @@ public final class SaveSelectedListener implements View.OnClickListener {
                                     context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", file.getName()))));
                                 }
                             }
-                            makeText = Toast.makeText(adapter.context, "Status Saved", 0);
+                            makeText = Toast.makeText(adapter.context, "Status Saved", Toast.LENGTH_SHORT);
                         } else {
-                            makeText = Toast.makeText(adapter.context, "Please select images or videos", 0);
+                            makeText = Toast.makeText(adapter.context, "Please select images or videos", Toast.LENGTH_SHORT);
                         }
                         makeText.show();
                         // Leaves selection mode: hides the select-all and download bars, shows the
@@ -85,9 +85,9 @@ public final class SaveSelectedListener implements View.OnClickListener {
                 // nothing-selected and missing-adapter cases.
                 return;
             }
-            makeText = Toast.makeText(Downloader_Whatsapp_Activity.instance, "Please select item first", 0);
+            makeText = Toast.makeText(Downloader_Whatsapp_Activity.instance, "Please select item first", Toast.LENGTH_SHORT);
         } else {
-            makeText = Toast.makeText(this.activity, "Something went wrong...", 0);
+            makeText = Toast.makeText(this.activity, "Something went wrong...", Toast.LENGTH_SHORT);
         }
         makeText.show();
     }

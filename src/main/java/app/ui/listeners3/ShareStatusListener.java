@@ -99,7 +99,7 @@ public final class ShareStatusListener implements View.OnClickListener {
                 }
                 message = "Can't find Whatsapp, please download and try it again";
             }
-            Toast.makeText(whatsapp_ViewImage_Activity, message, 0).show();
+            Toast.makeText(whatsapp_ViewImage_Activity, message, Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -164,8 +164,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
             lazyAdapter.notifyDataSetChanged();
             checkListSize();
             FileUtils.scanMediaFile(getApplicationContext(), file, fileType);
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(Activity_Camera.this, "File is restored", 0).show();
+            Toast.makeText(Activity_Camera.this, "File is restored", Toast.LENGTH_SHORT).show();
             super.onPostExecute(file);
         }
 

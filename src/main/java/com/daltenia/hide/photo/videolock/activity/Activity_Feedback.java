@@ -71,7 +71,7 @@ public class Activity_Feedback extends ActivityBaseThemed {
                         // The form is cleared only when the response reports success. The server
                         // message is shown as a toast.
                         if (response.body().getStatus()) {
-                            Toast.makeText(Activity_Feedback.this, new StringBuilder().append("").append(response.body().getMessage()).toString(), 0).show();
+                            Toast.makeText(Activity_Feedback.this, new StringBuilder().append("").append(response.body().getMessage()).toString(), Toast.LENGTH_SHORT).show();
                             mTextDescription.setText("");
                             mTextTitle.setText("");
                         }

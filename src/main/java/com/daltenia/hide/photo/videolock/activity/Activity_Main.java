@@ -1532,7 +1532,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
     }
 
     public void showToast(String str) {
-        Toast.makeText(this, str, 0).show();
+        Toast.makeText(this, str, Toast.LENGTH_SHORT).show();
     }
 
     public void updateAdapter(ConfigEntry model) {

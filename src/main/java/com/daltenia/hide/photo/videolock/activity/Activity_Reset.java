@@ -193,7 +193,6 @@ public class Activity_Reset extends ActivityBaseThemed {
     }
 
     public void showToast(String str) {
-        // A duration of 1 equals Toast.LENGTH_LONG.
-        Toast.makeText(this, str, 1).show();
+        Toast.makeText(this, str, Toast.LENGTH_LONG).show();
     }
 }

@@ -27,7 +27,7 @@ public class Activity_WebView extends Activity {
 
         String stringExtra = getIntent().getStringExtra("name");
         this.webView = findViewById(R.id.wv1);
-        Toast.makeText(getApplicationContext(), stringExtra, 1).show();
+        Toast.makeText(getApplicationContext(), stringExtra, Toast.LENGTH_LONG).show();
         this.webView.getSettings().setJavaScriptEnabled(true);
         // "name" is the document's path in the vault: show its content, not its name.
         this.webView.getSettings().setAllowFileAccess(true);

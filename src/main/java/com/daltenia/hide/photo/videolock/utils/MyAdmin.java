@@ -10,8 +10,7 @@ import android.widget.Toast;
  */
 public class MyAdmin extends DeviceAdminReceiver {
     public void showToast(Context context, CharSequence charSequence) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, charSequence, 0).show();
+        Toast.makeText(context, charSequence, Toast.LENGTH_SHORT).show();
     }
 
     /**

@@ -69,8 +69,7 @@ public class AppLockedTable {
             contentValues.put("application_name", appName);
             contentValues.put("application_package", packageName);
             long insert = mDatabase.insert("lockedApps", null, contentValues);
-            // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this.mcontext, "Locked : " + appName, 0).show();
+            Toast.makeText(this.mcontext, "Locked : " + appName, Toast.LENGTH_SHORT).show();
             query.close();
             return insert;
         }
@@ -81,7 +80,7 @@ public class AppLockedTable {
 
     public void deleteRow(String packageName) {
         if (mDatabase.delete("lockedApps", "application_package = ?", new String[]{String.valueOf(packageName)}) > 0) {
-            Toast.makeText(this.mcontext, "Unlocked", 0).show();
+            Toast.makeText(this.mcontext, "Unlocked", Toast.LENGTH_SHORT).show();
         }
     }
 

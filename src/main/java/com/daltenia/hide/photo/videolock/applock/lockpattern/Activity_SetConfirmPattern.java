@@ -42,12 +42,12 @@ public class Activity_SetConfirmPattern extends AppCompatActivity {
                 SharedPreferences.Editor editor = Activity_SetConfirmPattern.this.getSharedPreferences("patternlockprefs", 0).edit();
                 editor.putString("mypatternprefs", Utils_PatternLock.patternToString(Activity_SetConfirmPattern.this.patternLock_view, list));
                 editor.apply();
-                Toast.makeText(Activity_SetConfirmPattern.this.getApplicationContext(), "Pattern lock created", 0).show();
+                Toast.makeText(Activity_SetConfirmPattern.this.getApplicationContext(), "Pattern lock created", Toast.LENGTH_SHORT).show();
                 startActivity(new Intent(Activity_SetConfirmPattern.this, Activity_Home.class));
                 finish();
                 return;
             }
-            Toast.makeText(Activity_SetConfirmPattern.this.getApplicationContext(), "Wrong pattern", 0).show();
+            Toast.makeText(Activity_SetConfirmPattern.this.getApplicationContext(), "Wrong pattern", Toast.LENGTH_SHORT).show();
         }
 
         public void onCleared() {
