@@ -44,9 +44,8 @@ public final class FacebookOpenFileClickListener implements View.OnClickListener
                         // from the "<package>.provider" FileProvider authority.
                         Uri uri = FileProvider.getUriForFile(owner.context, owner.getActivity().getPackageName() + ".provider", file);
                         intent.setDataAndType(uri, "audio/*");
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, letting the receiving app read
-                        // that URI.
-                        intent.addFlags(1);
+                        // Lets the receiving app read that URI.
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     } else {
                         intent = new Intent(owner.context, ViewImage_Activity.class);
                         intent.putExtra("path", owner.currentFilePath);

@@ -28,9 +28,8 @@ public final class MediaOpenClickListener implements View.OnClickListener {
                 intent.setAction("android.intent.action.VIEW");
                 File file = new File(mediaPagerAdapter.mediaPaths.get(i));
                 intent.setDataAndType(FileProvider.getUriForFile(mediaPagerAdapter.context, mediaPagerAdapter.context.getPackageName() + ".provider", file), "audio/*");
-                // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the
-                // content URI.
-                intent.addFlags(1);
+                // Lets the receiving app read the content URI.
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 mediaPagerAdapter.context.startActivity(intent);
             }
         }

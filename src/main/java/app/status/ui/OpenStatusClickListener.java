@@ -34,7 +34,7 @@ public final class OpenStatusClickListener implements View.OnClickListener {
                 holder.adapter.mimeType = CreationAdapter.getMimeType(status.getFull_path());
                 Intent intent = new Intent(holder.adapter.context, Whatsapp_ViewImage_Activity.class);
                 intent.putExtra("video", status.getFull_path());
-                intent.addFlags(131072);
+                intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 // Concatenating with "" sends the type as a String. ViewImageClickListener passes
                 // getType() unchanged.
                 intent.putExtra("type", "" + status.getType());

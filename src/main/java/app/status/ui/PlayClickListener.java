@@ -43,9 +43,8 @@ public final class PlayClickListener implements View.OnClickListener {
             File file = new File(adapter.paths.get(i));
             intent3.setDataAndType(FileProvider.getUriForFile(adapter.context,
                     adapter.context.getPackageName() + ".provider", file), "audio/*");
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, so the receiving app can read the FileProvider
-            // URI.
-            intent3.addFlags(1);
+            // Lets the receiving app read the FileProvider URI.
+            intent3.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent = intent3;
         } else {
             return;

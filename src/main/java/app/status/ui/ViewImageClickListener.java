@@ -37,7 +37,7 @@ public final class ViewImageClickListener implements View.OnClickListener {
             // "isDownloaded" takes its path from the model captured at bind time.
             Status_Model data2 = StatusAdapter.statuses.get(position);
             Intent intent = new Intent(adapter.context, Whatsapp_ViewImage_Activity.class);
-            intent.addFlags(131072);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             intent.putExtra("video", data2.getFull_path());
             intent.putExtra("isDownloaded", model.getFull_path());
             intent.putExtra("type", data2.getType());

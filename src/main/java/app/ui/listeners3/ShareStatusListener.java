@@ -60,7 +60,7 @@ public final class ShareStatusListener implements View.OnClickListener {
                     if (uri != null) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND");
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri, whatsapp_ViewImage_Activity.getContentResolver().getType(uri));
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         intent.setPackage("com.whatsapp");
@@ -88,7 +88,7 @@ public final class ShareStatusListener implements View.OnClickListener {
                     if (uri != null) {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.SEND");
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         intent.setDataAndType(uri, whatsapp_ViewImage_Activity.getContentResolver().getType(uri));
                         intent.putExtra("android.intent.extra.STREAM", uri);
                         intent.setPackage("com.whatsapp");

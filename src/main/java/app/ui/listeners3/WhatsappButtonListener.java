@@ -33,7 +33,7 @@ public final class WhatsappButtonListener implements View.OnClickListener {
         if (sdkInt > 29) {
             if (downloader_main_activity.permissionPrefs.getBoolean("check_permission", false)) {
                 Intent intent2 = new Intent(downloader_main_activity, Downloader_Whatsapp_Activity.class);
-                intent2.addFlags(131072);
+                intent2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 downloader_main_activity.startActivity(intent2);
                 downloader_main_activity.ShowFullAdd();
                 return;
@@ -54,10 +54,10 @@ public final class WhatsappButtonListener implements View.OnClickListener {
                 intent = new Intent("android.intent.action.OPEN_DOCUMENT_TREE");
             }
             intent.putExtra("android.provider.extra.INITIAL_URI", Uri.parse(initialPath));
-            intent.addFlags(2);
-            intent.addFlags(1);
-            intent.addFlags(128);
-            intent.addFlags(64);
+            intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_PREFIX_URI_PERMISSION);
+            intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
             try {
                 // The result returns to the activity with request code 1011. A launch failure is
                 // only logged.
@@ -68,7 +68,7 @@ public final class WhatsappButtonListener implements View.OnClickListener {
         } else {
             // At API 29 and below no folder grant is requested before opening the status screen.
             Intent intent4 = new Intent(downloader_main_activity, Downloader_Whatsapp_Activity.class);
-            intent4.addFlags(131072);
+            intent4.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
             downloader_main_activity.startActivity(intent4);
             downloader_main_activity.ShowFullAdd();
         }

@@ -253,7 +253,7 @@ mLinearLayout=findViewById(R.id.adcontainer);
         if (mCheckmain) {
             mCheckmain = false;
             Intent intent = new Intent(getApplicationContext(), Activity_Calculator.class);
-            intent.addFlags(33554432);
+            intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
             startActivity(intent);
             finish();
         }

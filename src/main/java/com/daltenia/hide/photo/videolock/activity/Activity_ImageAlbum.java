@@ -101,7 +101,7 @@ public class Activity_ImageAlbum extends ActivityBaseThemed implements AdapterVi
                         if (mNewPosition == 0) {
                             Intent intent = new Intent("android.intent.action.MAIN");
                             intent.addCategory("android.intent.category.HOME");
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             startActivity(intent);
                         }
                     }
@@ -282,7 +282,7 @@ public class Activity_ImageAlbum extends ActivityBaseThemed implements AdapterVi
         } catch (Exception e) {
             Intent intent2 = new Intent(getApplicationContext(), Activity_ImagePhoto.class);
             intent2.putExtra("albumName", this.imagesImageModels.get(position).title);
-            intent2.setFlags(268435456);
+            intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivityForResult(intent2, REQPHOTOS);
         }
     }

@@ -19,6 +19,7 @@ import android.provider.MediaStore;
 import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
@@ -210,7 +211,7 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
                                 if (mNewPosition == 0) {
                                     Intent intent = new Intent("android.intent.action.MAIN");
                                     intent.addCategory("android.intent.category.HOME");
-                                    intent.setFlags(268435456);
+                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     startActivity(intent);
                                 }
 
@@ -229,8 +230,7 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
 
     @Override
     public void onDestroy() {
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (manager != null && sensorListener != null) {
             manager.unregisterListener(sensorListener);
         }
@@ -278,13 +278,12 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
 
         // mCheckMain is true only after onStop ran without a later clear by back, onActivityResult
         // or the face-down path. In that case the user is sent back to the calculator screen and
-        // this one closes. 67108864 is FLAG_ACTIVITY_CLEAR_TOP and 268435456 is
-        // FLAG_ACTIVITY_NEW_TASK.
+        // this one closes.
         if (mCheckMain) {
             mCheckMain = false;
             Intent intent = new Intent(getApplicationContext(), Activity_Calculator.class);
-            intent.addFlags(67108864);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }

@@ -174,12 +174,12 @@ public class Activity_VideoView extends ActivityBaseThemed {
     public void onResume() {
 
         // Set in onStop. Coming back after a stop sends the user to the calculator screen with
-        // CLEAR_TOP (67108864) and NEW_TASK (268435456), then closes this screen.
+        // CLEAR_TOP and NEW_TASK, then closes this screen.
         if (mCheckMain) {
             mCheckMain = false;
             Intent intent = new Intent(getApplicationContext(), Activity_Calculator.class);
-            intent.addFlags(67108864);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
             finish();
         }
@@ -245,7 +245,7 @@ public class Activity_VideoView extends ActivityBaseThemed {
                     if (mNewPosition == 0) {
                         Intent intent = new Intent("android.intent.action.MAIN");
                         intent.addCategory("android.intent.category.HOME");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
 

@@ -19,6 +19,7 @@ import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -168,7 +169,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                                                                 if (mNewPosition == 0) {
                                                                     Intent intent = new Intent("android.intent.action.MAIN");
                                                                     intent.addCategory("android.intent.category.HOME");
-                                                                    intent.setFlags(268435456);
+                                                                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                                                     startActivity(intent);
                                                                 }
                                                             }
@@ -229,7 +230,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
 
     public void onDestroy() {
         super.onDestroy();
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override

@@ -17,6 +17,7 @@ import android.telephony.TelephonyManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -132,7 +133,7 @@ public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClic
                     if (Activity_ViewNote.this.sensorAction == 0) {
                         Intent intent = new Intent("android.intent.action.MAIN");
                         intent.addCategory("android.intent.category.HOME");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Activity_ViewNote.this.startActivity(intent);
                     }
                 }
@@ -144,8 +145,8 @@ public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClic
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().addFlags(128);
-        getWindow().setFlags(1024, 1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_view_note);
         this.cancelImage = findViewById(R.id.imgCancel);
         this.saveImage = findViewById(R.id.imgSave);
@@ -332,7 +333,7 @@ public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClic
     @Override
     public void onDestroy() {
         // Removes the keep-screen-on flag (128) that onCreate added.
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         if (this.sensorManager != null) {
             this.sensorManager.unregisterListener(this.sensorListener);
         }

@@ -40,7 +40,7 @@ public class ImagePhotoSensorListener implements SensorEventListener {
                     if (activity.mNewPosition == 0) {
                         Intent intent = new Intent("android.intent.action.MAIN");
                         intent.addCategory("android.intent.category.HOME");
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         activity.startActivity(intent);
                     }
                 }

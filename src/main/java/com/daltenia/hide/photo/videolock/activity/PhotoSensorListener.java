@@ -41,7 +41,7 @@ public class PhotoSensorListener implements SensorEventListener {
                 if (this.activity.mNewPosition == 0) {
                     Intent intent = new Intent("android.intent.action.MAIN");
                     intent.addCategory("android.intent.category.HOME");
-                    intent.setFlags(268435456);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     this.activity.startActivity(intent);
                 }
             }

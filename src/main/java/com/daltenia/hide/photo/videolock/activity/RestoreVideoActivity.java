@@ -78,8 +78,7 @@ public class RestoreVideoActivity extends ActivityBaseThemed {
                     if (mNewPosition == 0) {
                         Intent intent = new Intent("android.intent.action.MAIN");
                         intent.addCategory("android.intent.category.HOME");
-                        // FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                        intent.setFlags(268435456);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         startActivity(intent);
                     }
                 }

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -179,7 +180,7 @@ public class PhotoCreation_Activity extends ActivityBaseThemed {
         // Set before super.onStop so that the next onResume sees it.
         this.returnToLockScreen = true;
         this.paused = true;
-        getWindow().clearFlags(128);
+        getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         super.onStop();
 
     }
