@@ -1,5 +1,6 @@
 package app.applock.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.daltenia.hide.photo.videolock.fragments.Fragment_ApplockSetting;
@@ -19,7 +20,7 @@ public final class AppAlertSwitchListener implements SwitchButton.OnCheckedChang
     @Override
     public final void onCheckedChanged(SwitchButton switchButton, boolean isChecked) {
         Fragment_ApplockSetting fragment = this.fragment;
-        SharedPreferences.Editor edit = fragment.getActivity().getSharedPreferences("appalert", 0).edit();
+        SharedPreferences.Editor edit = fragment.getActivity().getSharedPreferences("appalert", Context.MODE_PRIVATE).edit();
         // The switch's own current state decides what is stored; the isChecked argument is not
         // read.
         if (fragment.switchAppAlert.isChecked()) {

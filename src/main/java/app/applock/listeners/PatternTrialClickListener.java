@@ -1,5 +1,6 @@
 package app.applock.listeners;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 
@@ -20,7 +21,7 @@ public final class PatternTrialClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         boolean checked;
         String stateKey;
-        SharedPreferences.Editor edit = this.fragment.getActivity().getSharedPreferences(Fragment_ApplockSetting.mps, 0).edit();
+        SharedPreferences.Editor edit = this.fragment.getActivity().getSharedPreferences(Fragment_ApplockSetting.mps, Context.MODE_PRIVATE).edit();
         // Inverts the switch: when it is checked, false is stored, the switch is unchecked and the
         // label offers "show".
         if (this.fragment.patternTrialSwitch.isChecked()) {

@@ -1098,9 +1098,8 @@ public class DownloadFragment extends Fragment {
         }
         InstaApiClient.activity = requireActivity;
         apiClient = InstaApiClient.instance;
-        // Mode 0 is Context.MODE_PRIVATE. The "link" file holds the link saved by the error
-        // handler.
-        prefs = requireActivity().getSharedPreferences("link", 0);
+        // The "link" file holds the link saved by the error handler.
+        prefs = requireActivity().getSharedPreferences("link", Context.MODE_PRIVATE);
         bottomSheetView = View.inflate(getActivity(), R.layout.fragment_bottom_sheet_dialog, null);
         loginSheet = new BottomSheetDialog(getActivity());
         loginSheet.setContentView(bottomSheetView);

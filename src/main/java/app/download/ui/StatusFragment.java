@@ -277,7 +277,7 @@ public class StatusFragment extends Fragment {
         this.recyclerView.setHasFixedSize(true);
         // The saved tree URI string, or "" when none was saved. listDocumentFiles parses it as it
         // stands.
-        this.whatsappValue = context.getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", "");
+        this.whatsappValue = context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", "");
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -19,7 +20,7 @@ public final class LockTypeConfirmListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SharedPreferences.Editor editor = this.activity.getSharedPreferences("screenLock", 0).edit();
+        SharedPreferences.Editor editor = this.activity.getSharedPreferences("screenLock", Context.MODE_PRIVATE).edit();
         // mSel is set by LockTypeRadioListener: 0 stores pattern, 1 stores pin, and any other
         // value leaves lockType unchanged.
         if (this.activity.mSel == 0) {
@@ -29,7 +30,7 @@ public final class LockTypeConfirmListener implements View.OnClickListener {
         if (this.activity.mSel == 1) {
             // No PIN stored yet, so ask the user to set one; "pin" is saved only once a PIN
             // exists, so no lock type is left that nothing can open.
-            if (this.activity.getSharedPreferences("pinlockprefs", 0).getString("mypinprefs", "gg").equals("gg")) {
+            if (this.activity.getSharedPreferences("pinlockprefs", Context.MODE_PRIVATE).getString("mypinprefs", "gg").equals("gg")) {
                 this.activity.startActivity(new Intent(this.activity.getApplicationContext(), Activity_Set_Pinlock.class));
             } else {
                 editor.putString("lockType", "pin");

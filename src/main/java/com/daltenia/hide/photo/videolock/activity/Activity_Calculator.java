@@ -168,7 +168,7 @@ public class Activity_Calculator extends ActivityBaseThemed {
         this.prefsEditor = sharedPreferences1.edit();
         Calendar c1 = Calendar.getInstance();
         c1.add(Calendar.SECOND, 10);
-        this.colorPrefs = getSharedPreferences("Shared Pref color", 0);
+        this.colorPrefs = getSharedPreferences("Shared Pref color", Context.MODE_PRIVATE);
         this.colorEditor = colorPrefs.edit();
         File f = new File(Environment.getExternalStorageDirectory() + File.separator + ".Calculator");
         if (!f.exists()) {

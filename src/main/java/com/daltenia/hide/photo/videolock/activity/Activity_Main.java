@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
@@ -1223,7 +1224,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
         if (!directory.exists()) {
             directory.mkdirs();
         }
-        SharedPreferences preferences = getApplicationContext().getSharedPreferences("spless", 0);
+        SharedPreferences preferences = getApplicationContext().getSharedPreferences("spless", Context.MODE_PRIVATE);
         mEditor = preferences.edit();
         mEditor.putBoolean("aaaa", true);
 

@@ -2,6 +2,7 @@ package com.daltenia.hide.photo.videolock.activity;
 
 import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -121,7 +122,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         if (!file.exists()) {
             file.mkdirs();
         }
-        SharedPreferences spIsBlue = getApplicationContext().getSharedPreferences("spless", 0);
+        SharedPreferences spIsBlue = getApplicationContext().getSharedPreferences("spless", Context.MODE_PRIVATE);
         this.mEditor = spIsBlue.edit();
         this.mEditor.putBoolean("aaaa", true);
         File figure_Folder = new File(FileUtils.currentPath + "/Pictures");

@@ -99,7 +99,7 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
         how_to_use = findViewById(R.id.how_to_use);
 
 
-        pref1 = getSharedPreferences("maind", 0);
+        pref1 = getSharedPreferences("maind", Context.MODE_PRIVATE);
         if (pref1.getBoolean("recordPrefsed", true)) {
             SetAnimation();
 
@@ -192,7 +192,7 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
         if (!mediaStorageDir.exists()) {
             mediaStorageDir.mkdirs();
         }
-        mEditor = getApplicationContext().getSharedPreferences("spless", 0).edit();
+        mEditor = getApplicationContext().getSharedPreferences("spless", Context.MODE_PRIVATE).edit();
         mEditor.putBoolean("aaaa", true);
         File rootPath = new File(FileUtils.currentPath + "/Pictures");
         if (!rootPath.exists()) {

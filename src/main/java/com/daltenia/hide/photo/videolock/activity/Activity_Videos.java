@@ -132,7 +132,7 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
         if (!folder.exists()) {
             folder.mkdirs();
         }
-        mEditor = getApplicationContext().getSharedPreferences("spless", 0).edit();
+        mEditor = getApplicationContext().getSharedPreferences("spless", Context.MODE_PRIVATE).edit();
 
         // Both puts go to the same editor and only one apply follows, so the stored "aaaa" value
         // ends up false. The true value is never written on its own.

@@ -347,10 +347,10 @@ public class Start_Vault_Activity extends AppCompatActivity {
         // Cleared each time this screen is created.
         FileUtils.vaultFlag = false;
 
-        sharedPreferences = getSharedPreferences("wallpaper", 0);
+        sharedPreferences = getSharedPreferences("wallpaper", Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
-        preferences = getSharedPreferences("rate", 0);
+        preferences = getSharedPreferences("rate", Context.MODE_PRIVATE);
         mEditor = preferences.edit();
 
         relativeLayout = findViewById(R.id.rr);

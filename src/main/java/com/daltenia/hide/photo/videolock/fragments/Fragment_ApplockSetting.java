@@ -1,5 +1,6 @@
 package com.daltenia.hide.photo.videolock.fragments;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,7 +60,7 @@ public class Fragment_ApplockSetting extends Fragment {
         fingerprintManagerCompat = FingerprintManagerCompat.from(getActivity());
         // When no value has been saved yet, the switch starts checked. The same applies to app
         // alert, vibration and fingerprint below.
-        patternTrialSwitch.setChecked(getActivity().getSharedPreferences(mps, 0).getBoolean(patternState, true));
+        patternTrialSwitch.setChecked(getActivity().getSharedPreferences(mps, Context.MODE_PRIVATE).getBoolean(patternState, true));
         if (patternTrialSwitch.isChecked()) {
             patterntrial.setText("Click to hide pattern trial");
         } else {
@@ -67,7 +68,7 @@ public class Fragment_ApplockSetting extends Fragment {
         }
 
         // AppAlert
-        switchAppAlert.setChecked(getActivity().getSharedPreferences("appalert", 0).getBoolean("state", true));
+        switchAppAlert.setChecked(getActivity().getSharedPreferences("appalert", Context.MODE_PRIVATE).getBoolean("state", true));
         if (switchAppAlert.isChecked()) {
             appalert.setText("Click to disable app alert");
         } else {
@@ -75,7 +76,7 @@ public class Fragment_ApplockSetting extends Fragment {
         }
 
         // Pattern vibration
-        switchPatternVibration.setChecked(getActivity().getSharedPreferences("patternVib", 0).getBoolean("state", true));
+        switchPatternVibration.setChecked(getActivity().getSharedPreferences("patternVib", Context.MODE_PRIVATE).getBoolean("state", true));
         if (switchPatternVibration.isChecked()) {
             patternvib.setText("Click to off vibration");
         } else {
@@ -84,7 +85,7 @@ public class Fragment_ApplockSetting extends Fragment {
 
         // FingerPrint
         if (fingerprintManagerCompat.isHardwareDetected()) {
-            switchButton.setChecked(getActivity().getSharedPreferences("fp", 0).getBoolean("state", true));
+            switchButton.setChecked(getActivity().getSharedPreferences("fp", Context.MODE_PRIVATE).getBoolean("state", true));
         } else {
             switchButton.setChecked(false);
         }

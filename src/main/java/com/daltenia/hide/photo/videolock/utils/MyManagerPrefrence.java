@@ -51,8 +51,8 @@ public class MyManagerPrefrence extends Application implements LifecycleObserver
         // onCreate has run.
         appContext = this;
         appOpenManager = new AppOpenManager(this);
-        // Mode 0 is MODE_PRIVATE. One editor is shared by every setter.
-        SharedPreferences sharedPreferences = getSharedPreferences("mPs", 0);
+        // One editor is shared by every setter.
+        SharedPreferences sharedPreferences = getSharedPreferences("mPs", MODE_PRIVATE);
         prefs = sharedPreferences;
         prefsEditor = sharedPreferences.edit();
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);

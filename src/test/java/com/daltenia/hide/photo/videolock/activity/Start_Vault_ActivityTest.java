@@ -120,7 +120,7 @@ public class Start_Vault_ActivityTest {
         Drawable byDefault = ((ImageView) plain.findViewById(R.id.main_bg)).getDrawable();
         assertEquals(R.drawable.main_bg01, shadowOf(byDefault).getCreatedFromResId());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("wallpaper", 0).edit().putString("listpos", "wall2.png").commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("wallpaper", Context.MODE_PRIVATE).edit().putString("listpos", "wall2.png").commit();
         Start_Vault_Activity chosen = home().get();
         Drawable background = ((ImageView) chosen.findViewById(R.id.main_bg)).getDrawable();
         assertNotEquals(R.drawable.main_bg01, shadowOf(background).getCreatedFromResId());

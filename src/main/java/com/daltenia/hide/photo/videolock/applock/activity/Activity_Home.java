@@ -113,10 +113,9 @@ public class Activity_Home extends ActivityBaseThemed {
     }
 
     public void init() {
-        // Mode 0 is MODE_PRIVATE.
-        preferences = getSharedPreferences("rate", 0);
+        preferences = getSharedPreferences("rate", MODE_PRIVATE);
         mEditor = preferences.edit();
-        sharedPreferences = getSharedPreferences("msg", 0);
+        sharedPreferences = getSharedPreferences("msg", MODE_PRIVATE);
         editor = sharedPreferences.edit();
         viewPager = findViewById(R.id.tabcontent);
         progressDialog = new ProgressDialog(this);

@@ -2,6 +2,7 @@ package com.daltenia.hide.photo.videolock.applock.activity;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -53,7 +54,7 @@ public class Activity_Security extends ActivityBaseThemed {
         View inflate = getLayoutInflater().inflate(R.layout.lock_dialog, null);
         dialog.setContentView(inflate);
         RadioGroup radioGroup = inflate.findViewById(R.id.rg);
-        SharedPreferences sharedPreferences = getSharedPreferences("screenLock", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("screenLock", Context.MODE_PRIVATE);
         // Child 1 is checked when the stored lockType is "pin". Any other or missing value checks
         // child 0, so the radio order in lock_dialog must match. The listener is set first, so
         // mSel follows the radio that shows.

@@ -3,6 +3,7 @@ package com.daltenia.hide.photo.videolock.applock.broadcast;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
@@ -55,7 +56,7 @@ public class Activity_ApplicationListener extends Activity {
         if (isFirstInstall)
         {
             String mAlertsCheck = "appalert" ;
-            SharedPreferences prefs = getSharedPreferences(mAlertsCheck, 0);
+            SharedPreferences prefs = getSharedPreferences(mAlertsCheck, Context.MODE_PRIVATE);
             // The "state" flag in the "appalert" preferences defaults to true, so the prompt shows
             // until false is stored.
             boolean restoredText = prefs.getBoolean("state", true);

@@ -82,7 +82,7 @@ public class Activity_MyAppPatternLock extends AppCompatActivity {
         this.patternLock_view.setDotAnimationDuration(150);
         this.patternLock_view.setPathEndAnimationDuration(100);
         this.patternLock_view.setCorrectStateColor(Utils_Resource.getColor(this, R.color.white));
-        this.patternLock_view.setTactileFeedbackEnabled(getSharedPreferences("patternVib",0).getBoolean("state",true));
+        this.patternLock_view.setTactileFeedbackEnabled(getSharedPreferences("patternVib",Context.MODE_PRIVATE).getBoolean("state",true));
         this.patternLock_view.setInputEnabled(true);
         patternLock_view.addPatternLockListener(new ListenerPatternLockView() {
             @Override

@@ -94,7 +94,7 @@ public class Activity_PatternLockToSystemApps extends AppCompatActivity {
         setStatusBarTransparentFlag();
 
         MyManagerPrefrence.appOpenManager.isFirstStart = Boolean.TRUE;
-        preferences = getSharedPreferences("Shared Pref color", 0);
+        preferences = getSharedPreferences("Shared Pref color", Context.MODE_PRIVATE);
 
         mEditor = preferences.edit();
         InitById();
@@ -125,7 +125,7 @@ public class Activity_PatternLockToSystemApps extends AppCompatActivity {
         catch (Exception ignored)
         {
         }
-        this.patternLock_view.setTactileFeedbackEnabled(getSharedPreferences("patternVib",0).getBoolean("state",true));
+        this.patternLock_view.setTactileFeedbackEnabled(getSharedPreferences("patternVib",Context.MODE_PRIVATE).getBoolean("state",true));
         this.patternLock_view.setInputEnabled(true);
         patternLock_view.addPatternLockListener(new ListenerPatternLockView() {
             @Override

@@ -1,5 +1,6 @@
 package com.daltenia.hide.photo.videolock.applock.lockpattern;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -37,9 +38,9 @@ public class Activity_SetConfirmPattern extends AppCompatActivity {
         }
 
         public void onComplete(List<PatternLock_View.Dot> list) {
-            SharedPreferences patternPref = Activity_SetConfirmPattern.this.getSharedPreferences("patternlock", 0);
+            SharedPreferences patternPref = Activity_SetConfirmPattern.this.getSharedPreferences("patternlock", Context.MODE_PRIVATE);
             if (patternPref.getString("mypattern", "").equals(Utils_PatternLock.patternToString(Activity_SetConfirmPattern.this.patternLock_view, list))) {
-                SharedPreferences.Editor editor = Activity_SetConfirmPattern.this.getSharedPreferences("patternlockprefs", 0).edit();
+                SharedPreferences.Editor editor = Activity_SetConfirmPattern.this.getSharedPreferences("patternlockprefs", Context.MODE_PRIVATE).edit();
                 editor.putString("mypatternprefs", Utils_PatternLock.patternToString(Activity_SetConfirmPattern.this.patternLock_view, list));
                 editor.apply();
                 Toast.makeText(Activity_SetConfirmPattern.this.getApplicationContext(), "Pattern lock created", Toast.LENGTH_SHORT).show();

@@ -1,5 +1,6 @@
 package com.daltenia.hide.photo.videolock.applock.lockpattern;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -65,7 +66,7 @@ public class Activity_SetInitialPattern extends AppCompatActivity {
             @Override
             public void onComplete(List<PatternLock_View.Dot> pattern) {
                 if (pattern.size() >= 4) {
-                    SharedPreferences.Editor editor = Activity_SetInitialPattern.this.getSharedPreferences("patternlock", 0).edit();
+                    SharedPreferences.Editor editor = Activity_SetInitialPattern.this.getSharedPreferences("patternlock", Context.MODE_PRIVATE).edit();
                     editor.putString("mypattern", Utils_PatternLock.patternToString(Activity_SetInitialPattern.this.patternLock_view, pattern));
                     editor.apply();
                     Activity_SetInitialPattern.this.startActivity(new Intent(Activity_SetInitialPattern.this.getApplicationContext(), Activity_SetConfirmPattern.class));

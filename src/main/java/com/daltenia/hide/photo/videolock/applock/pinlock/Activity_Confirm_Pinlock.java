@@ -1,5 +1,6 @@
 package com.daltenia.hide.photo.videolock.applock.pinlock;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -51,8 +52,8 @@ public class Activity_Confirm_Pinlock extends AppCompatActivity {
         this.lockView.setPinLockListener(new PinLockListener() {
             @Override
             public void onComplete(String pin) {
-                if (Activity_Confirm_Pinlock.this.getSharedPreferences("pinlock", 0).getString("mypin", "").equals(pin)) {
-                    SharedPreferences.Editor editor = Activity_Confirm_Pinlock.this.getSharedPreferences("pinlockprefs", 0).edit();
+                if (Activity_Confirm_Pinlock.this.getSharedPreferences("pinlock", Context.MODE_PRIVATE).getString("mypin", "").equals(pin)) {
+                    SharedPreferences.Editor editor = Activity_Confirm_Pinlock.this.getSharedPreferences("pinlockprefs", Context.MODE_PRIVATE).edit();
                     editor.putString("mypinprefs", pin);
                     editor.apply();
                     Toast.makeText(Activity_Confirm_Pinlock.this.getApplicationContext(), "Pinlock created", Toast.LENGTH_SHORT).show();

@@ -59,7 +59,7 @@ public class Activity_MyAppPinLock extends AppCompatActivity {
         this.lockView.setPinLockListener(new PinLockListener() {
             @Override
             public void onComplete(String input) {
-                SharedPreferences prefs = Activity_MyAppPinLock.this.getSharedPreferences("pinlockprefs", 0);
+                SharedPreferences prefs = Activity_MyAppPinLock.this.getSharedPreferences("pinlockprefs", Context.MODE_PRIVATE);
                 if (input.equals(prefs.getString("mypinprefs", ""))) {
                     Activity_MyAppPinLock.this.startActivity(new Intent(Activity_MyAppPinLock.this, Activity_Home.class));
                     Activity_MyAppPinLock.this.finish();
@@ -88,7 +88,7 @@ public class Activity_MyAppPinLock extends AppCompatActivity {
                 isSupport = true;
             }
         }
-        final boolean fpEnabled = isSupport && getSharedPreferences("fp", 0).getBoolean("state", true);
+        final boolean fpEnabled = isSupport && getSharedPreferences("fp", Context.MODE_PRIVATE).getBoolean("state", true);
         if (fpEnabled) {
             this.mImg.setImageResource(R.drawable.finger_print);
         }

@@ -1,5 +1,6 @@
 package com.daltenia.hide.photo.videolock.applock.pinlock;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class Activity_Set_Pinlock extends AppCompatActivity {
         this.lockView.setPinLockListener(new PinLockListener() {
             @Override
             public void onComplete(String pin) {
-                SharedPreferences.Editor editor = Activity_Set_Pinlock.this.getSharedPreferences("pinlock", 0).edit();
+                SharedPreferences.Editor editor = Activity_Set_Pinlock.this.getSharedPreferences("pinlock", Context.MODE_PRIVATE).edit();
                 editor.putString("mypin", pin);
                 editor.apply();
                 Activity_Set_Pinlock.this.lockView.resetPinLockView();

@@ -94,7 +94,7 @@ public class ServiceMonitor extends AccessibilityService {
                 Intent lockIntent;
                 // A lockType of "pin" selects the PIN screen. Any other value, including the empty
                 // default, falls back to the pattern screen.
-                SharedPreferences IsSettingPin = getSharedPreferences("screenLock", 0);
+                SharedPreferences IsSettingPin = getSharedPreferences("screenLock", Context.MODE_PRIVATE);
                 String type = IsSettingPin.getString("lockType", "");
                 if (type.equals("pin")) {
                     lockIntent = new Intent(getApplicationContext(), Activity_SystemAppsPinLock.class);

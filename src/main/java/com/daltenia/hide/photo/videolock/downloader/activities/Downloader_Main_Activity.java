@@ -2,6 +2,7 @@ package com.daltenia.hide.photo.videolock.downloader.activities;
 
 import com.thekhaeng.pushingview.PushDownAnim;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -68,7 +69,7 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
         }
         // The "permission" file holds check_permission, which is set to true once the status
         // folder grant is accepted.
-        SharedPreferences sharedPreferences = getSharedPreferences("permission", 0);
+        SharedPreferences sharedPreferences = getSharedPreferences("permission", Context.MODE_PRIVATE);
         this.permissionPrefs = sharedPreferences;
         this.permissionEditor = sharedPreferences.edit();
         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -185,7 +186,7 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                SharedPreferences.Editor edit = getSharedPreferences("whatsapp_pref", 0).edit();
+                SharedPreferences.Editor edit = getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).edit();
                 edit.putString("whatsapp", data.toString());
                 edit.apply();
                 this.permissionEditor.putBoolean("check_permission", true);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -45,7 +46,7 @@ public class AppLockMenuTest {
     }
 
     private static String lockType(Activity_Security security) {
-        return security.getSharedPreferences("screenLock", 0).getString("lockType", "");
+        return security.getSharedPreferences("screenLock", Context.MODE_PRIVATE).getString("lockType", "");
     }
 
     /** Opens the lock-type dialog, picks the radio (or leaves it) and presses OK. */

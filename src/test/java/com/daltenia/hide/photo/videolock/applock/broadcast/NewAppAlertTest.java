@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -62,11 +63,11 @@ public class NewAppAlertTest {
 
     @Test
     public void noAlertWhenSwitchedOffOrForAnUpdate() throws Exception {
-        RuntimeEnvironment.getApplication().getSharedPreferences("appalert", 0).edit().putBoolean("state", false).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("appalert", Context.MODE_PRIVATE).edit().putBoolean("state", false).commit();
         assertTrue(alertFor("com.new.app").isFinishing());
         assertNull(ShadowDialog.getLatestDialog());
 
-        RuntimeEnvironment.getApplication().getSharedPreferences("appalert", 0).edit().putBoolean("state", true).commit();
+        RuntimeEnvironment.getApplication().getSharedPreferences("appalert", Context.MODE_PRIVATE).edit().putBoolean("state", true).commit();
         PackageInfo updated = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo("com.new.app", 0);
         updated.lastUpdateTime = updated.firstInstallTime + 1000;
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(updated);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
@@ -119,7 +120,7 @@ public class LockOtherAppsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         int chosen = background(swatch);
-        assertEquals(chosen, lock.getSharedPreferences("Shared Pref color", 0).getInt("Color", 0));
+        assertEquals(chosen, lock.getSharedPreferences("Shared Pref color", Context.MODE_PRIVATE).getInt("Color", 0));
         assertEquals(chosen, background(lock.mLL));
         // A new lock screen starts on the chosen colour.
         assertEquals(chosen, background(open(Activity_PatternLockToSystemApps.class).mLL));

@@ -56,13 +56,13 @@ public class PatternLockTest {
     public void firstPatternIsConfirmedAndStored() {
         Activity_SetInitialPattern first = Robolectric.buildActivity(Activity_SetInitialPattern.class).setup().get();
         draw(first, 0, 1, 2, 5);
-        assertEquals("0125", first.getSharedPreferences("patternlock", 0).getString("mypattern", ""));
+        assertEquals("0125", first.getSharedPreferences("patternlock", Context.MODE_PRIVATE).getString("mypattern", ""));
         Intent next = shadowOf(first).getNextStartedActivity();
         assertEquals(Activity_SetConfirmPattern.class.getName(), next.getComponent().getClassName());
 
         Activity_SetConfirmPattern confirm = Robolectric.buildActivity(Activity_SetConfirmPattern.class, next).setup().get();
         draw(confirm, 0, 1, 2, 5);
-        assertEquals("0125", confirm.getSharedPreferences("patternlockprefs", 0).getString("mypatternprefs", ""));
+        assertEquals("0125", confirm.getSharedPreferences("patternlockprefs", Context.MODE_PRIVATE).getString("mypatternprefs", ""));
         assertEquals(Activity_Home.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -70,13 +70,13 @@ public class PatternLockTest {
     public void shortPatternAndUnconfirmedPatternAreNotStored() {
         Activity_SetInitialPattern first = Robolectric.buildActivity(Activity_SetInitialPattern.class).setup().get();
         draw(first, 0, 4, 8);
-        assertEquals("", first.getSharedPreferences("patternlock", 0).getString("mypattern", ""));
+        assertEquals("", first.getSharedPreferences("patternlock", Context.MODE_PRIVATE).getString("mypattern", ""));
         assertNull(shadowOf(first).getNextStartedActivity());
 
-        first.getSharedPreferences("patternlock", 0).edit().putString("mypattern", "0125").commit();
+        first.getSharedPreferences("patternlock", Context.MODE_PRIVATE).edit().putString("mypattern", "0125").commit();
         Activity_SetConfirmPattern confirm = Robolectric.buildActivity(Activity_SetConfirmPattern.class).setup().get();
         draw(confirm, 0, 1, 2, 4);
-        assertEquals("", confirm.getSharedPreferences("patternlockprefs", 0).getString("mypatternprefs", ""));
+        assertEquals("", confirm.getSharedPreferences("patternlockprefs", Context.MODE_PRIVATE).getString("mypatternprefs", ""));
         assertFalse(confirm.isFinishing());
     }
 
@@ -112,7 +112,7 @@ public class PatternLockTest {
             Start_Vault_Activity vault = Robolectric.buildActivity(Start_Vault_Activity.class).setup().get();
             assertTrue(vault.findViewById(R.id.applock).performClick());
             assertEquals(Activity_MyAppPatternLock.class.getName(), shadowOf(vault).getNextStartedActivity().getComponent().getClassName());
-            vault.getSharedPreferences("screenLock", 0).edit().putString("lockType", "pin").commit();
+            vault.getSharedPreferences("screenLock", Context.MODE_PRIVATE).edit().putString("lockType", "pin").commit();
             assertTrue(vault.findViewById(R.id.applock).performClick());
             assertEquals(Activity_MyAppPinLock.class.getName(), shadowOf(vault).getNextStartedActivity().getComponent().getClassName());
         } finally {

@@ -46,18 +46,18 @@ public class PinLockTest {
     public void pinIsTypedConfirmedAndStored() {
         Activity_Set_Pinlock set = Robolectric.buildActivity(Activity_Set_Pinlock.class).setup().get();
         type(set, "4711");
-        assertEquals("4711", set.getSharedPreferences("pinlock", 0).getString("mypin", ""));
+        assertEquals("4711", set.getSharedPreferences("pinlock", Context.MODE_PRIVATE).getString("mypin", ""));
         Intent next = shadowOf(set).getNextStartedActivity();
         assertEquals(Activity_Confirm_Pinlock.class.getName(), next.getComponent().getClassName());
 
         Activity_Confirm_Pinlock confirm = Robolectric.buildActivity(Activity_Confirm_Pinlock.class, next).setup().get();
         type(confirm, "4712");
-        assertEquals("", confirm.getSharedPreferences("pinlockprefs", 0).getString("mypinprefs", ""));
+        assertEquals("", confirm.getSharedPreferences("pinlockprefs", Context.MODE_PRIVATE).getString("mypinprefs", ""));
         assertFalse(confirm.isFinishing());
 
         confirm = Robolectric.buildActivity(Activity_Confirm_Pinlock.class, next).setup().get();
         type(confirm, "4711");
-        assertEquals("4711", confirm.getSharedPreferences("pinlockprefs", 0).getString("mypinprefs", ""));
+        assertEquals("4711", confirm.getSharedPreferences("pinlockprefs", Context.MODE_PRIVATE).getString("mypinprefs", ""));
         assertTrue(confirm.isFinishing());
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
@@ -73,7 +74,7 @@ public class ServiceMonitorTest {
         assertEquals("com.locked.app", lock.getStringExtra("appIcon"));
         assertTrue((lock.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
 
-        app.getSharedPreferences("screenLock", 0).edit().putString("lockType", "pin").commit();
+        app.getSharedPreferences("screenLock", Context.MODE_PRIVATE).edit().putString("lockType", "pin").commit();
         windowOf(startService(), "com.locked.app");
         assertEquals(Activity_SystemAppsPinLock.class.getName(), nextStarted().getComponent().getClassName());
     }

@@ -93,8 +93,8 @@ final class DownloaderTestSupport {
         info.grantUriPermissions = true;
         info.readPermission = info.writePermission = "android.permission.MANAGE_DOCUMENTS";
         Robolectric.buildContentProvider(StatusesDocumentsProvider.class).create(info);
-        context.getSharedPreferences("whatsapp_pref", 0).edit().putString("whatsapp", StatusesDocumentsProvider.TREE).apply();
-        context.getSharedPreferences("permission", 0).edit().putBoolean("check_permission", true).apply();
+        context.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).edit().putString("whatsapp", StatusesDocumentsProvider.TREE).apply();
+        context.getSharedPreferences("permission", Context.MODE_PRIVATE).edit().putBoolean("check_permission", true).apply();
     }
 
     /**

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -39,7 +40,7 @@ public class Downloader_Main_ActivityTest {
     @Config(qualifiers = "w360dp-h640dp-xhdpi")
     public void homeTilesOpenScreensAndSaveFoldersAreMade() {
         // the statuses folder was granted before, so the WhatsApp tile opens its screen directly
-        RuntimeEnvironment.getApplication().getSharedPreferences("permission", 0).edit().putBoolean("check_permission", true).apply();
+        RuntimeEnvironment.getApplication().getSharedPreferences("permission", Context.MODE_PRIVATE).edit().putBoolean("check_permission", true).apply();
         Downloader_Main_Activity home = Robolectric.buildActivity(Downloader_Main_Activity.class).setup().get();
         for (String dir : new String[]{"Facebook_Saver", "Insta_Saver", "Whatsapp_Saver"}) {
             assertTrue(dir, new File(DownloaderTestSupport.DOWNLOADS, dir).isDirectory());

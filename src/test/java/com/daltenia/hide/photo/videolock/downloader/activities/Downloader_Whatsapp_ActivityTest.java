@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.DocumentsContract;
@@ -54,7 +55,7 @@ public class Downloader_Whatsapp_ActivityTest {
     @Test
     public void folderGrantIsKept() {
         Downloader_Main_Activity home = grant(StatusesDocumentsProvider.TREE);
-        assertEquals(StatusesDocumentsProvider.TREE, home.getSharedPreferences("whatsapp_pref", 0).getString("whatsapp", ""));
+        assertEquals(StatusesDocumentsProvider.TREE, home.getSharedPreferences("whatsapp_pref", Context.MODE_PRIVATE).getString("whatsapp", ""));
         assertEquals(Downloader_Whatsapp_Activity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // Next time the tile opens the statuses directly.
         assertTrue(home.findViewById(R.id.rvWhatsApp).performClick());
@@ -65,7 +66,7 @@ public class Downloader_Whatsapp_ActivityTest {
     public void wrongFolderIsRefused() {
         Downloader_Main_Activity home = grant("content://com.android.externalstorage.documents/tree/primary%3AWhatsApp%2FMedia%2F.Statuses");
         assertEquals("You give wrong folder permission", ShadowToast.getTextOfLatestToast());
-        assertFalse(home.getSharedPreferences("permission", 0).getBoolean("check_permission", false));
+        assertFalse(home.getSharedPreferences("permission", Context.MODE_PRIVATE).getBoolean("check_permission", false));
         assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 }
