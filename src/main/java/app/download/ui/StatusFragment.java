@@ -80,7 +80,7 @@ public class StatusFragment extends Fragment {
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     public Void doInBackground(Void... voids) {
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             for (int i = 0; i < allFiles.length; i++) {
                                 if (allFiles[i].getName().endsWith(extension)) {
                                     fPath[0] = statusFolderPath + allFiles[i].getName();
@@ -128,7 +128,7 @@ public class StatusFragment extends Fragment {
                             } else {
                                 // Select-all is offered only below API 30, where items are plain
                                 // files.
-                                if (Build.VERSION.SDK_INT > 29) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                     Downloader_Whatsapp_Activity.selectAllButton.setVisibility(View.GONE);
                                 } else {
                                     Downloader_Whatsapp_Activity.selectAllButton.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class StatusFragment extends Fragment {
                 new AsyncTask<Void, Void, Void>() {
                     @Override
                     public Void doInBackground(Void... voids) {
-                        if (Build.VERSION.SDK_INT < 30) {
+                        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                             for (int i = 0; i < allFiles.length; i++) {
                                 // "gif" is matched without a dot, so any name ending in those
                                 // letters passes.
@@ -222,7 +222,7 @@ public class StatusFragment extends Fragment {
                                 recyclerView.setVisibility(View.GONE);
                             } else {
                                 recyclerView.setVisibility(View.VISIBLE);
-                                if (Build.VERSION.SDK_INT > 29) {
+                                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                                     Downloader_Whatsapp_Activity.selectAllButton.setVisibility(View.GONE);
                                 } else {
                                     Downloader_Whatsapp_Activity.selectAllButton.setVisibility(View.VISIBLE);

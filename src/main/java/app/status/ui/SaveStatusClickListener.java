@@ -47,14 +47,14 @@ public final class SaveStatusClickListener implements View.OnClickListener {
             // '%', as saveFile names it), so a status already saved is reported and not copied
             // again.
             String[] parts = path.split("%");
-            String savedName = Build.VERSION.SDK_INT > 29 ? parts[parts.length - 1] : file.getName();
+            String savedName = Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ? parts[parts.length - 1] : file.getName();
             File newFile = new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", savedName);
             if (newFile.exists()) {
                 Toast.makeText(adapter.context, "Exist", Toast.LENGTH_SHORT).show();
             } else {
                 // API levels above 29 save through the adapter's saveFile. Level 29 and below copy
                 // by filesystem path with copyRecursively.
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
 
                     DocumentFile res = DocumentFile.fromSingleUri(adapter.context, Uri.parse(model.getFull_path()));
                     if (adapter.saveFile(adapter.context, res.getUri().toString())) {

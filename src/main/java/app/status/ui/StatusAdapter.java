@@ -247,7 +247,7 @@ public class StatusAdapter extends RecyclerView.Adapter {
         // Above API 29 the saved name is the text after the last '%' in the path. For example,
         // "x%y%clip.mp4" gives "clip.mp4". At 29 and below the plain file name is used. The
         // download button hides once that file exists in the save folder.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             if (!new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", status.getFull_path().split("%")[status.getFull_path().split("%").length - 1]).exists()) {
                 viewHolder.downloadButton.setVisibility(View.VISIBLE);
                 viewHolder.downloadButton.setImageResource(R.drawable.ic_download);

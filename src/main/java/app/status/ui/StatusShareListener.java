@@ -60,7 +60,7 @@ import java.io.File;
 
              // Above API 29 the share always uses the copy in the save folder, named by the text
              // after the last '%'. If that copy does not exist yet, it is saved first.
-             if (Build.VERSION.SDK_INT > 29) {
+             if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                  String  displayName1 = "";
 
                  String[] fileNameParts = fullPath.split("%");

@@ -35,7 +35,7 @@ public final class DeleteStatusConfirmListener implements DialogInterface.OnClic
                 // Above API 29, the "del" type targets that name as given; any other type targets
                 // the saver-folder copy. At API 29 and below it always targets the saver copy,
                 // named after the original file.
-                File file = Build.VERSION.SDK_INT > 29 ? whatsapp_ViewImage_Activity.deleteType.equals("del") ? new File(fileName) : new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/" + fileName) : new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", new File(whatsapp_ViewImage_Activity.statusList.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path()).getName());
+                File file = Build.VERSION.SDK_INT > Build.VERSION_CODES.Q ? whatsapp_ViewImage_Activity.deleteType.equals("del") ? new File(fileName) : new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/" + fileName) : new File("/storage/emulated/0/Download/All Video Downloader/Whatsapp_Saver/", new File(whatsapp_ViewImage_Activity.statusList.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path()).getName());
                 if (file.exists()) {
                     if (!file.delete()) {
                         return;

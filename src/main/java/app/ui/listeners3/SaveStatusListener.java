@@ -27,7 +27,7 @@ public final class SaveStatusListener implements View.OnClickListener {
         try {
             ArrayList<Status_Model> arrayList = whatsapp_ViewImage_Activity.statusList;
             if (arrayList != null && arrayList.size() != 0) {
-                if (Build.VERSION.SDK_INT > 29) {
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                     Whatsapp_ViewImage_Activity whatsapp_ViewImage_Activity2 = this.activity;
                     if (!whatsapp_ViewImage_Activity2.saveToGallery(whatsapp_ViewImage_Activity2, whatsapp_ViewImage_Activity2.statusList.get(this.activity.viewPager.getCurrentItem()).getFull_path())) {
                         return;

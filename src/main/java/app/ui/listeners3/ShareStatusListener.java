@@ -39,7 +39,7 @@ public final class ShareStatusListener implements View.OnClickListener {
             // Above API 29 the status is shared from the saver folder, so it is saved there first
             // if absent. The file name is the last '%'-separated segment of the full path, e.g.
             // "x%y.jpg" gives "y.jpg".
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 String[] split = whatsapp_ViewImage_Activity.statusList.get(whatsapp_ViewImage_Activity.viewPager.getCurrentItem()).getFull_path().split("%");
                 String fileName = split[split.length - 1];
                 // Save the status first when it is not in the saver folder yet

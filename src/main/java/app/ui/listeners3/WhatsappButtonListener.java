@@ -30,7 +30,7 @@ public final class WhatsappButtonListener implements View.OnClickListener {
         int sdkInt = Build.VERSION.SDK_INT;
         // Above API 29, once the "check_permission" preference is true, the status screen opens
         // directly. Otherwise folder access is requested through the document tree picker.
-        if (sdkInt > 29) {
+        if (sdkInt > Build.VERSION_CODES.Q) {
             if (downloader_main_activity.permissionPrefs.getBoolean("check_permission", false)) {
                 Intent intent2 = new Intent(downloader_main_activity, Downloader_Whatsapp_Activity.class);
                 intent2.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -43,7 +43,7 @@ public final class WhatsappButtonListener implements View.OnClickListener {
             // The picker starts in the Android/media location, the only tree that
             // onActivityResult accepts. The path stays URL-encoded, with slashes written as %2F.
             String initialPath = "Android%2Fmedia%2Fcom.whatsapp%2FWhatsApp%2FMedia%2F.Statuses";
-            if (sdkInt >= 29) {
+            if (sdkInt >= Build.VERSION_CODES.Q) {
                 intent = storageManager.getPrimaryStorageVolume().createOpenDocumentTreeIntent();
                 // The volume's initial URI is turned from its "/root/" form into "/document/".
                 // "%3A", an encoded colon, joins it to the folder path, e.g.

@@ -70,7 +70,7 @@ public class WhatsappPageChangeListener implements ViewPager.OnPageChangeListene
             }
             // On API levels above 29 select-all is always hidden, even when files are present. On
             // 29 and below it is shown.
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 Downloader_Whatsapp_Activity.selectAllButton.setVisibility(View.GONE);
                 return;
             } else {
@@ -95,7 +95,7 @@ public class WhatsappPageChangeListener implements ViewPager.OnPageChangeListene
                 Downloader_Whatsapp_Activity.selectAllButton.setVisibility(View.GONE);
                 return;
             }
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 Downloader_Whatsapp_Activity.selectAllButton.setVisibility(View.GONE);
                 return;
             } else {
@@ -106,7 +106,7 @@ public class WhatsappPageChangeListener implements ViewPager.OnPageChangeListene
             // Positions 2 and above skip any folder check and decide select-all by API level
             // alone.
             activity.filterSpinner.setVisibility(View.VISIBLE);
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 Downloader_Whatsapp_Activity.selectAllButton.setVisibility(View.GONE);
                 return;
             } else {
@@ -115,7 +115,7 @@ public class WhatsappPageChangeListener implements ViewPager.OnPageChangeListene
             }
         } else {
             activity.filterSpinner.setVisibility(View.VISIBLE);
-            if (Build.VERSION.SDK_INT > 29) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
                 Downloader_Whatsapp_Activity.selectAllButton.setVisibility(View.GONE);
                 return;
             } else {

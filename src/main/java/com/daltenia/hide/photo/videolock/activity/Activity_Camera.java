@@ -932,7 +932,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
             }
             // No rationale after a denial means the system will not show the prompt again, so the
             // app settings screen is opened instead.
-            if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(permissions_camera[0])) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(permissions_camera[0])) {
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.addCategory("android.intent.category.DEFAULT");
@@ -955,7 +955,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
     }
 
     private boolean isAboveLollipop() {
-        return Build.VERSION.SDK_INT > 22;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     @SuppressLint({"WrongConstant"})
@@ -1158,7 +1158,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
         Uri uri;
         // From API 23, a content URI from the provider authority is passed; older versions get a
         // plain file URI.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             new StringBuilder().append(getApplicationContext().getPackageName()).append(".provider");
             String str = "com.daltenia.hide.photo.videolock.provider";
             uri = FileProvider.getUriForFile(getApplicationContext(), str, imagesFolder);

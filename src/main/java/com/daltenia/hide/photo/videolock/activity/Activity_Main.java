@@ -611,7 +611,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
     }
 
     private boolean isAboveLollipop() {
-        return Build.VERSION.SDK_INT > 22;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     public static boolean isSymlink(File file) throws IOException {
@@ -742,7 +742,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 e.printStackTrace();
             }
         }
-        mVideoUri = Build.VERSION.SDK_INT >= 23 ? FileProvider.getUriForFile(getApplicationContext(), "com.daltenia.hide.photo.videolock.provider", file) : Uri.fromFile(file);
+        mVideoUri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? FileProvider.getUriForFile(getApplicationContext(), "com.daltenia.hide.photo.videolock.provider", file) : Uri.fromFile(file);
         intent.putExtra("output", mVideoUri);
         startActivityForResult(intent, 111);
     }
@@ -1337,7 +1337,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
         if (requestCode == 120) {
             if (hasPermission(this.permissions_camera[0])) {
                 openCamra();
-            } else if (Build.VERSION.SDK_INT >= 23 && !shouldShowRequestPermissionRationale(this.permissions_camera[0])) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && !shouldShowRequestPermissionRationale(this.permissions_camera[0])) {
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.addCategory("android.intent.category.DEFAULT");

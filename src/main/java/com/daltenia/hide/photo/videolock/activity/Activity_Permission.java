@@ -54,7 +54,7 @@ public class Activity_Permission extends ActivityBaseThemed {
             // From API 30, storage goes through all-files access instead of the READ/WRITE runtime
             // permissions, so only the camera is requested here. Request code 120 is the one
             // onRequestPermissionsResult acts on.
-            if (Build.VERSION.SDK_INT >= 30) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 if (checkPermission()) {
                     ActivityCompat.requestPermissions(this, new String[]{permissions_camera[0]}, 120);
                     return;
@@ -87,7 +87,7 @@ public class Activity_Permission extends ActivityBaseThemed {
      * shown.
      */
     private boolean addPermission(List<String> permission_list, String permission) {
-        if (Build.VERSION.SDK_INT >= 23 && checkSelfPermission(permission) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != 0) {
             permission_list.add(permission);
             return shouldShowRequestPermissionRationale(permission);
         } else {
@@ -117,7 +117,7 @@ public class Activity_Permission extends ActivityBaseThemed {
         // When everything needed is held, this moves on to the vault and finishes, so back does
         // not return here. A denial that can still be asked again returns quietly. Any other
         // outcome, such as a permanent denial, falls through to the settings dialog.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (hasPermission(permissions_camera[0])) {
                 Activity_Calculator.mCheck = false;
                 Intent intent = new Intent(this, Start_Vault_Activity.class);
@@ -127,14 +127,14 @@ public class Activity_Permission extends ActivityBaseThemed {
             } else if (shouldShowRequestPermissionRationale(permissions_camera[0])) {
                 return;
             }
-        } else if (Build.VERSION.SDK_INT < 30) {
+        } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             if (hasPermission(permissions[0]) && hasPermission(permissions[1]) && hasPermission(permissions[2])) {
                 Activity_Calculator.mCheck = false;
                 Intent intent2 = new Intent(this, Start_Vault_Activity.class);
                 startActivity(intent2);
                 finish();
                 return;
-            } else if (Build.VERSION.SDK_INT < 23 || shouldShowRequestPermissionRationale(permissions[0]) || shouldShowRequestPermissionRationale(permissions[1]) || shouldShowRequestPermissionRationale(permissions[2])) {
+            } else if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || shouldShowRequestPermissionRationale(permissions[0]) || shouldShowRequestPermissionRationale(permissions[1]) || shouldShowRequestPermissionRationale(permissions[2])) {
                 return;
             }
         }
@@ -166,12 +166,12 @@ public class Activity_Permission extends ActivityBaseThemed {
 
     private boolean isAboveLollipop() {
         // True from API 23 on, where runtime permissions begin.
-        return Build.VERSION.SDK_INT > 22;
+        return Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1;
     }
 
     private boolean checkPermission() {
         // From API 30 on, storage means all-files access rather than the two runtime permissions.
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             return Environment.isExternalStorageManager();
         }
         int result = ActivityCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE");
@@ -188,7 +188,7 @@ public class Activity_Permission extends ActivityBaseThemed {
         super.onActivityResult(requestCode, resultCode, data);
         // Coming back from the all-files screen, the camera prompt follows only if access was
         // granted. Otherwise the user has to tap the button again.
-        if (requestCode == 2296 && Build.VERSION.SDK_INT >= 30) {
+        if (requestCode == 2296 && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             if (Environment.isExternalStorageManager()) {
                 ActivityCompat.requestPermissions(this, new String[]{permissions_camera[0]}, 120);
             } else {

@@ -75,7 +75,7 @@ public class AppListFragment extends Fragment {
         mDb = new AppLockedTable(getActivity()) ;
         // Registered here and unregistered in onDestroyView, so refresh requests are handled only
         // while the view exists.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().registerReceiver(broadcastReceiver, new IntentFilter("action_refresh_app_list"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             requireActivity().registerReceiver(broadcastReceiver, new IntentFilter("action_refresh_app_list"));

@@ -57,7 +57,7 @@ public class LockedAppsFragment extends Fragment {
         InitById(rootView);
         // Registered when the view is created. Unregistration happens in onDestroy, where an
         // IllegalArgumentException for a missing registration is caught and printed.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireActivity().registerReceiver(broadcastReceiver, new IntentFilter("lockApp"), Context.RECEIVER_NOT_EXPORTED);
         } else {
             requireActivity().registerReceiver(broadcastReceiver, new IntentFilter("lockApp"));

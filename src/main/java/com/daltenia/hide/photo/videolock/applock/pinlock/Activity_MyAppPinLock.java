@@ -82,7 +82,7 @@ public class Activity_MyAppPinLock extends AppCompatActivity {
         this.dots.setIndicatorType(2);
         Context mContext = getApplicationContext();
         boolean isSupport = false;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             FingerprintManager fingerprintManager = mContext.getSystemService(FingerprintManager.class);
             if (fingerprintManager != null && fingerprintManager.isHardwareDetected()) {
                 isSupport = true;

@@ -61,8 +61,8 @@ public class Downloader_Facebook_Activity extends ActivityBaseThemed {
         downloadButton= findViewById(R.id.download);
         facebookButton= findViewById(R.id.facebbok);
         sponsoredText= findViewById(R.id.txt_sposored);
-        // The sponsored label shows only on API level 30 and above, since SDK_INT must exceed 29.
-        if (Build.VERSION.SDK_INT > 29){
+        // The sponsored label shows only on API level 30 and above.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
             sponsoredText.setVisibility(View.VISIBLE);
         }
         else {

@@ -56,7 +56,7 @@ public class Downloader_Instagram_Activity extends ActivityBaseThemed {
         downloadButton=findViewById(R.id.download);
         instaButton=findViewById(R.id.insta);
         sponsoredText= findViewById(R.id.txtsponsored);
-        if (Build.VERSION.SDK_INT > 29){
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q){
             sponsoredText.setVisibility(View.VISIBLE);
         }
         else {

@@ -244,7 +244,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
         filterSpinner.setOnItemSelectedListener(this);
 
         // The sponsor text is shown only above API 29.
-        if (Build.VERSION.SDK_INT > 29)
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q)
             this.sponsorText.setVisibility(View.VISIBLE);
         else
             this.sponsorText.setVisibility(View.GONE);
@@ -275,7 +275,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
                 File[] files = statusesFile.listFiles();
                 if (statusesFile.exists()) {
                     if (files != null) {
-                        if (files.length != 0 && Build.VERSION.SDK_INT <= 29)
+                        if (files.length != 0 && Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q)
                             selectAllButton.setVisibility(View.VISIBLE);
                         else
                             selectAllButton.setVisibility(View.GONE);
@@ -399,7 +399,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
     public static void openApp(Context context, String appName, String errorMsg) {
         Intent launchIntent;
         String errorMessage = null;
-        if (Build.VERSION.SDK_INT <= 29) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
             launchIntent = context.getPackageManager().getLaunchIntentForPackage(appName);
             if (launchIntent != null)
                 context.startActivity(launchIntent);

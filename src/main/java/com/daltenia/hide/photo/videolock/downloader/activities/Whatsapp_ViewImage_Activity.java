@@ -321,7 +321,7 @@ public class Whatsapp_ViewImage_Activity extends ActivityBaseThemed implements S
     public void shareStatus(String type, String description) {
         // Above API 29 the description is treated as a '%'-separated URI string. At or below it,
         // the description is a plain file path that is shared directly.
-        if (Build.VERSION.SDK_INT > 29) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {
             String split[] = description.split("%");
             String file_name = split[split.length - 1];
 
