@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -21,11 +22,11 @@ public final class AudioConfirmListener implements View.OnClickListener {
     if (activity.stringArrayList.isEmpty()) {
       Toast.makeText(activity, "Must select at least one audio", Toast.LENGTH_LONG).show();
     } else {
-      // mCheck is cleared before the selection is returned as RESULT_OK (-1) under "paths".
+      // mCheck is cleared before the selection is returned as RESULT_OK under "paths".
       Activity_Calculator.mCheck = false;
       Intent intent = new Intent();
       intent.putExtra("paths", activity.stringArrayList);
-      activity.setResult(-1, intent);
+      activity.setResult(Activity.RESULT_OK, intent);
       activity.finish();
     }
   }

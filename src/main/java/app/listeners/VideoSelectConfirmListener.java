@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -32,8 +33,8 @@ public final class VideoSelectConfirmListener implements View.OnClickListener {
             Activity_Calculator.mCheck = false;
             Intent intent = new Intent();
             intent.putExtra("paths", selected);
-            // -1 is RESULT_OK, and the selected paths travel under the "paths" extra.
-            activity.setResult(-1, intent);
+            // The selected paths travel under the "paths" extra.
+            activity.setResult(Activity.RESULT_OK, intent);
             activity.finish();
           } else {
             toast = Toast.makeText(activity.getApplicationContext(), "must select atleast One Video", Toast.LENGTH_LONG);

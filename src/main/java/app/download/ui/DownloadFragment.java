@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import org.apache.commons.lang3.StringUtils;
 
 import android.annotation.SuppressLint;
+import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.ClipboardManager;
@@ -1052,9 +1053,9 @@ public class DownloadFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         try {
             super.onActivityResult(requestCode, resultCode, data);
-            // 100 is the request code checked here, and -1 is Activity.RESULT_OK. The login flag
-            // is re-read from preferences, not taken from the result intent.
-            if (requestCode == 100 && resultCode == -1) {
+            // 100 is the request code checked here. The login flag is re-read from preferences, not
+            // taken from the result intent.
+            if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
                 if (Boolean.valueOf(AppPreferences.getInstance(context).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
                     loginSwitch.setChecked(true);
                     showLoggedInState();

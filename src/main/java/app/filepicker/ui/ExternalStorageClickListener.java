@@ -1,5 +1,6 @@
 package app.filepicker.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.constants.FileUtils;
@@ -18,7 +19,6 @@ public final class ExternalStorageClickListener implements View.OnClickListener 
         // Setting the flag makes DirectoryLoaderRunnable list from primary external storage.
         FileUtils.usePrimaryStorage = true;
         this.picker.showFilePicker();
-        // -1 is RESULT_OK.
-        this.picker.setResult(-1);
+        this.picker.setResult(Activity.RESULT_OK);
     }
 }

@@ -1,5 +1,6 @@
 package app.filepicker.ui;
 
+import android.app.Activity;
 import android.view.View;
 
 import app.constants.FileUtils;
@@ -18,7 +19,6 @@ public final class InternalStorageClickListener implements View.OnClickListener 
         // Clearing the flag makes DirectoryLoaderRunnable try the /mnt card mounts first.
         FileUtils.usePrimaryStorage = false;
         this.picker.showFilePicker();
-        // -1 is RESULT_OK.
-        this.picker.setResult(-1);
+        this.picker.setResult(Activity.RESULT_OK);
     }
 }

@@ -324,7 +324,7 @@ public class Activity_Calculator extends ActivityBaseThemed {
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.passwordRequestCode && resultCode == -1) {
+        if (requestCode == this.passwordRequestCode && resultCode == RESULT_OK) {
             SharedPreferences.Editor editor = this.sharedPreferences1.edit();
             editor.putBoolean("isFirstTime", false);
             editor.apply();

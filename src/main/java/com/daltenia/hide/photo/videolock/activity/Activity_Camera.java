@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -946,9 +947,8 @@ public class Activity_Camera extends ActivityBaseThemed implements
     }
 
     private boolean hasPermission(String str) {
-        // Below API 23 this is always true; otherwise a return of 0 from
-        // ActivityCompat.checkSelfPermission counts as granted.
-        if (!isAboveLollipop() || ActivityCompat.checkSelfPermission(this, str) == 0) {
+        // Below API 23 this is always true; otherwise ActivityCompat.checkSelfPermission must grant it.
+        if (!isAboveLollipop() || ActivityCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;
@@ -1037,8 +1037,7 @@ public class Activity_Camera extends ActivityBaseThemed implements
                 } else {
                     Toast.makeText(this, "Error, Try again ", Toast.LENGTH_LONG).show();
                 }
-                // -1 is RESULT_OK.
-                setResult(-1);
+                setResult(RESULT_OK);
 
                 Cursor cursor1 = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "bucket_display_name", "datetaken", "mime_type"}, null, null, "datetaken DESC");
                 if (cursor1 == null) {

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -607,7 +608,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
     }
 
     private boolean hasPermission(String str) {
-        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, str) == 0;
+        return !isAboveLollipop() || ContextCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED;
     }
 
     private boolean isAboveLollipop() {
@@ -961,7 +962,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             try {
                 String str = FileUtils.currentPath;
                 if (requestCode != 101) {
@@ -990,7 +991,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
         }
         if (requestCode == 111) {
             try {
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     if (!FileUtils.currentPath.contains("Others") && FileUtils.currentPath.equals("/storage/emulated/0/.Calculator/.locker1762")) {
                         FileUtils.currentPath = "/storage/emulated/0/.Calculator/.locker1762/Pictures";
                     }
@@ -1039,7 +1040,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 } else {
                     Toast.makeText(this, "Error, Try again ", Toast.LENGTH_LONG).show();
                 }
-                setResult(-1);
+                setResult(RESULT_OK);
                 Cursor query = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id", "_data", "bucket_display_name", "datetaken", "mime_type"}, null, null, "datetaken DESC");
                 if (query != null) {
                     try {
@@ -1057,7 +1058,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
             } catch (Exception e5) {
             }
         } else if (requestCode == 333) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 try {
                     if (!FileUtils.currentPath.contains("Others") && FileUtils.currentPath.equals("/storage/emulated/0/.Calculator/.locker1762")) {
                         FileUtils.currentPath = "/storage/emulated/0/.Calculator/.locker1762/Pictures";
@@ -1113,7 +1114,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                         new ImportVideo(file4, new File(FileUtils.currentPath, str3), str3, true).execute(new Void[0]);
                     }
                 } else if (requestCode == 555) {
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         if (!FileUtils.currentPath.contains("Others") && FileUtils.currentPath.equals("/storage/emulated/0/.Calculator/.locker1762")) {
                             FileUtils.currentPath = "/storage/emulated/0/.Calculator/.locker1762/Audios";
                         }
@@ -1127,7 +1128,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                         new ImportAudio(intent.getStringArrayListExtra("paths")).execute(new Void[0]);
                     }
                 } else if (requestCode == 666) {
-                    if (resultCode == -1 && intent != null) {
+                    if (resultCode == RESULT_OK && intent != null) {
                         if (!FileUtils.currentPath.contains("Others") && FileUtils.currentPath.equals("/storage/emulated/0/.Calculator/.locker1762")) {
                             FileUtils.currentPath = "/storage/emulated/0/.Calculator/.locker1762/Files";
                         }
@@ -1141,7 +1142,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                         new Import_Sd_file(FileUtils.pendingPaths).execute(new Void[0]);
                     }
                 } else if (requestCode == 444) {
-                    if (resultCode == -1) {
+                    if (resultCode == RESULT_OK) {
                         if (!FileUtils.currentPath.contains("Others") && FileUtils.currentPath.equals("/storage/emulated/0/.Calculator/.locker1762")) {
                             FileUtils.currentPath = "/storage/emulated/0/.Calculator/.locker1762/Videos";
                         }
@@ -1155,7 +1156,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                         new ImportVideo(intent.getStringArrayListExtra("paths")).execute(new Void[0]);
                     }
                 } else if (requestCode == 147) {
-                    setResult(-1);
+                    setResult(RESULT_OK);
                 }
             } catch (Exception e8) {
             }
@@ -1652,7 +1653,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Activity_Main.this.setResult(-1);
+            Activity_Main.this.setResult(RESULT_OK);
             if (MyManagerPrefrence.skipNextAd) {
                 MyManagerPrefrence.skipNextAd = false;
             } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {
@@ -1774,7 +1775,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                     }
                 } catch (Exception e) {
                 }
-                Activity_Main.this.setResult(-1);
+                Activity_Main.this.setResult(RESULT_OK);
                 if (MyManagerPrefrence.skipNextAd) {
                     MyManagerPrefrence.skipNextAd = false;
                 } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {
@@ -1789,7 +1790,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                     }
                 }
             } else {
-                Activity_Main.this.setResult(0);
+                Activity_Main.this.setResult(RESULT_CANCELED);
                 Toast.makeText(Activity_Main.this.getApplicationContext(), "Error getting files, try again...", Toast.LENGTH_SHORT).show();
             }
             super.onPostExecute(bool);
@@ -1911,7 +1912,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Activity_Main.this.setResult(-1);
+            Activity_Main.this.setResult(RESULT_OK);
             if (MyManagerPrefrence.skipNextAd) {
                 MyManagerPrefrence.skipNextAd = false;
             } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {
@@ -2089,7 +2090,7 @@ public class Activity_Main extends ActivityBaseThemed implements AdapterView.OnI
                 }
             } catch (Exception e) {
             }
-            Activity_Main.this.setResult(-1);
+            Activity_Main.this.setResult(RESULT_OK);
             if (MyManagerPrefrence.skipNextAd) {
                 MyManagerPrefrence.skipNextAd = false;
             } else if (MyManagerPrefrence.adsCounter >= MyManagerPrefrence.getAdsIntCount()) {

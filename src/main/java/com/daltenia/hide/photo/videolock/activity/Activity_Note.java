@@ -550,7 +550,7 @@ public class Activity_Note extends ActivityBaseThemed implements AdapterView.OnI
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 147 sets this screen's result.
         if (requestCode == 147) {
-            setResult(-1);
+            setResult(RESULT_OK);
         }
     }
 

@@ -3,6 +3,7 @@ package com.daltenia.hide.photo.videolock.activity;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -87,7 +88,7 @@ public class Activity_Permission extends ActivityBaseThemed {
      * shown.
      */
     private boolean addPermission(List<String> permission_list, String permission) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
             permission_list.add(permission);
             return shouldShowRequestPermissionRationale(permission);
         } else {
@@ -143,7 +144,7 @@ public class Activity_Permission extends ActivityBaseThemed {
 
     private boolean hasPermission(String str) {
         // Below API 23, permissions are granted at install time, so this counts as held.
-        if (!isAboveLollipop() || ActivityCompat.checkSelfPermission(this, str) == 0) {
+        if (!isAboveLollipop() || ActivityCompat.checkSelfPermission(this, str) == PackageManager.PERMISSION_GRANTED) {
             return true;
         }
         return false;

@@ -123,11 +123,10 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // When the album screen returns data, this screen forwards it unchanged (-1 equals
-        // RESULT_OK) and closes. That way the caller of this activity receives the chosen result
-        // directly.
+        // When the album screen returns data, this screen forwards it unchanged and closes. That
+        // way the caller of this activity receives the chosen result directly.
         if (requestCode == REQVIDEOS && resultCode == RESULT_OK && data != null) {
-            setResult(-1, data);
+            setResult(RESULT_OK, data);
             mCheckMain = false;
             finish();
         }

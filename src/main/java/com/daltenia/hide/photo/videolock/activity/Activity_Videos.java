@@ -1071,7 +1071,7 @@ public class Activity_Videos extends ActivityBaseThemed implements AdapterView.O
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
-            setResult(-1);
+            setResult(RESULT_OK);
 
             if (isFromCamera) {
                 // delete the newest video if it was modified within the last five minutes

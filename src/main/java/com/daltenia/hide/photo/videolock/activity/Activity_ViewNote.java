@@ -277,8 +277,7 @@ public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClic
                     if (!targetFile.exists()) {
                         this.noteFile.renameTo(targetFile);
                     }
-                    // -1 is RESULT_OK and 0 is RESULT_CANCELED.
-                    setResult(-1);
+                    setResult(RESULT_OK);
                     finish();
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -290,7 +289,7 @@ public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClic
                     return;
                 }
                 // Reached only after a successful save; a write error keeps the editor open.
-                setResult(-1);
+                setResult(RESULT_OK);
                 finish();
                 return;
             default:
@@ -300,7 +299,7 @@ public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClic
             this.noteFile.delete();
         }
         Activity_Calculator.mCheck = false;
-        setResult(0);
+        setResult(RESULT_CANCELED);
         finish();
     }
 
@@ -342,7 +341,7 @@ public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClic
 
     @Override
     public void onBackPressed() {
-        setResult(0);
+        setResult(RESULT_CANCELED);
         Activity_Calculator.mCheck = false;
         // A new note that was never saved is removed here, just as Cancel does.
         if (this.isNewNote) {

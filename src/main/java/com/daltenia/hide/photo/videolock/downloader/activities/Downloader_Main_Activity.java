@@ -174,7 +174,7 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
     public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         // Only a successful result for request 1011 on API level 30 or above is handled.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && requestCode == 1011 && resultCode == -1) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q && requestCode == 1011 && resultCode == RESULT_OK) {
             Uri data = intent.getData();
             // Only an exact match on the WhatsApp .Statuses tree is accepted. Any other folder
             // just shows the toast, and nothing is stored.
