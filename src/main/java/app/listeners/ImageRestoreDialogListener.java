@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
@@ -51,7 +52,7 @@ public final class ImageRestoreDialogListener implements View.OnClickListener {
             builder.setView(inflate);
             builder.setCancelable(true);
             AlertDialog create = builder.create();
-            create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             create.show();
             ListView listView = inflate.findViewById(R.id.filespath);
             listView.setAdapter(new Adapter_DialogUnhideList(arrayList, arrayList2, activity.getApplicationContext()));

@@ -1,6 +1,7 @@
 package app.trash;
 
 import android.app.AlertDialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public final class RestoreLocationDialogListener implements View.OnClickListener
         builder.setCancelable(true);
         AlertDialog dialog = builder.create();
         // A transparent window background lets only the inflated layout's own background show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         ((ListView) dialogView.findViewById(R.id.filespath))
                 .setAdapter(new Adapter_DialogUnhideList(labels, paths, owner.context.getApplicationContext()));

@@ -26,6 +26,7 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -1071,9 +1072,8 @@ public class DownloadFragment extends Fragment {
 
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.activity_insta, viewGroup, false);
-        // 1 is View.LAYER_TYPE_SOFTWARE.
-        inflate.findViewById(R.id.frmad).setLayerType(1, null);
-        inflate.findViewById(R.id.cv_showimg).setLayerType(1, null);
+        inflate.findViewById(R.id.frmad).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
+        inflate.findViewById(R.id.cv_showimg).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         urlInput = inflate.findViewById(R.id.et_text);
         userList = inflate.findViewById(R.id.RVUserList);
         loginSwitch = inflate.findViewById(R.id.SwitchLogin);
@@ -1117,11 +1117,11 @@ public class DownloadFragment extends Fragment {
         inflate.findViewById(R.id.shareimg).setOnClickListener(new ShareClickListener(this));
         inflate.findViewById(R.id.login_btn1).setOnClickListener(new UrlSubmitListener(this));
         inflate.findViewById(R.id.tv_paste).setOnClickListener(new PasteInstagramLinkListener(this));
-        // Span 1 with orientation 0, which is HORIZONTAL, gives a single scrolling row of users.
+        // Span 1 with horizontal orientation gives a single scrolling row of users.
         LinearLayoutManager linearLayoutManager = new GridLayoutManager(context, 1);
         userList.setLayoutManager(linearLayoutManager);
         userList.setNestedScrollingEnabled(false);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         // Login state is restored from preferences, and when logged in the stories load at once.
         if (Boolean.valueOf(AppPreferences.getInstance(context).prefs.getBoolean("IsInstaLogin", false)).booleanValue()) {
             showLoggedInState();
@@ -1132,11 +1132,11 @@ public class DownloadFragment extends Fragment {
         }
         loginText.setOnClickListener(new LoginClickListener(this));
         inflate.findViewById(R.id.RLLoginInstagram).setOnClickListener(new InstaDownloadListener(this));
-        // Two columns with orientation 1, which is VERTICAL, for the stories grid.
+        // Two columns with vertical orientation for the stories grid.
         LinearLayoutManager linearLayoutManager2 = new GridLayoutManager(context, 2);
         storiesList.setLayoutManager(linearLayoutManager2);
         storiesList.setNestedScrollingEnabled(false);
-        linearLayoutManager2.setOrientation(1);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.VERTICAL);
         ProgressDialog progressDialog = new ProgressDialog(context);
         progressDialog.setProgressStyle(1);
         progressDialog.setMessage(getResources().getString(R.string.downloadin_video));
@@ -1204,9 +1204,8 @@ public class DownloadFragment extends Fragment {
             // second no-internet dialog from stacking.
             if (!this.dialogShown) {
                 Dialog dialog = new Dialog(getContext());
-                // 1 is Window.FEATURE_NO_TITLE, and ColorDrawable(0) is fully transparent.
-                dialog.requestWindowFeature(1);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_nointernet);
                 TextView textView = dialog.findViewById(R.id.tryagain);
                 LottieAnimationView lottieAnimationView = dialog.findViewById(R.id.lottie);

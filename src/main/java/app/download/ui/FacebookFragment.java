@@ -16,6 +16,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -27,6 +28,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -161,10 +163,10 @@ public class FacebookFragment extends Fragment {
                 return;
             }
             Dialog nobag = new Dialog(context);
-            // Feature 1 is FEATURE_NO_TITLE. It must be requested before setContentView. The
-            // transparent background lets the layout's own shape show.
-            nobag.requestWindowFeature(1);
-            nobag.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            // FEATURE_NO_TITLE must be requested before setContentView. The transparent background
+            // lets the layout's own shape show.
+            nobag.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            nobag.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             nobag.setContentView(R.layout.dialog_nointernet);
             TextView tryAgain = nobag.findViewById(R.id.tryagain);
             LottieAnimationView animationView = nobag.findViewById(R.id.lottie);
@@ -191,7 +193,7 @@ public class FacebookFragment extends Fragment {
     // Dialog shown when an image could not be downloaded
     public void showImageNotDownloadDialog() {
         this.imageErrorDialog = new Dialog(context);
-        this.imageErrorDialog.requestWindowFeature(1);
+        this.imageErrorDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.imageErrorDialog.setContentView(R.layout.image_not_download_dialog);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(this.imageErrorDialog.getWindow().getAttributes());
@@ -200,7 +202,7 @@ public class FacebookFragment extends Fragment {
         layoutParams.width = -1;
         layoutParams.height = -2;
         layoutParams.gravity = 17;
-        this.imageErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.imageErrorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.imageErrorDialog.getWindow().setAttributes(layoutParams);
         // Back presses and outside taps don't close it, so only the txtok view's listener can.
         this.imageErrorDialog.setCancelable(false);
@@ -505,8 +507,7 @@ public class FacebookFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.facebook_activity, container, false);
-        // Layer type 1 is LAYER_TYPE_SOFTWARE, applied to the ad container.
-        view.findViewById(R.id.frmad).setLayerType(1, null);
+        view.findViewById(R.id.frmad).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         urlInput = view.findViewById(R.id.et_text);
         thumbnail = view.findViewById(R.id.img);
         playIcon = view.findViewById(R.id.play);

@@ -1,6 +1,7 @@
 package app.download.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -48,7 +49,7 @@ public class ImageGalleryFragment extends Fragment implements IntCallback {
             builder1.setView(inflate);
             builder1.setCancelable(true);
             Dialog alertDialog2 = builder1.create();
-            alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            alertDialog2.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             if (!getActivity().isFinishing() && !alertDialog2.isShowing()) {
                 alertDialog2.show();
             }

@@ -4,6 +4,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Environment;
@@ -53,7 +54,7 @@ public class InstaDownloadFragment extends Fragment implements IntCallback {
             builder.setView(sliderView);
             builder.setCancelable(true);
             Dialog dialog = builder.create();
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
             // Not shown once the activity is finishing.
             if (!this.getActivity().isFinishing() && !dialog.isShowing()) {

@@ -1,8 +1,10 @@
 package app.download.ui;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -23,9 +25,9 @@ public final class ProfileClickListener implements View.OnClickListener {
         // Every click builds a new dialog and replaces profilePicDialog, which
         // DismissClickListener later closes.
         fragment.infoDialog = new Dialog(fragment.getActivity());
-        fragment.infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // Feature 1 is FEATURE_NO_TITLE. It has to be requested before setContentView.
-        fragment.infoDialog.requestWindowFeature(1);
+        fragment.infoDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // FEATURE_NO_TITLE has to be requested before setContentView.
+        fragment.infoDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         fragment.infoDialog.setContentView(R.layout.profile_pic_dailog);
         fragment.infoDialog.setCancelable(false);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();

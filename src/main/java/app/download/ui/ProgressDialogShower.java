@@ -3,6 +3,7 @@ package app.download.ui;
 import com.downloader.OnStartOrResumeListener;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.widget.TextView;
 
@@ -27,9 +28,8 @@ public final class ProgressDialogShower implements OnStartOrResumeListener {
             if (fragment.getActivity() != null) {
                 fragment.downloadDialog = new Dialog(fragment.getActivity());
                 fragment.downloadDialog.setContentView(R.layout.dialog_download_prog);
-                // ColorDrawable(0) is fully transparent, leaving only the layout's own background
-                // visible.
-                fragment.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent background leaves only the layout's own background visible.
+                fragment.downloadDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Not cancelable, so back or an outside touch can't close it while downloading.
                 fragment.downloadDialog.setCancelable(false);
                 // Width MATCH_PARENT (-1), height WRAP_CONTENT (-2).

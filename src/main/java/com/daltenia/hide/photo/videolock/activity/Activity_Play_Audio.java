@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -143,8 +144,8 @@ public class Activity_Play_Audio extends ActivityBaseThemed {
                 alertDialogBuilder.setView(v);
                 alertDialogBuilder.setCancelable(true);
                 AlertDialog alpha = alertDialogBuilder.create();
-                // A ColorDrawable of 0 is fully transparent, so only the inflated layout is drawn.
-                alpha.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // The window background is transparent, so only the inflated layout is drawn.
+                alpha.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 alpha.show();
                 ListView File_list = v.findViewById(R.id.filespath);
                 Adapter_DialogUnhideList adapter = new Adapter_DialogUnhideList(F_list, P_list, getApplicationContext());

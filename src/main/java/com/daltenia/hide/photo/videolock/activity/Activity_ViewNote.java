@@ -3,6 +3,7 @@ package com.daltenia.hide.photo.videolock.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
@@ -315,7 +316,7 @@ public class Activity_ViewNote extends ActivityBaseThemed implements View.OnClic
         View v = LayoutInflater.from(this).inflate(R.layout.dialog_restore_chooser, null);
         ((TextView) v.findViewById(R.id.heading)).setText("Restore File");
         AlertDialog dialog = new AlertDialog.Builder(this).setView(v).setCancelable(true).create();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
         ((ListView) v.findViewById(R.id.filespath)).setAdapter(new Adapter_DialogUnhideList(labels, paths, getApplicationContext()));
         v.findViewById(R.id.btnok).setOnClickListener(view -> {

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -91,7 +92,7 @@ public class RestoreImageActivity extends ActivityBaseThemed {
                 builder.setView(inflate1);
                 builder.setCancelable(true);
                 AlertDialog dialog = builder.create();
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 ListView listView1 = inflate1.findViewById(R.id.filespath);
                 listView1.setAdapter(new Adapter_DialogUnhideList(fileType, filePath, RestoreImageActivity.this.getApplicationContext()));

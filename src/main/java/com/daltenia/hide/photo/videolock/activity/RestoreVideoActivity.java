@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.hardware.Sensor;
 import android.hardware.SensorEvent;
@@ -160,7 +161,7 @@ public class RestoreVideoActivity extends ActivityBaseThemed {
                 builder.setView(inflate1);
                 builder.setCancelable(true);
                 AlertDialog dialog = builder.create();
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.show();
                 ListView listView1 = inflate1.findViewById(R.id.filespath);
                 listView1.setAdapter(new Adapter_DialogUnhideList(fileType, filePath, RestoreVideoActivity.this.getApplicationContext()));

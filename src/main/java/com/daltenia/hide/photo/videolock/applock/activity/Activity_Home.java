@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
@@ -202,9 +203,8 @@ public class Activity_Home extends ActivityBaseThemed {
         builder.setView(inflate);
         builder.setCancelable(true);
         final AlertDialog create = builder.create();
-        // ColorDrawable(0) is fully transparent, leaving only the menu layout's own background
-        // visible.
-        create.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent background leaves only the menu layout's own background visible.
+        create.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         create.show();
         inflate.findViewById(R.id.close).setOnClickListener(new DialogDismissListener(create));
         inflate.findViewById(R.id.shareapp).setOnClickListener(new ShareAppListener(this));

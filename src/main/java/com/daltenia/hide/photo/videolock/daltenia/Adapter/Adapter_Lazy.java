@@ -150,7 +150,7 @@ public class Adapter_Lazy extends BaseAdapter {
             m_Holder.tb = inflate.findViewById(R.id.toggleButtoan);
             m_Holder.bottom_lay = inflate.findViewById(R.id.bottom_lay);
             m_Holder.cv = inflate.findViewById(R.id.cv);
-            m_Holder.cv.setLayerType(1, null);
+            m_Holder.cv.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             m_Holder.tb.setOnCheckedChangeListener(new ItemCheckedChangeListener(this));
 
             inflate.setTag(m_Holder);

@@ -76,9 +76,7 @@ public class Adapter_MyGrid extends BaseAdapter {
         }
         ToggleButton toggleButton2 = view.findViewById(R.id.toggleButtoan);
         this.toggleButton = toggleButton2;
-        // Layer type 1 is View.LAYER_TYPE_SOFTWARE; passing the literal is why WrongConstant is
-        // suppressed.
-        view.findViewById(R.id.cardsel).setLayerType(1, null);
+        view.findViewById(R.id.cardsel).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // mVisibility comes from setVisible and starts as View.GONE, so checkboxes stay hidden
         // until a caller shows them.
         this.toggleButton.setVisibility(this.mVisibility);

@@ -97,7 +97,7 @@ public class Adapter_MyGridAlbum extends BaseAdapter {
         TextView textView = view.findViewById(R.id.titletext);
         ToggleButton toggleButton2 = view.findViewById(R.id.toggleButtoan);
         this.toggleButton = toggleButton2;
-        view.findViewById(R.id.cardsel).setLayerType(1, null);
+        view.findViewById(R.id.cardsel).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         this.toggleButton.setVisibility(this.mVisibility);
         this.toggleButton.setOnCheckedChangeListener(new AlbumItemCheckedChangeListener(this));
         String labelAlbum = this.imagesImageModels.get(position).label;

@@ -78,8 +78,7 @@ public class Adapter_MyGridImage extends BaseAdapter {
             viewHolder.tb.setOnClickListener(new ImageItemClickListener(this));
             viewHolder.imageView = view.findViewById(R.id.imageButtoan);
             viewHolder.iv_mask = view.findViewById(R.id.mask);
-            // Layer type 1 is View.LAYER_TYPE_SOFTWARE.
-            view.findViewById(R.id.imgcard).setLayerType(1, null);
+            view.findViewById(R.id.imgcard).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
             viewHolder.iv_mask.setVisibility(View.GONE);
             viewHolder.imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.setTag(viewHolder);

@@ -72,7 +72,7 @@ public class Downloaded_Posts_Activity extends ActivityBaseThemed {
         noDataView = findViewById(R.id.txtnodata);
 
         adLayout = findViewById(R.id.adlay);
-        adLayout.setLayerType(1, null);
+        adLayout.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         findViewById(R.id.imback).setOnClickListener(new AlbumBackClickListener(Downloaded_Posts_Activity.this));
         gridView.setOnItemClickListener(new AlbumItemClickListener(this));
         FrameLayout frameLayout = findViewById(R.id.frmlay);

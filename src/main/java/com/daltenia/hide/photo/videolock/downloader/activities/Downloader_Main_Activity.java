@@ -77,7 +77,7 @@ public class Downloader_Main_Activity extends ActivityBaseThemed {
         this.bannerContainer = findViewById(R.id.linearLayout2);
         this.fragmentContainer = findViewById(R.id.fragment);
         this.screenHeight = displayMetrics.heightPixels;
-        findViewById(R.id.card).setLayerType(1, null);
+        findViewById(R.id.card).setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         // The download directories are created every time this screen is created.
         DownloaderUtils.createDownloadDirectories();
         FrameLayout frameLayout = findViewById(R.id.adlty);

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -334,7 +335,7 @@ public class Downloader_Whatsapp_Activity extends ActivityBaseThemed implements 
                 Dialog dialog = new Dialog(Downloader_Whatsapp_Activity.this);
                 noInternetDialog = dialog;
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dialog.setContentView(R.layout.dialog_no_inter);
                 TextView tryagain = dialog.findViewById(R.id.tryagain);
                 TextView titletxt = dialog.findViewById(R.id.tvb_top);
