@@ -26,7 +26,7 @@ public class StoryDownloadResultListener implements OnDownloadListener {
 
     /**
      * onError() hides the progress layout and shows the status text; onDownloadComplete() does the
-     * reverse. Both dismiss a showing dialog and toast completion.
+     * reverse. Both dismiss a showing dialog and toast the result.
      */
     @Override
     public void onError(final Error it) {
