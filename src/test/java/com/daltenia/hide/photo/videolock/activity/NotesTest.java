@@ -245,7 +245,7 @@ public class NotesTest {
         assertEquals(2, new File(CALC, ".trash143").list().length);
     }
 
-    static void popupItem(Activity_Note notes, ListView list, int row, int item) {
+    static void popupItem(Activity host, ListView list, int row, int item) {
         View rowView = list.getAdapter().getView(row, null, list);
         rowView.findViewById(R.id.popup).performClick();
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(item).performClick();

@@ -420,9 +420,7 @@ public class VaultBrowserTest {
     }
 
     static void rowMenuDelete(Activity_Main main, String value) {
-        View rowView = list(main).getAdapter().getView(row(value), null, list(main));
-        rowView.findViewById(R.id.popup).performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_img_delete).performClick();
+        NotesTest.popupItem(main, list(main), row(value), R.id.item_img_delete);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
         idle();
     }
