@@ -36,6 +36,9 @@ public final class MoveToTrashClickListener implements View.OnClickListener {
         File trashDir = new File("/storage/emulated/0/.Calculator/.trash143");
         String name = source.getName();
         File trashFile = new File(UiHelper.appendTwoStringsToResult(new StringBuilder().append(trashDir.getAbsolutePath()), File.separator, name));
+        for (int n = 1; trashFile.exists(); n++) {
+            trashFile = new File(trashDir, n + "_" + name);
+        }
         boolean exists = trashDir.exists();
         try {
             if (!exists) {

@@ -55,6 +55,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 import app.constants.FileUtils;
+import app.filepicker.ui.FileListAdapter;
 
 /** The vault browser (Activity_Main): browse, open by type, new folder, hide audio and documents, unhide, delete, help. */
 @RunWith(RobolectricTestRunner.class)
@@ -362,6 +363,26 @@ public class VaultBrowserTest {
         assertEquals(files.getPath(), FileUtils.currentPath);
         assertFalse(doc.exists());
         assertTrue(new File(files, hidden(doc)).exists());
+    }
+
+    /** The picker's row Delete moves a file to the trash, beside a trashed file of the same name. */
+    @Test
+    public void pickerDeleteKeepsATrashedFileOfTheSameName() throws Exception {
+        File older = make(new File(CALC, ".trash143"), "h4report.pdf", "old");
+        File doc = make(DOCS, "h4report.pdf", "new");
+        Activity_FilePickerStart start = Robolectric.buildActivity(Activity_FilePickerStart.class).setup().get();
+        start.findViewById(R.id.internalstorage).performClick();
+        ActivityFilePicker picker = Robolectric.buildActivity(ActivityFilePicker.class, next(start)).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        RecyclerView rows = picker.findViewById(R.id.directoryrecyclerview);
+        int row = ((FileListAdapter) rows.getAdapter()).files.indexOf(doc);
+        rows.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.menu).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_img_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnConfirm).performClick();
+        idle();
+        assertFalse(doc.exists());
+        assertEquals("old", new String(Files.readAllBytes(older.toPath())));
+        assertEquals("new", new String(Files.readAllBytes(new File(older.getParentFile(), "1_h4report.pdf").toPath())));
     }
 
     @Test
