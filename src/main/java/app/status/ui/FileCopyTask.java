@@ -12,8 +12,8 @@ import java.io.IOException;
 import java.nio.channels.FileChannel;
 
 /**
- * Creates the target file and its parent folders in the background. It then copies source into
- * target and updates the row's download button.
+ * Creates the target file and its parent folders and copies source into target in the background.
+ * It then updates the row's download button.
  */
 public class FileCopyTask extends AsyncTask<String, Void, String> {
 
@@ -58,7 +58,24 @@ public class FileCopyTask extends AsyncTask<String, Void, String> {
 
             }
 
-        // The result is always null and is not used afterwards.
+        // copy the source file into the prepared target file
+        try (
+                FileChannel src = new FileInputStream(source).getChannel();
+                FileChannel dst = new FileOutputStream(target).getChannel()) {
+
+            // Copies src.size() bytes into target, starting at offset 0.
+            dst.transferFrom(src, 0, src.size());
+
+        } catch (IOException e) {
+
+            e.printStackTrace();
+
+            // An IOException leaves the button unchanged.
+            return e.toString();
+
+        }
+
+        // The result is null once the copy is done, otherwise the error text.
         return null;
     }
 
@@ -69,16 +86,9 @@ public class FileCopyTask extends AsyncTask<String, Void, String> {
 
         super.onPostExecute(result);
 
-        // copy the source file into the prepared target file
-        try (
-                FileChannel src = new FileInputStream(source).getChannel();
-                FileChannel dst = new FileOutputStream(target).getChannel()) {
+        if (result == null) {
 
-            // Copies src.size() bytes into target, starting at offset 0.
-            dst.transferFrom(src, 0, src.size());
-
-            // The button hides when target exists after the copy. An IOException skips this step
-            // and leaves the button unchanged.
+            // The button hides when target exists after the copy.
             if (target.exists()) {
 
                 holder.downloadButton.setVisibility(View.GONE);
@@ -90,10 +100,6 @@ public class FileCopyTask extends AsyncTask<String, Void, String> {
                 holder.downloadButton.setImageResource(R.drawable.ic_download);
 
             }
-
-        } catch (IOException e) {
-
-            e.printStackTrace();
 
         }
 
