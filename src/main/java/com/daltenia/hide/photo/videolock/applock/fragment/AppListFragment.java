@@ -143,7 +143,7 @@ public class AppListFragment extends Fragment {
 
             final ArrayList<AppListViewModel> list = new ArrayList<AppListViewModel>();
 
-            final PackageManager pm = getActivity().getPackageManager();
+            final PackageManager pm = context.getPackageManager();
 // get a list of launchable apps.
 
             Intent mainIntent = new Intent(Intent.ACTION_MAIN, null);
@@ -172,7 +172,7 @@ public class AppListFragment extends Fragment {
                 // consecutive launcher activities appear once. Non-adjacent duplicates are kept.
                 // This app's own package is always left out.
                 if(!name.equals(tempObj.getPkgName())){
-                    if (!tempObj.getPkgName().equals(getActivity().getPackageName())) {
+                    if (!tempObj.getPkgName().equals(context.getPackageName())) {
                         list.add(tempObj) ;
                         myModel.add(tempObj);
                         name = tempObj.getPkgName();
@@ -203,6 +203,10 @@ public class AppListFragment extends Fragment {
 
         @Override
         public void onPostExecute(String result) {
+            // A screen left while the list loaded has nothing to show it in.
+            if (getActivity() == null) {
+                return;
+            }
             // Dismisses the shared dialog only while the activity is not finishing and the dialog
             // is still showing.
             if (!getActivity().isFinishing() && dialog != null && dialog.isShowing()) {

@@ -36,10 +36,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppLockHomeTest {
@@ -138,5 +141,19 @@ public class AppLockHomeTest {
         assertEquals(0, new AppLockedTable(home).open().isLocked("com.alpha.mail"));
         assertFalse(((AppListAdapter) all.mRecyclerView.getAdapter()).myModel.get(0).isSetIsLock());
         assertFalse(Activity_Home.isAccessibilityClick);
+    }
+
+    @Test
+    public void leavingWhileTheAppListLoadsClosesQuietly() {
+        List<Runnable> loads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(loads::add);
+        ActivityController<Activity_Home> home = Robolectric.buildActivity(Activity_Home.class).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        home.pause().stop().destroy();
+        assertFalse(loads.isEmpty());
+        for (Runnable load : loads) {
+            load.run();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }
