@@ -119,8 +119,9 @@ public class DownloadFragment extends Fragment {
     public String shareText = "";
     public RecyclerView storiesList;
     /**
-     * This queue is shared between the response handler and both download tasks. Only items whose
-     * files are missing are added, and it is cleared when a task finishes and in onDestroy.
+     * This queue is filled by the response handler, and each download task copies it when it
+     * starts. Only items whose files are missing are added, and it is cleared when a task finishes
+     * and in onDestroy.
      */
     public final ArrayList<Download_Model> downloadQueue = new ArrayList<>();
     public TrayAdapter storyAdapter;
@@ -631,9 +632,11 @@ public class DownloadFragment extends Fragment {
     public class SingleDownloadTask extends AsyncTask {
 
         public ProgressDialog progressDialog;
+        public ArrayList<Download_Model> items;
 
         public void onPreExecute() {
             super.onPreExecute();
+            items = new ArrayList<>(downloadQueue);
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Downloading, Please Wait...");
             progressDialog.setProgressStyle(1);
@@ -650,9 +653,10 @@ public class DownloadFragment extends Fragment {
             InputStream inputStream = null;
             boolean finished = false;
             try {
-                // This task always downloads the head of downloadQueue and ignores the strings
-                // passed to execute(), so callers must leave exactly the wanted item at index 0.
-                httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(downloadQueue.get(0).getPath()).openConnection());
+                // This task always downloads the head of downloadQueue, as it stood when the task
+                // started, and ignores the strings passed to execute(), so callers must leave
+                // exactly the wanted item at index 0.
+                httpURLConnection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(items.get(0).getPath()).openConnection());
                 httpURLConnection.connect();
                 if (httpURLConnection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                     int contentLength = httpURLConnection.getContentLength();
@@ -661,7 +665,7 @@ public class DownloadFragment extends Fragment {
                     // The path is joined by plain concatenation, while the existence checks use
                     // new File(dir, name). Both only name the same file if instaSaverPath ends
                     // with a separator.
-                    outputStream = new FileOutputStream(DownloaderUtils.instaSaverPath + downloadQueue.get(0).getName(), false);
+                    outputStream = new FileOutputStream(DownloaderUtils.instaSaverPath + items.get(0).getName(), false);
 
                     byte[] bArr = new byte[4096];
                     long j = 0;
@@ -732,7 +736,7 @@ public class DownloadFragment extends Fragment {
             // completed download, so an error text is returned instead.
             if (finished) {
                 downloadDir = DownloaderUtils.instaSaverPath;
-                downloadedFileName = downloadQueue.get(0).getName();
+                downloadedFileName = items.get(0).getName();
             }
             return finished ? null : "Download failed";
         }
@@ -811,9 +815,11 @@ public class DownloadFragment extends Fragment {
         public OutputStream outputStream;
         public HttpURLConnection connection;
         public ProgressDialog progressDialog;
+        public ArrayList<Download_Model> items;
 
         public void onPreExecute() {
             super.onPreExecute();
+            items = new ArrayList<>(downloadQueue);
             progressDialog = new ProgressDialog(context);
             progressDialog.setMessage("Downloading, Please Wait...");
             progressDialog.setProgressStyle(1);
@@ -833,16 +839,17 @@ public class DownloadFragment extends Fragment {
         }
 
         /**
-         * The execute() strings are ignored. Every queued item is downloaded in order, and the
-         * return value is null on full success or cancel, otherwise an error text.
+         * The execute() strings are ignored. Every item queued when the task started is
+         * downloaded in order, and the return value is null on full success or cancel, otherwise
+         * an error text.
          */
         public Object doInBackground(Object[] objArr) {
             String[] strArr = (String[]) objArr;
             String error = null;
-            for (int i = 0; i < downloadQueue.size(); i++) {
+            for (int i = 0; i < items.size(); i++) {
                 try {
                     try {
-                        connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(downloadQueue.get(i).getPath()).openConnection());
+                        connection = (HttpURLConnection) FirebasePerfUrlConnection.instrument(new URL(items.get(i).getPath()).openConnection());
                         connection.connect();
                         // The first non-200 response ends the whole batch and returns a message.
                         // Files finished before it stay on disk, and later items are not tried.
@@ -868,7 +875,7 @@ public class DownloadFragment extends Fragment {
                             inputStream = connection.getInputStream();
                             // Every file is written to instaSaverPath + name, so the separator
                             // rule of SingleDownloadTask applies here too.
-                            outputStream = new FileOutputStream(DownloaderUtils.instaSaverPath + downloadQueue.get(i).getName(), false);
+                            outputStream = new FileOutputStream(DownloaderUtils.instaSaverPath + items.get(i).getName(), false);
                             byte[] bArr = new byte[4096];
                             boolean cancelled = false;
                             while (true) {
@@ -910,7 +917,7 @@ public class DownloadFragment extends Fragment {
                             // These are updated after every completed file, so they always end on
                             // the last file that finished.
                             downloadDir = DownloaderUtils.instaSaverPath;
-                            downloadedFileName = downloadQueue.get(i).getName();
+                            downloadedFileName = items.get(i).getName();
                             publishProgress(new Integer[]{i + 1});
                         }
                     } catch (Exception e) {
@@ -1161,8 +1168,8 @@ public class DownloadFragment extends Fragment {
         this.jsonObserver.dispose();
         this.reelObserver.dispose();
         this.storyObserver.dispose();
-        // The queue is shared with running tasks. Clearing it here means a task finishing
-        // afterwards finds it empty.
+        // Running tasks download their own copy of the queue, taken when they started, so
+        // clearing it here leaves them their items.
         downloadQueue.clear();
         NativeAd nativeAd2 = this.nativeAd;
         // The native ad is held only when one was loaded, so null means nothing to release.

@@ -16,11 +16,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import app.download.ui.DownloadFragment;
@@ -40,18 +44,23 @@ public class InstagramPostTest {
     @After
     public void tearDown() {
         StandInWebServer.stop();
+        ShadowPausedAsyncTask.reset();
         DownloaderTestSupport.cleanUp();
     }
 
     /** Opens the Instagram screen from the home tile; its first tab is the downloader. */
     static DownloadFragment openDownloader() {
+        return (DownloadFragment) openScreen().get().adapter.getItem(0);
+    }
+
+    static ActivityController<Downloader_Instagram_Activity> openScreen() {
         Downloader_Main_Activity home = Robolectric.buildActivity(Downloader_Main_Activity.class).setup().get();
         home.findViewById(R.id.rvInsta).performClick();
-        Downloader_Instagram_Activity screen = Robolectric.buildActivity(Downloader_Instagram_Activity.class,
-                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup().get();
+        ActivityController<Downloader_Instagram_Activity> screen = Robolectric.buildActivity(Downloader_Instagram_Activity.class,
+                org.robolectric.Shadows.shadowOf(home).getNextStartedActivity()).setup();
         ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-        assertEquals(0, screen.viewPager.getCurrentItem());
-        return (DownloadFragment) screen.adapter.getItem(0);
+        assertEquals(0, screen.get().viewPager.getCurrentItem());
+        return screen;
     }
 
     static void submit(DownloadFragment downloader, String url) {
@@ -116,6 +125,22 @@ public class InstagramPostTest {
         File photo = new File(INSTA_SAVER, "e.jpg");
         DownloaderTestSupport.waitFor(() -> photo.length() == 7);
         assertEquals("photo-e", new String(Files.readAllBytes(photo.toPath())));
+    }
+
+    /** A download that the screen started is saved even when the screen closes, e.g. turned, before it runs. */
+    @Test
+    public void postStartedBeforeTheScreenClosesIsSaved() throws Exception {
+        web.put("/media/g.jpg", "image/jpeg", "photo-g");
+        web.put("/p/X5/", "application/json", "{\"items\":[{\"user\":{\"profile_pic_url\":\"\"},"
+                + "\"image_versions2\":{\"candidates\":[{\"url\":\"" + web.url("/media/g.jpg") + "\"}]}}]}");
+        ActivityController<Downloader_Instagram_Activity> screen = openScreen();
+        List<Runnable> downloads = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(downloads::add);
+        submit((DownloadFragment) screen.get().adapter.getItem(0), "http://www.instagram.com/p/X5/");
+        DownloaderTestSupport.waitFor(() -> !downloads.isEmpty());
+        screen.pause().stop().destroy();
+        downloads.get(0).run();
+        assertEquals("photo-g", new String(Files.readAllBytes(new File(INSTA_SAVER, "g.jpg").toPath())));
     }
 
     @Test
