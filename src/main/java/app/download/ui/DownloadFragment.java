@@ -1181,8 +1181,10 @@ public class DownloadFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // On the first resume currentUrl is still empty, and that empty value is passed on.
-        loadReel(currentUrl);
+        // Until a user's reel was asked for, currentUrl is empty and there is nothing to repeat.
+        if (!currentUrl.equals("")) {
+            loadReel(currentUrl);
+        }
         this.clipboard = (ClipboardManager) this.context.getSystemService(Context.CLIPBOARD_SERVICE);
         // A Handler() with no arguments uses the calling thread's looper, here the main thread.
         // The clipboard check runs 200 ms later.

@@ -1,6 +1,7 @@
 package com.daltenia.hide.photo.videolock.downloader.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,6 +85,8 @@ public class InstagramLoginStoriesTest {
         DownloaderTestSupport.waitFor(() -> downloader.storyAdapter != null);
         assertTrue(downloader.loginSwitch.isChecked());
         assertEquals("ds_user_id=U1; sessionid=S1", web.lastRequest("/api/v1/feed/reels_tray/").get("Cookie").get(0));
+        // No user's reel was asked for yet, so none is requested.
+        assertNull(web.lastRequest("/api/v1/users//full_detail_info/"));
 
         // A user's stories list, and a story downloads.
         assertTrue(laidOut(downloader.userList).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.RLStoryLayout).performClick());
