@@ -75,6 +75,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
     public boolean mIsShuufle;
     public ArrayList<Float> floatArrayList = new ArrayList<>();
     public SensorManager mSensorManager;
+    public SensorEventListener mFaceDownListener;
     public int mNewPosition;
     public boolean mIsOpened;
 
@@ -146,7 +147,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
             if (ISP) {
                 mNewPosition = sharedPreferences.getInt("selectedPos", 0);
                 mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
-                mSensorManager.registerListener(new SensorEventListener() {
+                mSensorManager.registerListener(mFaceDownListener = new SensorEventListener() {
                                                     public void onAccuracyChanged(Sensor paramSensor, int paramInt) {
                                                     }
 
@@ -229,6 +230,9 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
     }
 
     public void onDestroy() {
+        if (mSensorManager != null && mFaceDownListener != null) {
+            mSensorManager.unregisterListener(mFaceDownListener);
+        }
         super.onDestroy();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }

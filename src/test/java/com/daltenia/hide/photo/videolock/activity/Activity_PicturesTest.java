@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
@@ -32,6 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -301,6 +305,22 @@ public class Activity_PicturesTest {
         assertTrue(new File(EXT + "/Calculator/h2_a.jpg").exists());
         assertFalse(new File(PICTURES, HIDDEN_A).exists());
         assertEquals(-1, indexOf(HIDDEN_A));
+    }
+
+    @Test
+    public void closedViewerStopsListeningForFaceDown() throws IOException {
+        write(PICTURES + "/" + HIDDEN_A);
+        Activity_Pictures pictures = openPhotos();
+        PreferenceManager.getDefaultSharedPreferences(pictures).edit().putBoolean("faceDown", true).commit();
+        SensorManager sensors = (SensorManager) pictures.getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        int position = indexOf(HIDDEN_A);
+        shownList(pictures).performItemClick(row(shownList(pictures), position), position, position);
+        ActivityController<Activity_ViewImage> viewer = Robolectric.buildActivity(Activity_ViewImage.class, shadowOf(pictures).getNextStartedActivity()).setup();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+
+        viewer.pause().stop().destroy();
+        assertEquals(0, shadowOf(sensors).getListeners().size());
     }
 
     @Test
