@@ -430,6 +430,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                 is = new FileInputStream(from);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                copied = false;
             }
             try {
                 os = new FileOutputStream(to);
@@ -449,7 +450,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                 bytesToRead = 0;
             }
             long totalReaded = 0;
-            while (true) {
+            while (is != null) {
                 try {
                     read = is.read(data);
                 } catch (IOException e) {
@@ -478,7 +479,9 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                     os.flush();
                     os.close();
                 }
-                is.close();
+                if (is != null) {
+                    is.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 copied = false;

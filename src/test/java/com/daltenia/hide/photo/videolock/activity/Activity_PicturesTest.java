@@ -293,6 +293,20 @@ public class Activity_PicturesTest {
     }
 
     @Test
+    public void unhideFromViewerOfAPhotoGoneMeanwhileFinishesWithoutCrashing() throws IOException {
+        File hidden = write(PICTURES + "/" + HIDDEN_A);
+        Activity_Pictures pictures = openPhotos();
+        Activity_ViewImage viewer = openViewer(pictures, HIDDEN_A);
+        assertTrue(hidden.delete());
+
+        viewer.findViewById(R.id.unhide).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.btnok).performClick();
+        idle();
+
+        assertTrue(viewer.isFinishing());
+    }
+
+    @Test
     public void unhideFromListMenuToRestoreFolder() throws IOException {
         write(PICTURES + "/" + HIDDEN_A);
         Activity_Pictures pictures = openPhotos();
