@@ -505,6 +505,9 @@ public class ViewImageActivity extends BaseThemedActivity implements ViewPager.O
 
     @Override
     public void onDestroy() {
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(sensorListener);
+        }
         super.onDestroy();
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
