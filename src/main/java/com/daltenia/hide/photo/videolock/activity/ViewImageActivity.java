@@ -707,12 +707,14 @@ public class ViewImageActivity extends BaseThemedActivity implements ViewPager.O
             }
             // Fall back to copying and deleting when a plain rename is not possible
             if (!outFile2.renameTo(outFile)) {
+                boolean copied = true;
                 FileInputStream fileInputStream;
                 try {
                     fileInputStream = new FileInputStream(outFile2);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
                     fileInputStream = null;
+                    copied = false;
                 }
                 FileOutputStream fileOutputStream;
                 try {
@@ -720,34 +722,41 @@ public class ViewImageActivity extends BaseThemedActivity implements ViewPager.O
                 } catch (FileNotFoundException e2) {
                     e2.printStackTrace();
                     fileOutputStream = null;
+                    copied = false;
                 }
                 byte[] buffer = new byte[1024];
                 int length = 0;
                 long length2 = 0L;
                 try {
-                    length = fileInputStream.available();
+                    length = copied ? fileInputStream.available() : 0;
                 } catch (IOException e3) {
                     e3.printStackTrace();
                 }
                 while (true) {
                     int count;
                     try {
-                        count = fileInputStream.read(buffer);
+                        count = copied ? fileInputStream.read(buffer) : -1;
                     } catch (IOException e4) {
                         e4.printStackTrace();
-                        count = 0;
+                        count = -1;
+                        copied = false;
                     }
                     if (count == -1) {
                         try {
-                            fileOutputStream.flush();
-                            fileOutputStream.close();
-                            fileInputStream.close();
+                            if (fileOutputStream != null) {
+                                fileOutputStream.flush();
+                                fileOutputStream.close();
+                            }
+                            if (fileInputStream != null) {
+                                fileInputStream.close();
+                            }
                         } catch (IOException e5) {
                             e5.printStackTrace();
+                            copied = false;
                         }
                         // If File.delete reports failure, deletion is retried through
                         // AppConstants.deleteFile.
-                        if (!outFile2.delete()) {
+                        if (copied && !outFile2.delete()) {
                             AppConstants.deleteFile(outFile2);
                         }
                         if (type.length() > 2) {
@@ -763,6 +772,7 @@ public class ViewImageActivity extends BaseThemedActivity implements ViewPager.O
                         fileOutputStream.write(buffer, 0, count);
                     } catch (IOException e6) {
                         e6.printStackTrace();
+                        copied = false;
                     }
                 }
             }
