@@ -345,7 +345,8 @@ public class Activity_ImageAlbum extends ActivityBaseThemed implements AdapterVi
             {
                 String folder = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.BUCKET_DISPLAY_NAME));
                 String datapath = cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
-                //extract folder path
+                //extract folder path; a row whose path lacks its bucket name is skipped
+                if (datapath.lastIndexOf(folder+"/") < 0) continue;
                 String folderpaths =  datapath.substring(0,datapath.lastIndexOf(folder+"/"));
                 // Builds the folder path from the file path and bucket name. For example,
                 // "/storage/emulated/0/DCIM/Camera/a.jpg" with bucket "Camera" gives
@@ -358,7 +359,7 @@ public class Activity_ImageAlbum extends ActivityBaseThemed implements AdapterVi
                     File getCount = new File(folderpaths);
                     File[] allfiles = getCount.listFiles();
                     ArrayList<Integer> integerArrayList1 = new ArrayList<>();
-                    for (int i = 0; i < allfiles.length; i++) {
+                    for (int i = 0; allfiles != null && i < allfiles.length; i++) {
                         // Only these exact all-lowercase or all-uppercase extensions count, so a
                         // name like "x.Jpg" is left out of the count.
                         if (allfiles[i].getName().endsWith(".jpeg") || allfiles[i].getName().endsWith(".JPEG") || allfiles[i].getName().endsWith(".png") || allfiles[i].getName().endsWith(".PNG") || allfiles[i].getName().endsWith(".webp") || allfiles[i].getName().endsWith(".WEBP") || allfiles[i].getName().endsWith(".jpg") || allfiles[i].getName().endsWith(".JPG")) {

@@ -42,6 +42,7 @@ import java.io.File;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import app.constants.FileUtils;
@@ -175,6 +176,26 @@ public class Activity_PicturesTest {
         assertTrue(new File(PICTURES, HIDDEN_A).exists());
         assertFalse(GalleryForTests.has(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, photo.getPath()));
         assertTrue(indexOf(HIDDEN_A) >= 0);
+    }
+
+    /** A gallery row whose folder is gone, or whose path lacks its bucket name, leaves the albums after it listed. */
+    @Test
+    public void albumsAfterABadGalleryRowAreListed() throws IOException {
+        File gone = write(EXT + "/DCIM/h2gone/h2_b.png");
+        GalleryForTests.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, gone.getPath(), 1L);
+        gone.delete();
+        gone.getParentFile().delete();
+        GalleryForTests.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, EXT + "/DCIM/h2moved/h2_c.jpg", 2L);
+        GalleryForTests.rows.get(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()).get(1).put("bucket_display_name", "h2renamed");
+        GalleryForTests.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, CAMERA + "/h2_a.jpg", 3L);
+        Activity_Pictures pictures = openPhotos();
+        pictures.findViewById(R.id.hidepictures).performClick();
+        Activity_ImageAlbum album = Robolectric.buildActivity(Activity_ImageAlbum.class, shadowOf(pictures).getNextStartedActivity()).setup().get();
+        idle();
+        List<String> shown = new ArrayList<>();
+        album.imagesImageModels.forEach(entry -> shown.add(entry.title));
+        assertEquals(Arrays.asList(EXT + "/DCIM/h2gone/", CAMERA + "/"), shown);
+        assertEquals(Arrays.asList(0, 1), album.integerArrayList);
     }
 
     @Test
