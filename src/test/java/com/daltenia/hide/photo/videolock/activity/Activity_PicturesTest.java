@@ -198,6 +198,18 @@ public class Activity_PicturesTest {
         assertEquals(Arrays.asList(0, 1), album.integerArrayList);
     }
 
+    /** On a 480 px wide phone an album's tile is 120/720 of the width, as on wider phones. */
+    @Test
+    @Config(qualifiers = "w240dp-h640dp-xhdpi")
+    public void albumTileOnANarrowPhone() throws IOException {
+        GalleryForTests.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, CAMERA + "/h2_a.jpg", 1L);
+        Activity_Pictures pictures = openPhotos();
+        pictures.findViewById(R.id.hidepictures).performClick();
+        Activity_ImageAlbum album = Robolectric.buildActivity(Activity_ImageAlbum.class, shadowOf(pictures).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals(80, row(album.listView, 0).findViewById(R.id.imageButton).getWidth());
+    }
+
     @Test
     public void noPhotoTickedStaysOnGrid() throws IOException {
         write(CAMERA + "/h2_a.jpg");

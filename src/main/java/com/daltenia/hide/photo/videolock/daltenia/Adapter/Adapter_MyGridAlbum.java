@@ -65,11 +65,11 @@ public class Adapter_MyGridAlbum extends BaseAdapter {
             // (800*150/1280), and 1280 gives 150.
             this.mParams = new RelativeLayout.LayoutParams(((i2 * 150) / 1280), ((i2 * 150) / 1280));
         } else if (this.mWidth < 330) {
-            // The two narrow branches use the same 40/720 factor. A 320px width gives a 17px tile
-            // (320*40/720).
-            this.mParams = new RelativeLayout.LayoutParams(((i * 40) / 720), ((i * 40) / 720));
+            // The two narrow branches use the wide branch's 120/720 factor. A 320px width gives a
+            // 53px tile (320*120/720).
+            this.mParams = new RelativeLayout.LayoutParams(((i * 120) / 720), ((i * 120) / 720));
         } else if (this.mWidth < 490) {
-            this.mParams = new RelativeLayout.LayoutParams(((i * 40) / 720), ((i * 40) / 720));
+            this.mParams = new RelativeLayout.LayoutParams(((i * 120) / 720), ((i * 120) / 720));
         } else {
             // A 1080px width gives a 180px tile (1080*120/720).
             this.mParams = new RelativeLayout.LayoutParams(((i * 120) / 720), ((i * 120) / 720));
