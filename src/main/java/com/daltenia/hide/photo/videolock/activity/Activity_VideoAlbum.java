@@ -344,12 +344,11 @@ public class Activity_VideoAlbum extends ActivityBaseThemed implements AdapterVi
 
                 String parentPath = StringUtils.substringBeforeLast(absolutePathOfImage, "/");
                 File f = new File(parentPath);
-                // listFiles returns null if the directory can't be read. The loop then throws, and
-                // doInBackground reports it through the error runnable.
+                // listFiles returns null if the directory can't be read. Such a folder counts 0.
                 File[] files = f.listFiles();
                 ArrayList<Integer> integerArrayList = new ArrayList<>();
 
-                for (int x = 0; x < files.length; x++) {
+                for (int x = 0; files != null && x < files.length; x++) {
                     // Suffix matching is case-sensitive and limited to these spellings. For
                     // example, a folder holding clip.mp4, b.mkv and note.txt counts 2, and x.MP4
                     // would not count.

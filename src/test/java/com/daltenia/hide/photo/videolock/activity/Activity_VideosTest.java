@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowSensor;
 
 import java.io.File;
+import java.util.Arrays;
 
 import app.constants.FileUtils;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -240,6 +241,20 @@ public class Activity_VideosTest {
         assertEquals(2, ((GridView) photos.findViewById(R.id.gvimg)).getAdapter().getCount());
         assertTrue(photos.findViewById(R.id.GetSelected).performClick());
         assertFalse(photos.isFinishing());
+    }
+
+    /** A gallery video whose folder is gone leaves the albums after it listed. */
+    @Test
+    public void albumsAfterAVideoWhoseFolderIsGoneAreListed() throws Exception {
+        File gone = GalleryForTests.file("/storage/emulated/0/DCIM/H3Gone/g.mp4", new byte[]{1});
+        GalleryForTests.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, gone.getPath(), 2000L);
+        gone.delete();
+        gone.getParentFile().delete();
+        GalleryForTests.add(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, CLIP, 1000L);
+        Activity_VideoAlbum album = Robolectric.buildActivity(Activity_VideoAlbum.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("/storage/emulated/0/DCIM/H3Test", album.imagesImageModels.get(1).title);
+        assertEquals(Arrays.asList(0, 1), album.integerArrayList);
     }
 
     @Test
