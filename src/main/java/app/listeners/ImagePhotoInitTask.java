@@ -30,7 +30,7 @@ public final class ImagePhotoInitTask implements Runnable {
             if (faceDown) {
                 activity.mNewPosition = activity.sharedPreferences.getInt("selectedPos", 0);
                 activity.manager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-                activity.manager.registerListener(new ImagePhotoSensorListener(activity), activity.manager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0), SensorManager.SENSOR_DELAY_NORMAL);
+                activity.manager.registerListener(activity.sensorListener = new ImagePhotoSensorListener(activity), activity.manager.getSensorList(Sensor.TYPE_ACCELEROMETER).get(0), SensorManager.SENSOR_DELAY_NORMAL);
             }
         } catch (Exception ignored) {
         }

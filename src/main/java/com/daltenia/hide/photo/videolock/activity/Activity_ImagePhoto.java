@@ -52,6 +52,7 @@ public class Activity_ImagePhoto extends ActivityBaseThemed implements ListenerG
     public int mNewPosition;
     public boolean mIsOpened;
     public SensorManager manager;
+    public ImagePhotoSensorListener sensorListener;
     public final ArrayList<LabeledEntry> imageModels = new ArrayList<>();
 
     public Adapter_MyGridImage myGridImageAdapter;
@@ -119,6 +120,9 @@ public void InitById() {
 
     public void onDestroy() {
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (manager != null && sensorListener != null) {
+            manager.unregisterListener(sensorListener);
+        }
         super.onDestroy();
     }
     public class getPhotos extends AsyncTask<String, String, String> {

@@ -211,6 +211,20 @@ public class Activity_PicturesTest {
     }
 
     @Test
+    public void closedPhotoPickerStopsListeningForFaceDown() throws IOException {
+        write(CAMERA + "/h2_a.jpg");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("faceDown", true).commit();
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        ActivityController<Activity_ImagePhoto> photos = Robolectric.buildActivity(Activity_ImagePhoto.class, new Intent().putExtra("albumName", CAMERA + "/")).setup();
+        idle();
+        assertEquals(1, shadowOf(sensors).getListeners().size());
+
+        photos.pause().stop().destroy();
+        assertEquals(0, shadowOf(sensors).getListeners().size());
+    }
+
+    @Test
     public void noPhotoTickedStaysOnGrid() throws IOException {
         write(CAMERA + "/h2_a.jpg");
         Intent intent = new Intent().putExtra("albumName", CAMERA + "/");
