@@ -1066,6 +1066,7 @@ public class Activity_Pictures extends ActivityBaseThemed implements AdapterView
                 in = new FileInputStream(from);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                return;
             }
             OutputStream out = null;
             boolean copied = true;

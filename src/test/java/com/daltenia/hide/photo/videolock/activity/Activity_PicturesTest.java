@@ -369,6 +369,18 @@ public class Activity_PicturesTest {
     }
 
     @Test
+    public void unhideFromListMenuOfAPhotoGoneMeanwhileEnds() throws IOException {
+        File hidden = write(PICTURES + "/" + HIDDEN_A);
+        Activity_Pictures pictures = openPhotos();
+        assertTrue(hidden.delete());
+        row(pictures.pictureslist, indexOf(HIDDEN_A)).findViewById(R.id.popup).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.item_img_restore).performClick();
+        idle();
+
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void closedViewerStopsListeningForFaceDown() throws IOException {
         write(PICTURES + "/" + HIDDEN_A);
         Activity_Pictures pictures = openPhotos();
