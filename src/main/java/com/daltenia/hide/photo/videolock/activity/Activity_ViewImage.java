@@ -430,7 +430,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                 is = new FileInputStream(from);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
-                copied = false;
+                return;
             }
             try {
                 os = new FileOutputStream(to);
@@ -450,7 +450,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                 bytesToRead = 0;
             }
             long totalReaded = 0;
-            while (is != null) {
+            while (true) {
                 try {
                     read = is.read(data);
                 } catch (IOException e) {
@@ -479,9 +479,7 @@ public class Activity_ViewImage extends ActivityBaseThemed implements ViewPager.
                     os.flush();
                     os.close();
                 }
-                if (is != null) {
-                    is.close();
-                }
+                is.close();
             } catch (IOException e) {
                 e.printStackTrace();
                 copied = false;
