@@ -128,12 +128,32 @@ public class Activity_PicturesTest {
     }
 
     static Activity_ViewImage openViewer(Activity_Pictures pictures, String value) {
+        return viewerScreen(pictures, value).get();
+    }
+
+    static ActivityController<Activity_ViewImage> viewerScreen(Activity_Pictures pictures, String value) {
         int position = indexOf(value);
         AbsListView list = shownList(pictures);
         list.performItemClick(row(list, position), position, position);
         Intent intent = shadowOf(pictures).getNextStartedActivity();
         assertEquals(Activity_ViewImage.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(Activity_ViewImage.class, intent).setup().get();
+        return Robolectric.buildActivity(Activity_ViewImage.class, intent).setup();
+    }
+
+    /** The photos screen's "hide pictures" opens the gallery's album list. */
+    static Activity_ImageAlbum openAlbums(Activity_Pictures pictures) {
+        pictures.findViewById(R.id.hidepictures).performClick();
+        Activity_ImageAlbum album = Robolectric.buildActivity(Activity_ImageAlbum.class, shadowOf(pictures).getNextStartedActivity()).setup().get();
+        idle();
+        return album;
+    }
+
+    /** Turns the face-down setting on, on a device with an accelerometer. */
+    static SensorManager faceDownOn() {
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("faceDown", true).commit();
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        return sensors;
     }
 
     @Test
@@ -188,10 +208,7 @@ public class Activity_PicturesTest {
         GalleryForTests.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, EXT + "/DCIM/h2moved/h2_c.jpg", 2L);
         GalleryForTests.rows.get(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString()).get(1).put("bucket_display_name", "h2renamed");
         GalleryForTests.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, CAMERA + "/h2_a.jpg", 3L);
-        Activity_Pictures pictures = openPhotos();
-        pictures.findViewById(R.id.hidepictures).performClick();
-        Activity_ImageAlbum album = Robolectric.buildActivity(Activity_ImageAlbum.class, shadowOf(pictures).getNextStartedActivity()).setup().get();
-        idle();
+        Activity_ImageAlbum album = openAlbums(openPhotos());
         List<String> shown = new ArrayList<>();
         album.imagesImageModels.forEach(entry -> shown.add(entry.title));
         assertEquals(Arrays.asList(EXT + "/DCIM/h2gone/", CAMERA + "/"), shown);
@@ -203,19 +220,14 @@ public class Activity_PicturesTest {
     @Config(qualifiers = "w240dp-h640dp-xhdpi")
     public void albumTileOnANarrowPhone() throws IOException {
         GalleryForTests.add(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, CAMERA + "/h2_a.jpg", 1L);
-        Activity_Pictures pictures = openPhotos();
-        pictures.findViewById(R.id.hidepictures).performClick();
-        Activity_ImageAlbum album = Robolectric.buildActivity(Activity_ImageAlbum.class, shadowOf(pictures).getNextStartedActivity()).setup().get();
-        idle();
+        Activity_ImageAlbum album = openAlbums(openPhotos());
         assertEquals(80, row(album.listView, 0).findViewById(R.id.imageButton).getWidth());
     }
 
     @Test
     public void closedPhotoPickerStopsListeningForFaceDown() throws IOException {
         write(CAMERA + "/h2_a.jpg");
-        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("faceDown", true).commit();
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        SensorManager sensors = faceDownOn();
         ActivityController<Activity_ImagePhoto> photos = Robolectric.buildActivity(Activity_ImagePhoto.class, new Intent().putExtra("albumName", CAMERA + "/")).setup();
         idle();
         assertEquals(1, shadowOf(sensors).getListeners().size());
@@ -384,12 +396,8 @@ public class Activity_PicturesTest {
     public void closedViewerStopsListeningForFaceDown() throws IOException {
         write(PICTURES + "/" + HIDDEN_A);
         Activity_Pictures pictures = openPhotos();
-        PreferenceManager.getDefaultSharedPreferences(pictures).edit().putBoolean("faceDown", true).commit();
-        SensorManager sensors = (SensorManager) pictures.getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
-        int position = indexOf(HIDDEN_A);
-        shownList(pictures).performItemClick(row(shownList(pictures), position), position, position);
-        ActivityController<Activity_ViewImage> viewer = Robolectric.buildActivity(Activity_ViewImage.class, shadowOf(pictures).getNextStartedActivity()).setup();
+        SensorManager sensors = faceDownOn();
+        ActivityController<Activity_ViewImage> viewer = viewerScreen(pictures, HIDDEN_A);
         assertEquals(1, shadowOf(sensors).getListeners().size());
 
         viewer.pause().stop().destroy();
